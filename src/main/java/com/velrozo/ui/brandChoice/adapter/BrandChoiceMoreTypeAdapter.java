@@ -1,0 +1,43 @@
+package com.velrozo.ui.brandChoice.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belrovio.image.ImageLoader;
+import com.belrovio.util.StringUtils;
+import com.belrovio.widget.RecyclerViewBaseAdapter;
+import com.belrovio.widget.ViewHolder;
+import com.velrozo.R;
+import com.velrozo.entity.brandChoice.BrandChoiceTypeEntity;
+import com.velrozo.manager.PageManager;
+
+import java.util.List;
+
+/**
+ * 更多品牌里面的列表
+ */
+
+public class BrandChoiceMoreTypeAdapter extends RecyclerViewBaseAdapter<BrandChoiceTypeEntity.BrandChoiceTypeInfo> {
+
+    /**
+     * Same item fields as the header adapter, but there is no "more" tile. Every entry opens its
+     * brand detail page.
+     */
+    public BrandChoiceMoreTypeAdapter(Context context, List<BrandChoiceTypeEntity.BrandChoiceTypeInfo> list) {
+        super(context, R.layout.item_brand_choice_more_type, list);
+    }
+
+    @Override
+    public void bindData(ViewHolder holder, BrandChoiceTypeEntity.BrandChoiceTypeInfo entity) {
+        ImageLoader.loadImage(context, (ImageView) holder.getViewById(R.id.brand_choice_icon), StringUtils.safeString(entity.getInside_logo()));
+        holder.setTextById(R.id.brand_choice_tittle, StringUtils.safeString(entity.getFq_brand_name()));
+        holder.setItemClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PageManager.startBrandDetail(context, entity.getId());
+            }
+        });
+    }
+
+}

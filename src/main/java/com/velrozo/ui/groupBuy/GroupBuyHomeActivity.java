@@ -1,0 +1,59 @@
+package com.velrozo.ui.groupBuy;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.velrozo.R;
+import com.velrozo.manager.StatisticsManager;
+import com.velrozo.ui.BaseActivity;
+
+/**
+ * Routed by path string, so callers reach this screen through the router rather than by class
+ * name.
+ */
+@Route(path = "/android/MeituanGroupBuyPage")
+public class GroupBuyHomeActivity extends BaseActivity {
+    private final static String TAG = "GroupBuyHomeActivity";
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home_group_buy;
+    }
+
+    @Override
+    protected void initView() {
+        // Applies the activity style before the content fragment is added.
+        selectGroupBuyTab();
+
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        // Added rather than replaced, so this runs only once per initView call.
+        transaction.add(R.id.fl_content, GroupBuyHomeFragment.newInstance(1));
+        transaction.commit();
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    private void selectGroupBuyTab() {
+        setActivityStyle(3);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Paired with the onPause call below so the statistics session for this screen opens and
+        // closes under the same TAG.
+        StatisticsManager.onResume(mContext, TAG);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatisticsManager.onPause(mContext, TAG);
+    }
+}
