@@ -22,14 +22,14 @@ public class ZipUtils {
             return null;
         }
         ZipParameters parameters = new ZipParameters();
-        parameters.a(8);
-        parameters.c(5);
+        parameters.setCompressionMethod(8);
+        parameters.setCompressionLevel(5);
         // Encryption is turned on only for a non-empty password; otherwise the archive is written
         // without it.
         if (!TextUtils.isEmpty(zipPassword)) {
-            parameters.a(true);
-            parameters.b(0);
-            parameters.a(zipPassword);
+            parameters.setEncryptFiles(true);
+            parameters.setEncryptionMethod(0);
+            parameters.setPassword(zipPassword);
         }
         ArrayList<File> list = new ArrayList<>();
         for (int i = 0; i < srcFiles.length; i++) {
@@ -41,8 +41,8 @@ public class ZipUtils {
             // Writes to the path given by resFileString; the returned File is what the zip object
             // reports for that path.
             ZipFile zipFile = new ZipFile(resFileString);
-            zipFile.b(list, parameters);
-            return zipFile.i();
+            zipFile.addFiles(list, parameters);
+            return zipFile.getFile();
         } catch (ZipException e) {
             e.printStackTrace();
             return null;
@@ -55,17 +55,17 @@ public class ZipUtils {
             return null;
         }
         ZipParameters parameters = new ZipParameters();
-        parameters.a(8);
-        parameters.c(5);
+        parameters.setCompressionMethod(8);
+        parameters.setCompressionLevel(5);
         if (!TextUtils.isEmpty(zipPassword)) {
-            parameters.a(true);
-            parameters.b(0);
-            parameters.a(zipPassword);
+            parameters.setEncryptFiles(true);
+            parameters.setEncryptionMethod(0);
+            parameters.setPassword(zipPassword);
         }
         try {
             ZipFile zipFile = new ZipFile(resFileString);
-            zipFile.c(srcFile, parameters);
-            return zipFile.i();
+            zipFile.addFile(srcFile, parameters);
+            return zipFile.getFile();
         } catch (ZipException e) {
             e.printStackTrace();
             return null;
@@ -78,17 +78,17 @@ public class ZipUtils {
             return null;
         }
         ZipParameters parameters = new ZipParameters();
-        parameters.a(8);
-        parameters.c(5);
+        parameters.setCompressionMethod(8);
+        parameters.setCompressionLevel(5);
         if (!TextUtils.isEmpty(zipPassword)) {
-            parameters.a(true);
-            parameters.b(0);
-            parameters.a(zipPassword);
+            parameters.setEncryptFiles(true);
+            parameters.setEncryptionMethod(0);
+            parameters.setPassword(zipPassword);
         }
         try {
             ZipFile zipFile = new ZipFile(resFileString);
-            zipFile.b(srcPath, parameters);
-            return zipFile.i();
+            zipFile.addFolder(srcPath, parameters);
+            return zipFile.getFile();
         } catch (ZipException e) {
             e.printStackTrace();
             return null;
@@ -106,12 +106,12 @@ public class ZipUtils {
             // The password is set only when the archive reports itself as encrypted and a
             // non-empty password is given; an encrypted archive with no password fails during
             // extraction.
-            if (zipFile.b()) {
+            if (zipFile.isEncrypted()) {
                 if (password != null && !password.isEmpty()) {
-                    zipFile.b(password);
+                    zipFile.setPassword(password);
                 }
             }
-            zipFile.a(targetPath);
+            zipFile.extractAll(targetPath);
             b = true;
         } catch (Exception e) {
             e.printStackTrace();
