@@ -1299,7 +1299,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                     public void onLogin() {
                         // The target page opens directly only once the check flag is set;
                         // otherwise it opens after a successful check.
-                        if (AppConstants.IS_BEI_AN_CHECKED) {
+                        if (AppConstants.noNeedBeian) {
                             PageManager.openElemaPage(mContext);
                         } else {
                             CheckBeiAnUtils.getInstance().checkBeiAn(mContext, new CheckBeiAnUtils.BeiAnListener() {

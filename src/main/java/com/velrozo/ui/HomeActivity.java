@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity {
     protected void initView() {
         // Style 3 is the default here. onPageSelected switches to 4 for some fragments and back to
         // 3 for the rest.
-        setPageStyle(3);
+        setStatusBarStyle(3);
 
         setPageFlag(false);
         // Registered before any work that could post events, and unregistered in onDestroy. A
@@ -410,9 +410,9 @@ public class HomeActivity extends BaseActivity {
     public void onPageSelected(int position) {
         // Fragment types listed here use page style 4; all others use 3.
         if (fragments.get(position) instanceof DouQuanPageFragment || fragments.get(position) instanceof HomeHotListFragment2) {
-            setPageStyle(4);
+            setStatusBarStyle(4);
         } else {
-            setPageStyle(3);
+            setStatusBarStyle(3);
         }
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.belrovio.base.BaseAbActivity;
+import com.velrozo.ui.BaseActivity;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.manager.DialogManager;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
@@ -217,16 +217,16 @@ public class CommodityJumpUtils {
 
     //---------------------------------------公共方法-------------------------------------------------
     public void showLoading() {
-        // Only a BaseAbActivity context can show the loading dialog; other contexts skip it
+        // Only a BaseActivity context can show the loading dialog; other contexts skip it
         // silently.
-        if (context != null && context instanceof BaseAbActivity) {
-            ((BaseAbActivity) context).showLoadingDialog(true);
+        if (context != null && context instanceof BaseActivity) {
+            ((BaseActivity) context).showProgressDialog();
         }
     }
 
     public void hideLoading() {
-        if (context != null && context instanceof BaseAbActivity) {
-            ((BaseAbActivity) context).dismissLoadingDialog();
+        if (context != null && context instanceof BaseActivity) {
+            ((BaseActivity) context).dismissProgressDialog();
         }
     }
 

@@ -40,7 +40,7 @@ public class GroupBuyHomeActivity extends BaseActivity {
     }
 
     private void selectGroupBuyTab() {
-        setActivityStyle(3);
+        setStatusBarStyle(3);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class IntegralActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setStatusBar(4);
+        setStatusBarStyle(4);
 
         // The fragment is added with argument 1, and it fills the fl_content container.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content, HomeIntegralFragment.newInstance(1)).commit();

@@ -104,7 +104,7 @@ public class IntegralCommodityDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setStatusBar(3);
+        setStatusBarStyle(3);
 
         // Extras that are missing come back null, or 0 for source, so every extra may be absent.
         source = getIntent().getIntExtra(EXTRA_KEY_SOURCE, 0);

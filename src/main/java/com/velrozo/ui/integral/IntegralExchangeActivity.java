@@ -54,7 +54,7 @@ public class IntegralExchangeActivity extends BaseActivity {
             protected RecyclerView.LayoutManager getLayoutManager() {
                 // Two items per row; the skeleton layout below is shown in the same grid while
                 // loading.
-                return new GridLayoutManager(IntegralExchangeActivity.this.context, 2);
+                return new GridLayoutManager(IntegralExchangeActivity.this.mContext, 2);
             }
 
             @Override
@@ -62,9 +62,9 @@ public class IntegralExchangeActivity extends BaseActivity {
                 super.beforeInit();
                 // Only horizontal padding is added, giving 10dp on each side of the grid.
                 recyclerView.setPadding(
-                        CommonUtils.dpToPx(IntegralExchangeActivity.this.context, 10.0F),
+                        CommonUtils.dpToPx(IntegralExchangeActivity.this.mContext, 10.0F),
                         0,
-                        CommonUtils.dpToPx(IntegralExchangeActivity.this.context, 10.0F),
+                        CommonUtils.dpToPx(IntegralExchangeActivity.this.mContext, 10.0F),
                         0);
             }
 
@@ -85,7 +85,7 @@ public class IntegralExchangeActivity extends BaseActivity {
                 // The shared-element transition on the item image needs API 21; older devices open
                 // the detail page without it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Intent intent = new Intent(IntegralExchangeActivity.this.context, IntegralCommodityDetailActivity.class);
+                    Intent intent = new Intent(IntegralExchangeActivity.this.mContext, IntegralCommodityDetailActivity.class);
                     // Key names must match what IntegralCommodityDetailActivity reads; source 0
                     // marks an open from this list.
                     intent.putExtra("COMMONDITY_BEAN", bean);
@@ -95,7 +95,7 @@ public class IntegralExchangeActivity extends BaseActivity {
                             v.findViewById(R.id.iv_img),
                             "exchange_img").toBundle());
                 } else {
-                    PageManager.startIntegralCommodityDetail(IntegralExchangeActivity.this.context, bean);
+                    PageManager.startIntegralCommodityDetail(IntegralExchangeActivity.this.mContext, bean);
                 }
             }
 

@@ -54,12 +54,12 @@ public class IntegralFeatureActivity extends BaseActivity {
             @Override
             protected void beforeInit() {
                 // super.beforeInit() is not called here, only the grid decoration is added.
-                recyclerView.addItemDecoration(new HomeIntegralItemDecoration(IntegralFeatureActivity.this.context, false));
+                recyclerView.addItemDecoration(new HomeIntegralItemDecoration(IntegralFeatureActivity.this.mContext, false));
             }
 
             @Override
             protected RecyclerView.LayoutManager getLayoutManager() {
-                return new GridLayoutManager(IntegralFeatureActivity.this.context, 2);
+                return new GridLayoutManager(IntegralFeatureActivity.this.mContext, 2);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class IntegralFeatureActivity extends BaseActivity {
                 CommodityInfoBean bean = (CommodityInfoBean) adapter.getItem(position);
                 // A null item is ignored so a click on a position with no bean opens nothing.
                 if (bean != null) {
-                    PageManager.startCommodityDetail(IntegralFeatureActivity.this.context, bean);
+                    PageManager.startCommodityDetail(IntegralFeatureActivity.this.mContext, bean);
                 }
             }
 

@@ -76,7 +76,7 @@ public class MineUpgradeActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Status bar mode 4 goes with the dark title bar set up below.
-        setStatusBar(4);
+        setStatusBarStyle(4);
 
         mytitlebar.setFinishActivity(this);
         mytitlebar.setTitle("升级");

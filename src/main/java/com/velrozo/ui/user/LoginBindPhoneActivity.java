@@ -26,7 +26,7 @@ import com.velrozo.entity.comm.CountryEntity;
 import com.velrozo.entity.user.SmsCodeEntity;
 import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
-import com.velrozo.ui.mine.activity.BlackTitleBaseActivity;
+import com.velrozo.ui.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen that ties a phone number to a login started elsewhere; the string under WX_INFO is passed
  * through unchanged to the phone login and invite-code requests.
  */
-public class LoginBindPhoneActivity extends BlackTitleBaseActivity {
+public class LoginBindPhoneActivity extends BaseActivity {
     public static final String WX_INFO = "wx_info";
 
     @BindView(R.id.phone_login_choose_country_code)
@@ -58,7 +58,7 @@ public class LoginBindPhoneActivity extends BlackTitleBaseActivity {
 
     @Override
     protected void initView() {
-        setStatusBarMode(1);
+        setStatusBarStyle(1);
         initTitleBar("绑定手机号");
         // May be null when the extra is absent, replacing the empty default; bindPhone forwards
         // whatever is stored here.

@@ -52,7 +52,7 @@ public class LoginByPhoneActivity extends BaseActivity implements LoginByCaptcha
 
     @Override
     protected void initView() {
-        changeStatusBarTextColor(1);
+        setStatusBarStyle(1);
         titleBar.setFinishActivity(this);
         titleBar.setLeftImgRes(R.drawable.ic_back);
         titleBar.setAction("密码登录", new View.OnClickListener() {

@@ -65,9 +65,9 @@ public class ElemaActivity extends BaseActivity {
     protected void initView() {
         // A location counts as present only when both cached coordinates are non-zero; 0.0 is
         // treated as "no fix".
-        initStatusBar(1);
+        setStatusBarStyle(1);
         // 判断位置信息缓存是否存在，存在则直接请求店铺分类
-        if (CommonConstants.MeituanLocation.cachedLatitude != 0.0 && CommonConstants.MeituanLocation.cachedLongitude != 0.0) {
+        if (CommonConstants.MeituanLocation.latitude != 0.0 && CommonConstants.MeituanLocation.longitude != 0.0) {
             // 有位置缓存信息
 
 
@@ -99,8 +99,6 @@ public class ElemaActivity extends BaseActivity {
                     loadShopTypes();
 
                 } else {
-                    // This fallback checks latitude/longitude, the fields saveLocation writes, not
-                    // the cached* fields checked in initView.
                     if (CommonConstants.MeituanLocation.latitude != 0.0 && CommonConstants.MeituanLocation.longitude != 0.0) {
                         // 如果有上一次位置缓存，即使这次没成功获取，也用上一次的
 

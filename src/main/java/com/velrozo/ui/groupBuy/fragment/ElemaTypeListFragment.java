@@ -168,7 +168,7 @@ public class ElemaTypeListFragment extends BasePageFragment{
         }
 
         // Fixed page size of 10, using the shared current coordinates at call time.
-        RequestManager.elemaShopList("", material_id, request_id, CommonConstants.MeituanLocation.currentLongitude, CommonConstants.MeituanLocation.currentLatitude, pageNum, 10, new SimpleHttpCallback<ElemaShopEntity>(mContext) {
+        RequestManager.elemaShopList("", material_id, request_id, CommonConstants.MeituanLocation.longitude, CommonConstants.MeituanLocation.latitude, pageNum, 10, new SimpleHttpCallback<ElemaShopEntity>(mContext) {
             @Override
             public void success(ElemaShopEntity bean) {
                 super.success(bean);

@@ -113,7 +113,7 @@ public class ElemaTypeListFragment_home extends BasePageFragment {
         } else {
             // Without permission, a zero latitude or longitude means no usable stored position, so
             // the permission prompt is shown.
-            if (CommonConstants.MeituanLocation.currentLatitude == 0 || CommonConstants.MeituanLocation.currentLongitude == 0) {//定位无权限
+            if (CommonConstants.MeituanLocation.latitude == 0 || CommonConstants.MeituanLocation.longitude == 0) {//定位无权限
                 showNoPermissionLayout();
             } else {//定位成功 只是权限没开
                 // A stored nonzero position is reused without asking for permission.
@@ -155,18 +155,14 @@ public class ElemaTypeListFragment_home extends BasePageFragment {
         });
     }
 
-    /**
-     * Stores the fix in shared location state; it writes the located coordinates, not the current
-     * ones the request reads.
-     */
     private void getLocationInfo(double longitude, double latitude, String country, String province, String city) {
         CommonConstants.MeituanLocation.country = country;
 
         CommonConstants.MeituanLocation.province = province;
         CommonConstants.MeituanLocation.cityId = MeituanUtils.findCityId(mContext, country, province);
         CommonConstants.MeituanLocation.city = city;
-        CommonConstants.MeituanLocation.locatedLongitude = longitude;
-        CommonConstants.MeituanLocation.locatedLatitude = latitude;
+        CommonConstants.MeituanLocation.longitude = longitude;
+        CommonConstants.MeituanLocation.latitude = latitude;
 
 
     }
@@ -174,7 +170,7 @@ public class ElemaTypeListFragment_home extends BasePageFragment {
     private void requestDatas() {
 
         // Always page 1 with 3 items, so every call replaces the previous results.
-        RequestManager.elemaShopList("", material_id, request_id, CommonConstants.MeituanLocation.currentLongitude, CommonConstants.MeituanLocation.currentLatitude, 1, 3, new SimpleHttpCallback<ElemaShopEntity>(mContext) {
+        RequestManager.elemaShopList("", material_id, request_id, CommonConstants.MeituanLocation.longitude, CommonConstants.MeituanLocation.latitude, 1, 3, new SimpleHttpCallback<ElemaShopEntity>(mContext) {
             @Override
             public void success(ElemaShopEntity bean) {
                 super.success(bean);

@@ -91,7 +91,7 @@ public class EditorsRecommendDetailsActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Shows the skeleton before any data arrives; it is hidden 500 ms after a successful load.
-        setStatusBarMode(3);
+        setStatusBarStyle(3);
         showSkeleton();
         articleId = getIntent().getStringExtra(EXTRA_ARTICLE_ID);
         articleTitle = getIntent().getStringExtra(EXTRA_ARTICLE_TITLE);

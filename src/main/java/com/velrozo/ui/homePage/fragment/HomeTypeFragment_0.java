@@ -734,7 +734,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     public void onLogin() {
                         // Opening this page needs a logged in user. Unless the check is skipped by
                         // the flag, the user must also pass the filing check.
-                        if (AppConstants.SKIP_BEI_AN_CHECK) {
+                        if (AppConstants.noNeedBeian) {
                             PageManager.goElemaPage(mContext);
                         } else {
                             CheckBeiAnUtils.getInstance().check(mContext

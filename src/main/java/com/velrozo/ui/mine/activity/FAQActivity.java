@@ -34,7 +34,7 @@ public class FAQActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setStatusBar(1);
+        setStatusBarStyle(1);
         mytitlebar.setFinishActivity(this);
         mytitlebar.setTitle("常见问题");
     }

@@ -59,7 +59,7 @@ public class PersonalShopActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        setStatusBar(3);
+        setStatusBarStyle(3);
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override

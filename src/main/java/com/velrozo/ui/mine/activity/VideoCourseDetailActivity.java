@@ -27,7 +27,7 @@ public class VideoCourseDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setStatusBar(4);
+        setStatusBarStyle(4);
 
         // setShowType is static, so this display type applies to the whole player library, not
         // just this screen.

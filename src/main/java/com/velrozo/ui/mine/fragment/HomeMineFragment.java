@@ -452,7 +452,7 @@ public class HomeMineFragment extends BasePageFragment {
     }
 
     private void refreshUserInfo() {
-        RequestManager.userInfo(new SimpleHttpCallback<UserEntity>(MyApplication.getAppContext()) {
+        RequestManager.userInfo(new SimpleHttpCallback<UserEntity>(MyApplication.getInstance()) {
             @Override
             public void onSuccess(UserEntity userEntity) {
                 super.onSuccess(userEntity);

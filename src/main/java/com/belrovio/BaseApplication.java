@@ -1,0 +1,21 @@
+package com.belrovio;
+
+import android.app.Application;
+
+/**
+ * 基础模块的 Application，持有全局实例
+ */
+public class BaseApplication extends Application {
+
+    private static BaseApplication instance;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
