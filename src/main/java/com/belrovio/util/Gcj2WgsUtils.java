@@ -74,4 +74,42 @@ public class Gcj2WgsUtils {
         ret += (160.0 * sin(y / 12.0 * PI) + 320 * sin(y * PI / 30.0)) * 2.0 / 3.0;
         return ret;
     }
+
+    /**
+     * BD-09 (Baidu) to GCJ-02.
+     */
+    public static Gps bd09ToGcj02(double latitude, double longitude) {
+        double xPi = PI * 3000.0 / 180.0;
+        double x = longitude - 0.0065;
+        double y = latitude - 0.006;
+        double z = sqrt(x * x + y * y) - 0.00002 * sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * cos(x * xPi);
+        return new Gps(z * sin(theta), z * cos(theta));
+    }
+
+    /**
+     * BD-09 (Baidu) to WGS-84 (GPS), through GCJ-02.
+     */
+    public static Gps bd09ToGps84(double latitude, double longitude) {
+        Gps gcj = bd09ToGcj02(latitude, longitude);
+        return new Gps(wgsLatitude(gcj.getLatitude(), gcj.getLongitude()), wgsLongitude(gcj.getLatitude(), gcj.getLongitude()));
+    }
+
+    public static class Gps {
+        private final double latitude;
+        private final double longitude;
+
+        public Gps(double latitude, double longitude) {
+            this.latitude = latitude;
+            this.longitude = longitude;
+        }
+
+        public double getLatitude() {
+            return latitude;
+        }
+
+        public double getLongitude() {
+            return longitude;
+        }
+    }
 }
