@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belrovio.R;
 import com.belrovio.entity.common.ImageEntity;
 import com.belrovio.image.ImageLoader;
+import com.belrovio.util.CommonUtils;
 import com.belrovio.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -378,10 +379,10 @@ public class ShipImageViewPager2 extends LinearLayout {
                     // In a non-default display mode each image is 20 dp narrower than the screen,
                     // with 10 dp side padding and a bottom padding of two fifths of that.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
-                                (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 20), LayoutParams.MATCH_PARENT);
+                                (ScreenUtils.getScreenWidth(mContext) - CommonUtils.dp2px(mContext, 20), LayoutParams.MATCH_PARENT);
 
 
-                    int rightLeftMargin = ScreenUtils.dp2px(mContext, 10);
+                    int rightLeftMargin = CommonUtils.dp2px(mContext, 10);
                     imageView.setPadding(rightLeftMargin, 0, rightLeftMargin, rightLeftMargin * 2 / 5);
                     imageView.setLayoutParams(params);
                 }

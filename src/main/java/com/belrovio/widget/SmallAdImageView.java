@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.belrovio.util.ScreenUtils;
+import com.belrovio.util.CommonUtils;
 
 /**
  * Image that slides 60 dp sideways off position and back, for example to tuck away a small ad.
@@ -45,7 +45,7 @@ public class SmallAdImageView extends AppCompatImageView {
      * The animators exist only after this call; until then showAnim does nothing.
      */
     public void initAd() {
-        this.slideOffsetPx = ScreenUtils.dp2px(getContext(), 60);
+        this.slideOffsetPx = CommonUtils.dp2px(getContext(), 60);
 
         slideOutAnimator = ObjectAnimator.ofFloat(this, "translationX", 0, slideOffsetPx).setDuration(500);
         slideInAnimator = ObjectAnimator.ofFloat(this, "translationX", slideOffsetPx, 0).setDuration(500);

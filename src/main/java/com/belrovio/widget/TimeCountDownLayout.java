@@ -53,7 +53,7 @@ public class TimeCountDownLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TimeCountDownLayout, defStyleAttr, 0);
-        // Sizes are read as pixels and then passed through ScreenUtils.d before setTextSize, so
+        // Sizes are read as pixels and then passed through ScreenUtils.px2sp before setTextSize, so
         // the default of 15 is 15 px before that conversion.
         textSize = array.getDimensionPixelSize(R.styleable.TimeCountDownLayout_td_text_size, 15);
         textColor = array.getColor(R.styleable.TimeCountDownLayout_td_text_color, Color.WHITE);
@@ -94,13 +94,13 @@ public class TimeCountDownLayout extends LinearLayout {
     }
 
     private void applyTextStyle(TextView textView) {
-        textView.setTextSize(ScreenUtils.d(getContext(), textSize));
+        textView.setTextSize(ScreenUtils.px2sp(getContext(), textSize));
         textView.setTextColor(textColor);
         textView.setBackgroundResource(textBackground);
     }
 
     private void applyDotStyle(TextView textView) {
-        textView.setTextSize(ScreenUtils.d(getContext(), dotSize));
+        textView.setTextSize(ScreenUtils.px2sp(getContext(), dotSize));
         textView.setTextColor(dotColor);
     }
 

@@ -119,7 +119,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
     protected void initView(View view) {
         // Set here before any custom_ builder reads it; the builders assume initView has already
         // run.
-        slideMarginValue = CommonUtils.dip2px(mContext, 10f);
+        slideMarginValue = CommonUtils.dp2px(mContext, 10f);
     }
 
 
@@ -503,7 +503,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
         list.add(0, collectListBean);
 
         float side_gap = 50;//指示器总宽度
-        final int temp_width = CommonUtils.dip2px(mContext, side_gap);
+        final int temp_width = CommonUtils.dp2px(mContext, side_gap);
         int tab_num = list.size();
         // Integer division of a fixed 50dp indicator track among the tabs; e.g. 150px over 4 tabs
         // gives 37px each, leaving a 2px remainder unused.
@@ -523,7 +523,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mVpViewPager.getLayoutParams();
         // Pager height is rows times 69dp, so the tallest tab decides the height of every page;
         // e.g. 3 rows make it 207dp.
-        layoutParams.height = CommonUtils.dip2px(mContext, page_count * 69);//每个item高度69
+        layoutParams.height = CommonUtils.dp2px(mContext, page_count * 69);//每个item高度69
         mVpViewPager.setLayoutParams(layoutParams);
         mVpViewPager.setOffscreenPageLimit(tab_num);
 
@@ -652,12 +652,12 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                     marquee_goods_pic.setVisibility(View.VISIBLE);
 
                     String title = StringUtils.safeString(item.getTitle());
-                    marquee_goods_title.setText(String2SpannableStringUtil.createTitleWithIcon(mContext, title, item.getType()));
+                    marquee_goods_title.setText(String2SpannableStringUtil.buildTitle(mContext, title, item.getType()));
 
                     ImageLoader.loadRoundImage(mContext, marquee_goods_pic, StringUtils.safeString(item.getImage()), 4, R.drawable.ic_pic_default);
 
                     // A coupon price that fails to parse counts as 0, so the tag is hidden.
-                    if (StringUtils.parseFloat(item.getCoupon_price(), 0f) > 0) {
+                    if (StringUtils.toFloat(item.getCoupon_price(), 0f) > 0) {
                         marquee_goods_tag.setVisibility(View.VISIBLE);
                         marquee_goods_tag.setText(item.getCoupon_price() + "元");
                     } else {
@@ -883,7 +883,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                         String timeStamp = calendar.get(Calendar.YEAR) + "" + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + " 00:00:00";
                         commodity_time_bt.start(timeStamp, "yyyy-MM-dd HH:mm:ss");
                     } else {
-                        long leftTime = DateUtils.getLeftTime(roundsListBeans.get(pos1 + 1).getDdqTime(), "yyyy-MM-dd HH:mm:ss");
+                        long leftTime = DateUtils.getTimeLeft(roundsListBeans.get(pos1 + 1).getDdqTime(), "yyyy-MM-dd HH:mm:ss");
                         // A next-round time already past retries the whole load after 20 seconds
                         // instead of starting the countdown.
                         if (leftTime < 0) {
@@ -1163,7 +1163,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
             });
 
             //上面两张图bitmap
-            final int screenWidthValue = (ScreenUtils.getScreenWidth(mContext) / 2 - CommonUtils.dip2px(mContext, 15f));
+            final int screenWidthValue = (ScreenUtils.getScreenWidth(mContext) / 2 - CommonUtils.dp2px(mContext, 15f));
 
             ImageLoader.ImageLoadListener imageLoadListener1 = new ImageLoader.ImageLoadListener() {
                 @Override
@@ -1215,7 +1215,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                     if (mContext == null) {
                         return;
                     }
-                    int height = (ScreenUtils.getScreenWidth(mContext) / 2 - CommonUtils.dip2px(mContext, 15f)) * loadedImage.getHeight() / loadedImage.getWidth();
+                    int height = (ScreenUtils.getScreenWidth(mContext) / 2 - CommonUtils.dp2px(mContext, 15f)) * loadedImage.getHeight() / loadedImage.getWidth();
                     LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams) finalViewVpPuzzle.getLayoutParams();
                     mLayoutParams.height = height;
                     finalViewVpPuzzle.setLayoutParams(mLayoutParams);
@@ -1353,7 +1353,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
     protected View initMarginView(ViewGroup layout, int type) {
         // Only type 1 adds an 8dp grey spacer; any other value adds nothing and returns null.
         if (type == 1) {
-            int height = CommonUtils.dip2px(mContext, 8f);
+            int height = CommonUtils.dp2px(mContext, 8f);
             View marginView = new View(mContext);
             marginView.setBackgroundColor(getResources().getColor(R.color.background_gray));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);

@@ -403,7 +403,7 @@ public class HomeActivity extends BaseActivity {
         if (pageIndex >= 0 && pageIndex < fragments.size()) {
             tabMain.setCurrentTab(pageIndex);
         } else {
-            LogUtils.d("页码错误，pageIndex = " + pageIndex);
+            LogUtils.debug("页码错误，pageIndex = " + pageIndex);
         }
     }
 
@@ -554,14 +554,14 @@ public class HomeActivity extends BaseActivity {
                     DataCacheUtils.saveCache(HomeActivity.this.mContext, splashList, "SplashADEntity");
                     return;
                 } else {
-                    ImageLoader.loadImage(HomeActivity.this.mContext, new ImageView(HomeActivity.this.mContext), AdCheckUtil.getSplashImageUrl(HomeActivity.this.mContext, splashADEntity), 0, 0, new ImageLoader.ImageLoadListener() {
+                    ImageLoader.loadImageWithListener(HomeActivity.this.mContext, new ImageView(HomeActivity.this.mContext), AdCheckUtil.getSplashImageUrl(HomeActivity.this.mContext, splashADEntity), 0, 0, new ImageLoader.ImageLoadListener() {
                         @Override
-                        public void onSuccess(ImageView imageView, String imgUrl, Bitmap loadedImg) {
+                        public void onLoadComplete(ImageView imageView, String imgUrl, Bitmap loadedImg) {
                             DataCacheUtils.saveCache(HomeActivity.this.mContext, splashList, "SplashADEntity");
                         }
 
                         @Override
-                        public void onFailed(ImageView imageView, String imgUrl) {
+                        public void onLoadFailed(ImageView imageView, String imgUrl) {
 
                         }
                     });

@@ -18,7 +18,7 @@ public class BrandChoiceClassifyUtils {
      */
     public static void getBrandChoiceClassify(final Context context, boolean local, final OnCommodityClassifyResultListener listener) {
         if (local) {
-            ArrayList<BrandChoiceCommodityTypeListEntity> list = DataCacheUtils.readDataList(BaseApplication.getInstance(), BrandChoiceCommodityTypeListEntity.class);
+            ArrayList<BrandChoiceCommodityTypeListEntity> list = DataCacheUtils.readCache(BaseApplication.getInstance(), BrandChoiceCommodityTypeListEntity.class);
             if (list != null && !list.isEmpty()) {
                 BrandChoiceCommodityTypeListEntity entity = list.get(0);
                 if (listener != null) {
@@ -39,7 +39,7 @@ public class BrandChoiceClassifyUtils {
                 }
                 ArrayList<BrandChoiceCommodityTypeListEntity> list = new ArrayList<>();
                 list.add(entity);
-                DataCacheUtils.saveDataList(BaseApplication.getInstance(), list);
+                DataCacheUtils.saveCache(BaseApplication.getInstance(), list);
             }
 
             @Override

@@ -42,7 +42,7 @@ public class CommodityClassifyUtils {
                 list.add(entity);
                 // The cache is overwritten even when the result was not delivered, so the next
                 // cached read sees the newest data.
-                DataCacheUtils.saveDataList(BaseApplication.getInstance(), list);
+                DataCacheUtils.saveCache(BaseApplication.getInstance(), list);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class CommodityClassifyUtils {
      * Returns the first cached entry or null when the cache is missing or empty.
      */
     private static CommodityClassifyEntity readCache() {
-        ArrayList<CommodityClassifyEntity> list = DataCacheUtils.readDataList(BaseApplication.getInstance(), CommodityClassifyEntity.class);
+        ArrayList<CommodityClassifyEntity> list = DataCacheUtils.readCache(BaseApplication.getInstance(), CommodityClassifyEntity.class);
         if (list != null && !list.isEmpty()) {
             return list.get(0);
         }

@@ -20,7 +20,7 @@ public class CommodityShowUtils {
         // Logged-in users see the actual amount; others always see the fixed prompt text with a
         // different background.
         if (UserManager.a().e()) {
-            String str = StringUtils.a(commission);
+            String str = StringUtils.safeString(commission);
             // Empty, "0" and "0.00" all count as no commission and hide the view, e.g. "0.00" is
             // hidden but "0.5" shows as "0.5元".
             if (!str.equals("") && !str.equals("0") && !str.equals("0.00")) {

@@ -68,7 +68,7 @@ public class BrandDivisionActivity extends BaseActivity {
     @Override
     protected void initView() {
         setStatusBarStyle(4);
-        brandId = StringUtils.getNonNull(getIntent().getStringExtra(EXTRA_BRAND_ID));
+        brandId = StringUtils.safeString(getIntent().getStringExtra(EXTRA_BRAND_ID));
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(true);
         // Load-more is switched on, but this listener never requests another page. It only closes
@@ -165,9 +165,9 @@ public class BrandDivisionActivity extends BaseActivity {
                     hideLoading();
                 }
 //                初始化头部布局
-                    brand_division_name.setText(StringUtils.getNonNull(commodityTypeData.getFq_brand_name()));
-                    brand_division_des.setText(StringUtils.getNonNull(commodityTypeData.getIntroduce()));
-                    ImageLoader.loadImage(mContext, brand_division_logo, StringUtils.getNonNull(commodityTypeData.getInside_logo()));
+                    brand_division_name.setText(StringUtils.safeString(commodityTypeData.getFq_brand_name()));
+                    brand_division_des.setText(StringUtils.safeString(commodityTypeData.getIntroduce()));
+                    ImageLoader.loadImage(mContext, brand_division_logo, StringUtils.safeString(commodityTypeData.getInside_logo()));
                 List<CommodityInfoBean> lists  = commodityTypeData.getItems();
                 // Null items are treated as an empty list.
                 if (lists == null) {

@@ -258,13 +258,13 @@ public class HomeCollegeFragment extends BasePageFragment {
             TextView title = (TextView) view.findViewById(R.id.college_part_title);
             TextView more = (TextView) view.findViewById(R.id.college_part_more);
             RecyclerView itemRecycler = (RecyclerView) view.findViewById(R.id.college_part_recyclerView);
-            title.setText(StringUtils.nonNullString(carouselListBean.getTitle()));
+            title.setText(StringUtils.safeString(carouselListBean.getTitle()));
             more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The title is made non-null before it is passed on, the same as for the
                     // displayed text.
-                    PageManager.startCollegeListPage(mContext, StringUtils.nonNullString(carouselListBean.getTitle()), carouselListBean.getId());
+                    PageManager.startCollegeListPage(mContext, StringUtils.safeString(carouselListBean.getTitle()), carouselListBean.getId());
                 }
             });
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);

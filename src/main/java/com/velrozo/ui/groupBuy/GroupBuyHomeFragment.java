@@ -277,7 +277,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     meituanTabFragment.gotoRefreshDatas(intance);
 
                     //隐藏键盘
-                    KeyboardUtils.hideKeyboard(mContext);
+                    KeyboardUtils.hideSoftInput(mContext);
 
                 }
                 return true;
@@ -356,12 +356,12 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     getLocationInfo(latitude, longitude, province, city, district);
                     initSeckillGoods();
                     initClassifyView();
-                    tv_meituan_location.setText(StringUtils.nullToEmpty(district));
+                    tv_meituan_location.setText(StringUtils.safeString(district));
                 } else {
                     if (!TextUtils.isEmpty(CommonConstants.MeituanLocation.cityId) && CommonConstants.MeituanLocation.longitude != 0 && CommonConstants.MeituanLocation.latitude != 0) {
                         initSeckillGoods();
                         initClassifyView();
-                        tv_meituan_location.setText(StringUtils.nullToEmpty(CommonConstants.MeituanLocation.address));
+                        tv_meituan_location.setText(StringUtils.safeString(CommonConstants.MeituanLocation.address));
                         return;
                     }
                     tv_meituan_location.setText("手动选择");
@@ -579,7 +579,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     //重新请求分类数据
                     initSeckillGoods();
                     initClassifyView();
-                    tv_meituan_location.setText(StringUtils.nullToEmpty(CommonConstants.MeituanLocation.address));
+                    tv_meituan_location.setText(StringUtils.safeString(CommonConstants.MeituanLocation.address));
                     break;
                 case "meituan_seckill_refresh"://秒杀商品重新刷新
                     initSeckillGoods();
@@ -1014,7 +1014,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                         GroupBuyHomeFragment.this.checkedPositionOne = checkedPositionOne;
                         GroupBuyHomeFragment.this.checkedPositionTwo = checkedPositionTwo;
 
-                        tv_filter_2.setText(StringUtils.nullToEmpty(bean.getName()));
+                        tv_filter_2.setText(StringUtils.safeString(bean.getName()));
                         //刷新对应界面数据
                         String id = bean.getId();//商圈Id(如果包含“m”,那么这个Id为直接传递的“米”)
 

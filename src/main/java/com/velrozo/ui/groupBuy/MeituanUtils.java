@@ -47,7 +47,7 @@ public class MeituanUtils {
                 meituanProvinceCityListEntityList.add(resultEntitiy);
                 // Stored as a one-element list because the cache stores and returns lists;
                 // getCachedProvinceCityList reads index 0.
-                DataCacheUtils.saveData(context, meituanProvinceCityListEntityList);
+                DataCacheUtils.saveCache(context, meituanProvinceCityListEntityList);
                 // Rebuilds the derived city list from the fresh data, bypassing its own cache so
                 // the stale built list is overwritten.
                 buildCityListBean(context, false);
@@ -66,7 +66,7 @@ public class MeituanUtils {
      * Never returns null. An empty or missing cache yields a new, empty entity instead.
      */
     public static MeituanProvinceCityListEntity getCachedProvinceCityList(Context context) {
-        List<MeituanProvinceCityListEntity> meituanProvinceCityListEntities = DataCacheUtils.getData(context, MeituanProvinceCityListEntity.class);
+        List<MeituanProvinceCityListEntity> meituanProvinceCityListEntities = DataCacheUtils.readCache(context, MeituanProvinceCityListEntity.class);
         if (meituanProvinceCityListEntities == null || meituanProvinceCityListEntities.isEmpty()) {
             return new MeituanProvinceCityListEntity();
         }
@@ -79,7 +79,7 @@ public class MeituanUtils {
      * province/city data and saved again, replacing the previous result.
      */
     public static MtCityListBean buildCityListBean(Context context, boolean readCache) {
-        ArrayList<MtCityListBean> cachedCityListBean = DataCacheUtils.getData(context, MtCityListBean.class);
+        ArrayList<MtCityListBean> cachedCityListBean = DataCacheUtils.readCache(context, MtCityListBean.class);
         if (cachedCityListBean != null && !cachedCityListBean.isEmpty() && readCache) {
             //有缓存的情况
             return cachedCityListBean.get(0);
@@ -149,7 +149,7 @@ public class MeituanUtils {
 
         List<MtCityListBean> mtCityListBeans = new ArrayList<>();
         mtCityListBeans.add(mtCityListBean);
-        DataCacheUtils.saveData(context, mtCityListBeans);
+        DataCacheUtils.saveCache(context, mtCityListBeans);
         return mtCityListBean;
     }
 

@@ -372,7 +372,7 @@ public class IntegralDetailActivity extends BaseActivity {
 
     private void showPopup() {
         // Shifts the drop-down 5dp left and 10dp up from the tag view.
-        tagPopup.showAsDropDown(tagView, -CommonUtils.dpToPx(context, 5.0F), -CommonUtils.dpToPx(context, 10.0F), 0);
+        tagPopup.showAsDropDown(tagView, -CommonUtils.dp2px(context, 5.0F), -CommonUtils.dp2px(context, 10.0F), 0);
     }
 
     @Override

@@ -62,9 +62,9 @@ public class IntegralExchangeActivity extends BaseActivity {
                 super.beforeInit();
                 // Only horizontal padding is added, giving 10dp on each side of the grid.
                 recyclerView.setPadding(
-                        CommonUtils.dpToPx(IntegralExchangeActivity.this.context, 10.0F),
+                        CommonUtils.dp2px(IntegralExchangeActivity.this.context, 10.0F),
                         0,
-                        CommonUtils.dpToPx(IntegralExchangeActivity.this.context, 10.0F),
+                        CommonUtils.dp2px(IntegralExchangeActivity.this.context, 10.0F),
                         0);
             }
 

@@ -193,7 +193,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
             public void onClick(View view) {
                 // Withdrawal needs a non-empty, non-zero balance; the user info is assumed to be
                 // loaded.
-                if (NumberUtils.isEmptyOrZero(UserManager.getInstance().getUserInfo().getScore_money())) {
+                if (NumberUtils.isZero(UserManager.getInstance().getUserInfo().getScore_money())) {
                     ToastUtils.show(mContext, "当前没有余额");
                     return;
                 }
@@ -441,7 +441,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
                     if (entity == null) {
                         return;
                     }
-                    ClipBoardUtil.copy(mContext, entity.getTrack_sn());
+                    ClipBoardUtil.copyText(mContext, entity.getTrack_sn());
                 }
             }
         });

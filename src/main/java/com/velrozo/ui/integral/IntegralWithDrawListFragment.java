@@ -89,7 +89,7 @@ public class IntegralWithDrawListFragment extends BasePageFragment {
                 super.beforeInit();
                 // Top padding of 10dp with clipToPadding off lets items scroll under the gap
                 // instead of being clipped by it.
-                mRecyclerView.setPadding(0, CommonUtils.dip2px(mContext, 10),
+                mRecyclerView.setPadding(0, CommonUtils.dp2px(mContext, 10),
                         0, 0);
                 mRecyclerView.setClipToPadding(false);
             }

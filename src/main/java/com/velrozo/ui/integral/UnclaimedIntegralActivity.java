@@ -247,7 +247,7 @@ public class UnclaimedIntegralActivity extends BaseActivity {
 
         UserEntity.UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null) {
-            ImageLoader.loadImageWithPlaceholder(mContext, this.ivAvatar, userInfo.getAvatar(), R.drawable.ic_default_avatar_white);
+            ImageLoader.loadImage(mContext, this.ivAvatar, userInfo.getAvatar(), R.drawable.ic_default_avatar_white);
         }
 
         if(ivTree != null) {

@@ -38,8 +38,8 @@ public class HomeMovieListAdapter extends BaseQuickAdapter {
         // when it fails.
         ImageLoader.loadRoundImage(mContext, ((ImageView) helper.getView(R.id.movie_pic)), itemBean.getPic(),
                 5, R.drawable.ic_pic_default);
-        helper.setText(R.id.movie_score, "评分" + StringUtils.getNonNullString(itemBean.getGrade()));
-        helper.setText(R.id.movie_name, StringUtils.getNonNullString(itemBean.getName()));
+        helper.setText(R.id.movie_score, "评分" + StringUtils.safeString(itemBean.getGrade()));
+        helper.setText(R.id.movie_name, StringUtils.safeString(itemBean.getName()));
         TextView movieFengXiang = (TextView) helper.getView(R.id.movie_bt);
         TextView movieFengXiang2 = (TextView) helper.getView(R.id.movie_bt_2);
         // A value of 1 marks the movie as released; any other value is handled as not yet
@@ -50,7 +50,7 @@ public class HomeMovieListAdapter extends BaseQuickAdapter {
             movieFengXiang2.setVisibility(View.GONE);
         } else {
             // A null publish date becomes an empty string before formatting.
-            String dateStr = DateUtils.toDateString(StringUtils.getNonNullString(itemBean.getPublish_date()));
+            String dateStr = DateUtils.formatDate(StringUtils.safeString(itemBean.getPublish_date()));
             String releaseTime = DateUtils.toReleaseTime(dateStr);
             if (!TextUtils.isEmpty(releaseTime)) {
                 movieFengXiang2.setText(releaseTime + "上映");

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.belrovio.util.CommonUtils;
 import com.belrovio.util.ScreenUtils;
 import com.belrovio.widget.RoundGradientTextView;
 import com.belrovio.widget.TitleBar;
@@ -66,8 +67,8 @@ public class RechargeActivity extends BaseActivity {
                 // Three tiles per row: the screen width minus 50dp of spacing, split three ways.
                 // Example: 1080px width at 3x density gives (1080 - 150) / 3 = 310px per tile.
                 // Integer division drops any remainder.
-                int width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 50.0f)) / 3;
-                int height = ScreenUtils.dp2px(mContext, 66.0f);
+                int width = (ScreenUtils.getScreenWidth(mContext) - CommonUtils.dp2px(mContext, 50.0f)) / 3;
+                int height = CommonUtils.dp2px(mContext, 66.0f);
                 LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(width, height);
                 textView.setLayoutParams(Params);
 

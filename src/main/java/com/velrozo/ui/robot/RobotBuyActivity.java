@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.belrovio.util.CommonUtils;
 import com.belrovio.util.ScreenUtils;
 import com.belrovio.widget.RoundGradientTextView;
 import com.belrovio.widget.TitleBar;
@@ -69,8 +70,8 @@ public class RobotBuyActivity extends BaseActivity {
 
                 // Three columns, as on the recharge screen. Example: 720px width at 2x density
                 // gives (720 - 100) / 3 = 206px. The height is a fixed 40dp.
-                int width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 50.0f)) / 3;
-                int height = ScreenUtils.dp2px(mContext, 40.0f);
+                int width = (ScreenUtils.getScreenWidth(mContext) - CommonUtils.dp2px(mContext, 50.0f)) / 3;
+                int height = CommonUtils.dp2px(mContext, 40.0f);
                 LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(width, height);
                 textView.setLayoutParams(Params);
 

@@ -273,7 +273,7 @@ public class LoginByCaptchaFragment extends BasePageFragment {
 
         // Offsets in dp converted to px: two swings of 15 dp, then 10, then 5, returning to 0
         // between each, over 500 ms.
-        shake = ObjectAnimator.ofFloat(ll_service_layout, "translationX", 0, -CommonUtils.dip2px(mContext,15), 0,-CommonUtils.dip2px(mContext,15),0,-CommonUtils.dip2px(mContext,10),0,-CommonUtils.dip2px(mContext,5),0);
+        shake = ObjectAnimator.ofFloat(ll_service_layout, "translationX", 0, -CommonUtils.dp2px(mContext,15), 0,-CommonUtils.dp2px(mContext,15),0,-CommonUtils.dp2px(mContext,10),0,-CommonUtils.dp2px(mContext,5),0);
 
         shake.setDuration(500);
 

@@ -113,7 +113,7 @@ public class LoginByPwdActivity extends BaseActivity {
         String password = et_smsCode.getText().toString().trim();
 
         // 校验手机号
-        if (!StringUtils.isPhoneNumber(phoneNum)) {
+        if (!StringUtils.isMobile(phoneNum)) {
             ToastUtils.show(mContext, "手机号格式不正确");
             return;
         }

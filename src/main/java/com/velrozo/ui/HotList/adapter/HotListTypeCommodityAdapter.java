@@ -42,7 +42,7 @@ public class HotListTypeCommodityAdapter extends RecyclerViewBaseAdapter<Commodi
 
             //商品主图
             ImageView iv_commodity_photo = holder.getView(R.id.iv_commodity_photo);
-            ImageLoader.loadImage(context, iv_commodity_photo, PicSizeUtils.resizePicUrl(commodity.getImage()), R.drawable.ic_pic_default);
+            ImageLoader.loadImage(context, iv_commodity_photo, PicSizeUtils.getResizedUrl(commodity.getImage()), R.drawable.ic_pic_default);
 
             // Rank comes from the holder's adapter position, not from the bean; position 0 is
             // shown as rank 1, e.g. position 4 shows "5".
@@ -65,11 +65,11 @@ public class HotListTypeCommodityAdapter extends RecyclerViewBaseAdapter<Commodi
 
             //商品标题
             TextView tv_commodity_name = holder.getView(R.id.tv_commodity_name);
-            tv_commodity_name.setText(String2SpannableStringUtil.toTitleSpannable(context, StringUtils.safeString(commodity.getTitle()), commodity.getType()));
+            tv_commodity_name.setText(String2SpannableStringUtil.buildTitle(context, StringUtils.safeString(commodity.getTitle()), commodity.getType()));
 
             // A coupon price that fails to parse falls back to 0 and shows the no-coupon text, the
             // same as zero or a negative value.
-            if(StringUtils.parseFloat(commodity.getCoupon_price(), 0.0f) > 0){
+            if(StringUtils.toFloat(commodity.getCoupon_price(), 0.0f) > 0){
                 //优惠券
                 holder.setText(R.id.view_commodity_coupon, StringUtils.safeString(commodity.getCoupon_price())+"元");
             }else{

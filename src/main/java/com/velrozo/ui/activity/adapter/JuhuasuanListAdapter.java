@@ -56,6 +56,6 @@ public class JuhuasuanListAdapter extends BaseQuickAdapter<CommodityInfoBean, Ba
         // Sets the strike-through flag by replacing the paint flags rather than adding to them. It
         // is reapplied on every bind.
         tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        helper.setText(R.id.tv_title, String2SpannableStringUtil.buildTitleWithType(mContext, StringUtils.safeString(entity.getTitle()), entity.getType()));
+        helper.setText(R.id.tv_title, String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(entity.getTitle()), entity.getType()));
     }
 }

@@ -50,13 +50,13 @@ public class OverNightListAdapter extends BaseQuickAdapter<CommodityInfoBean, Ba
 
         ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.iv_logo), entity.getImage(), R.drawable.ic_pic_default);
 
-        helper.setText(R.id.tv_title, String2SpannableStringUtil.buildTitleWithType(mContext, StringUtils.safeString(entity.getTitle()), entity.getType()));
+        helper.setText(R.id.tv_title, String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(entity.getTitle()), entity.getType()));
         String brokeragePrice = entity.getBrokerage_price();
 
         String couponPrice = entity.getCoupon_price();
         // A coupon that is missing or unparsable counts as 0F, and its view is hidden. Only a
         // positive amount is shown.
-        if (StringUtils.parseFloat(entity.getCoupon_price(), 0F) > 0) {
+        if (StringUtils.toFloat(entity.getCoupon_price(), 0F) > 0) {
             helper.b(R.id.view_commodity_coupon, true);
             helper.setText(R.id.view_commodity_coupon, StringUtils.safeString(entity.getCoupon_price()) + "元");
         } else {

@@ -59,6 +59,6 @@ public class Pinkage99ListAdapter extends BaseQuickAdapter<CommodityInfoBean, Ba
         // this TextView.
         tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        helper.setText(R.id.tv_title, String2SpannableStringUtil.buildTitleWithType(mContext, StringUtils.safeString(entity.getTitle()), entity.getType()));
+        helper.setText(R.id.tv_title, String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(entity.getTitle()), entity.getType()));
     }
 }

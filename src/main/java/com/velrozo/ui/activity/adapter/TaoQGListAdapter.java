@@ -54,6 +54,6 @@ public class TaoQGListAdapter extends BaseQuickAdapter<CommodityInfoBean, BaseVi
         TextView tvOriginPrice = (TextView) helper.getView(R.id.tv_origin_price);
         tvOriginPrice.setText("￥" + entity.getOrigin_price());
         tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        helper.setText(R.id.tv_title, String2SpannableStringUtil.buildTitleWithType(mContext, StringUtils.safeString(entity.getTitle()), entity.getType()));
+        helper.setText(R.id.tv_title, String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(entity.getTitle()), entity.getType()));
     }
 }

@@ -71,7 +71,7 @@ public class TaoQiangGouFragment extends BasePageFragment {
                 mRecyclerView.setBackgroundColor(Color.parseColor("#F5407A"));
                 // This is a transparent spacing decoration. The 10 dp and 8 dp values are
                 // converted to pixels for the current screen density.
-                mRecyclerView.addItemDecoration(new ActItemDecoration(Color.parseColor("#00000000"), CommonUtils.dpToPx(mContext, 10.0f), CommonUtils.dpToPx(mContext, 8.0f)));
+                mRecyclerView.addItemDecoration(new ActItemDecoration(Color.parseColor("#00000000"), CommonUtils.dp2px(mContext, 10.0f), CommonUtils.dp2px(mContext, 8.0f)));
                 mRecyclerView.setHasFixedSize(true);
 
 

@@ -67,7 +67,7 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         // Images go through the resize helper before loading. The safeString call makes sure a
         // null image is passed on as a string.
         String s1 = PicSizeUtils.getResizedUrl(image1);
-        ImageLoader.loadImageWithDefault(context, imageCommodityPhoto1, s1, R.drawable.ic_pic_default);
+        ImageLoader.loadImage(context, imageCommodityPhoto1, s1, R.drawable.ic_pic_default);
         TextView commodityNameTextView1 = holder.getViewById(R.id.tv_commodity_name1);
         String title1 = StringUtils.safeString(commodityInfoBean1.getTitle());//商品名
         commodityNameTextView1.setText(String2SpannableStringUtil.buildTitle(context, title1, commodityInfoBean1.getType()));
@@ -126,7 +126,7 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         ImageView imageCommodityPhoto2 = holder.getViewById(R.id.iv_commodity_photo2);
         String image2 = StringUtils.safeString(commodityInfoBean2.getImage());
         String s2 = PicSizeUtils.getResizedUrl(image2);
-        ImageLoader.loadImageWithDefault(context, imageCommodityPhoto2, s2, R.drawable.ic_pic_default);
+        ImageLoader.loadImage(context, imageCommodityPhoto2, s2, R.drawable.ic_pic_default);
         TextView commodityNameTextView2 = holder.getViewById(R.id.tv_commodity_name2);
         String title2 = StringUtils.safeString(commodityInfoBean2.getTitle());//商品名
         commodityNameTextView2.setText(String2SpannableStringUtil.buildTitle(context, title2, commodityInfoBean2.getType()));
@@ -178,7 +178,7 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         ImageView imageCommodityPhoto3 = holder.getViewById(R.id.iv_commodity_photo3);
         String image3 = StringUtils.safeString(commodityInfoBean3.getImage());
         String s3 = PicSizeUtils.getResizedUrl(image3);
-        ImageLoader.loadImageWithDefault(context, imageCommodityPhoto3, s3, R.drawable.ic_pic_default);
+        ImageLoader.loadImage(context, imageCommodityPhoto3, s3, R.drawable.ic_pic_default);
         TextView commodityNameTextView3 = holder.getViewById(R.id.tv_commodity_name3);
         String title3 = StringUtils.safeString(commodityInfoBean3.getTitle());//商品名
         commodityNameTextView3.setText(String2SpannableStringUtil.buildTitle(context, title3, commodityInfoBean3.getType()));

@@ -39,7 +39,7 @@ public class FlashSaleTypeCommodityAdapter extends BaseCommodityAdapter {
         ImageView imageCommodityPhoto = holder.getViewById(R.id.iv_commodity_photo);
         String image = StringUtils.safeString(bean.getImage());
         String s = PicSizeUtils.getResizedUrl(image);
-        ImageLoader.loadImageWithDefault(context, imageCommodityPhoto, s, R.drawable.ic_pic_default);
+        ImageLoader.loadImage(context, imageCommodityPhoto, s, R.drawable.ic_pic_default);
         TextView commodityNameTextView = holder.getViewById(R.id.tv_commodity_name);
         String title = StringUtils.safeString(bean.getTitle());//商品名
         commodityNameTextView.setText(String2SpannableStringUtil.buildTitle(context, title, bean.getType()));

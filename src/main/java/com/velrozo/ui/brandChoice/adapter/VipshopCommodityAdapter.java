@@ -41,12 +41,12 @@ public class VipshopCommodityAdapter extends BaseCommodityAdapter {
 
         ImageView iv_commodity_photo = holder.getView(R.id.iv_commodity_photo);
         String commodityUrl = StringUtils.safeString(bean.getImage());
-        ImageLoader.loadImage(mContext, iv_commodity_photo, PicSizeUtils.resizeUrl(commodityUrl), R.drawable.ic_pic_default);
+        ImageLoader.loadImage(mContext, iv_commodity_photo, PicSizeUtils.getResizedUrl(commodityUrl), R.drawable.ic_pic_default);
 
         TextView tv_commodity_name = holder.getView(R.id.tv_commodity_name);
         // The title goes through the spannable helper with the value 9 as passed by this row; a
         // null title becomes an empty string first.
-        tv_commodity_name.setText(String2SpannableStringUtil.getSpannable(mContext, StringUtils.safeString(bean.getTitle()), 9));
+        tv_commodity_name.setText(String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(bean.getTitle()), 9));
 
         // The discount is shown with the "折" suffix, so a missing discount still renders the
         // suffix alone.

@@ -247,7 +247,7 @@ public class TimeLimitBuyListFragment extends BasePageFragment {
                                     // has already started, so the status values are stale; finding
                                     // no active round means no re-fetch.
                                     if (i + 1 < dqqRoundList.size()
-                                            && DateUtils.getTimeUntil(dqqRoundList.get(i + 1).getDdqTime(), "yyyy-MM-dd HH:mm:ss") <= 0) {
+                                            && DateUtils.getTimeLeft(dqqRoundList.get(i + 1).getDdqTime(), "yyyy-MM-dd HH:mm:ss") <= 0) {
                                         ddq();
                                     }
                                     break;

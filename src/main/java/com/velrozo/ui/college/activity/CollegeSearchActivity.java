@@ -216,7 +216,7 @@ public class CollegeSearchActivity extends BaseActivity {
         StatisticsManager.onPageStart(mContext, TAG);
         // History is reread on every resume so keys saved by the result screen appear. A null read
         // becomes an empty list, because showHistory calls size() on it.
-        historyBeans = DataCacheUtils.readList(mContext, CollegeSearchHistoryBean.class);
+        historyBeans = DataCacheUtils.readCache(mContext, CollegeSearchHistoryBean.class);
         if (historyBeans == null) {
             historyBeans = new ArrayList<>();
         }

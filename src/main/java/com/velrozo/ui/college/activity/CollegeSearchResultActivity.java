@@ -150,7 +150,7 @@ public class CollegeSearchResultActivity extends BaseActivity {
 
         // History must be loaded before the first loadArticles, because saveSearchHistory iterates
         // it.
-        historyBeans = DataCacheUtils.readList(mContext, CollegeSearchHistoryBean.class);
+        historyBeans = DataCacheUtils.readCache(mContext, CollegeSearchHistoryBean.class);
         if (historyBeans == null) {
             historyBeans = new ArrayList<>();
         }
@@ -266,7 +266,7 @@ public class CollegeSearchResultActivity extends BaseActivity {
         historyBeans.add(0, collegeSearchHistoryBean);
 
         // The whole list is persisted on each call. CollegeSearchActivity reads it in onResume.
-        DataCacheUtils.saveList(mContext, historyBeans);
+        DataCacheUtils.saveCache(mContext, historyBeans);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class HomeCollegeAdapter extends RecyclerViewBaseAdapter<CollegeArticleIn
     public void convert(ViewHolder holder, final CollegeArticleInfoBean bean) {
         ImageView pic = (ImageView) holder.getView(R.id.college_pic);
         // The placeholder shows while loading and when the image is missing.
-        ImageLoader.loadWithPlaceholder(mContext, pic, bean.getImage(), R.drawable.ic_pic_default);
-        holder.setText(R.id.college_title, StringUtils.nonNull(bean.getTitle()));
+        ImageLoader.loadImage(mContext, pic, bean.getImage(), R.drawable.ic_pic_default);
+        holder.setText(R.id.college_title, StringUtils.safeString(bean.getTitle()));
         // The view count is followed by the "have studied" suffix, e.g. 120 gives "120人已学".
         holder.setText(R.id.college_study_num, bean.getLook_amount() + "人已学");
         holder.setText(R.id.college_like_num, bean.getLike_amount() + "");

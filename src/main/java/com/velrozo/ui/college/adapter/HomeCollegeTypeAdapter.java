@@ -27,8 +27,8 @@ public class HomeCollegeTypeAdapter extends RecyclerViewBaseAdapter<CollegeArtic
     @Override
     public void convert(ViewHolder holder, final CollegeArticleInfoBean bean) {
         ImageView pic = (ImageView) holder.getView(R.id.college_pic);
-        ImageLoader.loadWithPlaceholder(mContext, pic, bean.getImage(), R.drawable.ic_pic_default);
-        holder.setText(R.id.college_title, StringUtils.nonNull(bean.getTitle()));
+        ImageLoader.loadImage(mContext, pic, bean.getImage(), R.drawable.ic_pic_default);
+        holder.setText(R.id.college_title, StringUtils.safeString(bean.getTitle()));
         // Example: a view count of 8 renders "8人已学".
         holder.setText(R.id.college_study_num, bean.getLook_amount() + "人已学");
         holder.setText(R.id.college_like_num, bean.getLike_amount() + "");

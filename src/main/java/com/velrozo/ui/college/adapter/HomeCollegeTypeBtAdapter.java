@@ -27,8 +27,8 @@ public class HomeCollegeTypeBtAdapter extends RecyclerViewBaseAdapter<CollegeInd
     public void convert(ViewHolder holder, final CollegeIndexEntity.IconListBean bean) {
         ImageView pic = (ImageView) holder.getView(R.id.college_bt_pic);
         // Corner radius 3, with a null image address turned into a non-null string before loading.
-        ImageLoader.loadRounded(mContext, pic, StringUtils.nonNull(bean.getImage()),3, R.drawable.ic_pic_default);
-        holder.setText(R.id.college_bt_name, StringUtils.nonNull(bean.getTitle()));
+        ImageLoader.loadRoundImage(mContext, pic, StringUtils.safeString(bean.getImage()),3, R.drawable.ic_pic_default);
+        holder.setText(R.id.college_bt_name, StringUtils.safeString(bean.getTitle()));
 
         holder.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,19 +36,19 @@ public class HomeDouQuanListAdapter extends BaseQuickAdapter {
         if (TextUtils.isEmpty(title)) {
             title = bean.getTitle();
         }
-        holder.setText(R.id.tv_dou_list_title, String2SpannableStringUtil.getTitleWithType(mContext, title, bean.getType()));
-        holder.setText(R.id.tv_dou_list_money, StringUtils.nonNull(bean.getFinal_price()));
+        holder.setText(R.id.tv_dou_list_title, String2SpannableStringUtil.buildTitle(mContext, title, bean.getType()));
+        holder.setText(R.id.tv_dou_list_money, StringUtils.safeString(bean.getFinal_price()));
         // The coupon value is appended as is, e.g. 5 gives "券 ￥5".
         holder.setText(R.id.tv_dou_list_quan, "券 ￥" + bean.getCoupon_price());
 
         // The sales count is formatted before the "bought" suffix is added.
-        holder.setText(R.id.tv_douquan_people, StringUtils.formatCount(bean.getSales_num()) + "人已买");
+        holder.setText(R.id.tv_douquan_people, StringUtils.formatNumber(bean.getSales_num()) + "人已买");
         ImageView logo = (ImageView) holder.getView(R.id.iv_douquan_logo);
-        ImageLoader.loadDrawable(mContext, logo, R.drawable.gif_wave);
+        ImageLoader.loadImage(mContext, logo, R.drawable.gif_wave);
         ImageView imageView = (ImageView) holder.getView(R.id.iv_dou_list_img);
         // The video's first frame is preferred, with the product image used when it is empty.
         String pic = TextUtils.isEmpty(bean.getFirst_frame()) ?
                 bean.getImage() : bean.getFirst_frame();
-        ImageLoader.loadRounded(mContext, imageView, pic, 3, R.drawable.ic_pic_default);
+        ImageLoader.loadRoundImage(mContext, imageView, pic, 3, R.drawable.ic_pic_default);
     }
 }

@@ -51,16 +51,16 @@ public class MainDouQuanListAdapter extends BaseQuickAdapter {
             imageView.setRatio(0.81904763f);
             // The first frame goes to the header image; an empty one still shows the "more"
             // placeholder.
-            ImageLoader.loadWithPlaceholder(mContext, imageView, StringUtils.nonNull(bean.getFirst_frame()), R.drawable.ic_dou_more);
+            ImageLoader.loadImage(mContext, imageView, StringUtils.safeString(bean.getFirst_frame()), R.drawable.ic_dou_more);
         } else {
             ((TextView) holder.getView(R.id.tv_dou_list_title))
-                    .setText(String2SpannableStringUtil.getTitleWithType(mContext, StringUtils.nonNull(bean.getTitle()), bean.getType()));
+                    .setText(String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(bean.getTitle()), bean.getType()));
             holder.setText(R.id.tv_dou_list_money, bean.getFinal_price());
             // The original price is drawn struck through below.
             holder.setText(R.id.tv_dou_list_money_delete, "￥" + bean.getOrigin_price());
             holder.setText(R.id.tv_dou_list_quan, bean.getCoupon_price() + "");
 
-            holder.setText(R.id.tv_douquan_people, "已售 " + StringUtils.formatCount(bean.getSales_num()));
+            holder.setText(R.id.tv_douquan_people, "已售 " + StringUtils.formatNumber(bean.getSales_num()));
 
             String tkmoney = bean.getTkmoney();
             // The rebate line is shown only when the shared check accepts the amount; otherwise it
@@ -92,7 +92,7 @@ public class MainDouQuanListAdapter extends BaseQuickAdapter {
                 picUrl = bean.getFirst_frame();
             }
             imageView.setRatio(ratio);
-            ImageLoader.load(mContext, imageView, picUrl);
+            ImageLoader.loadImage(mContext, imageView, picUrl);
         }
     }
 }

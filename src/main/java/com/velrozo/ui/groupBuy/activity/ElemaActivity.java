@@ -145,7 +145,7 @@ public class ElemaActivity extends BaseActivity {
      */
     private void loadShopTypes() {
         //优先读取分类的缓存
-        List<ElemaTypeEntity> typeCacheList = DataCacheUtils.getCacheList(BaseApplication.getInstance(), ElemaTypeEntity.class);
+        List<ElemaTypeEntity> typeCacheList = DataCacheUtils.readCache(BaseApplication.getInstance(), ElemaTypeEntity.class);
         if (typeCacheList != null && !typeCacheList.isEmpty()) {
             ElemaTypeEntity elemaTypeEntity = typeCacheList.get(0);
             showTypeTabs(elemaTypeEntity);
@@ -161,7 +161,7 @@ public class ElemaActivity extends BaseActivity {
                 // whatever was stored before.
                 ArrayList<ElemaTypeEntity> cacheList=new ArrayList<>();
                 cacheList.add(elemaTypeEntity);
-                DataCacheUtils.saveCacheList(ElemaActivity.this.mContext,cacheList);
+                DataCacheUtils.saveCache(ElemaActivity.this.mContext,cacheList);
 
                 if (!hasLoadedTypes) {
                     //缓存未显示过分类时才加载

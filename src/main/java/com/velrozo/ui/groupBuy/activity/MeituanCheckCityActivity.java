@@ -142,7 +142,7 @@ public class MeituanCheckCityActivity extends BaseActivity {
         if (et_search_city != null) {
             // The null check guards the case where the views are already unbound when the activity
             // pauses.
-            KeyboardUtils.closeKeyboard(et_search_city);
+            KeyboardUtils.hideSoftInput(et_search_city);
         }
     }
 

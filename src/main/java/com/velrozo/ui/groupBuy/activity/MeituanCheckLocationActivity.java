@@ -27,7 +27,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.belrovio.config.CommonConstants;
 import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.manager.LocationManager;
-import com.belrovio.util.Gcj2WgsUtils2;
+import com.belrovio.util.Gcj2WgsUtils;
 import com.belrovio.util.KeyboardUtils;
 import com.belrovio.util.StringUtils;
 import com.belrovio.widget.EditTextWithIcon;
@@ -169,9 +169,9 @@ public class MeituanCheckLocationActivity extends BaseActivity implements OnGetP
 
                 // Result coordinates are BD-09; the shared location keeps the GCJ-02 pair as
                 // latitude/longitude and the WGS-84 pair as gpsLatitude/gpsLongitude.
-                Gcj2WgsUtils2.Gps gps = Gcj2WgsUtils2.bd09ToGcj02(poiAddressInfoBean.getLat(), poiAddressInfoBean.getLon());
+                Gcj2WgsUtils.Gps gps = Gcj2WgsUtils.bd09ToGcj02(poiAddressInfoBean.getLat(), poiAddressInfoBean.getLon());
 
-                Gcj2WgsUtils2.Gps gpsHd = Gcj2WgsUtils2.bd09ToGps84(poiAddressInfoBean.getLat(), poiAddressInfoBean.getLon());
+                Gcj2WgsUtils.Gps gpsHd = Gcj2WgsUtils.bd09ToGps84(poiAddressInfoBean.getLat(), poiAddressInfoBean.getLon());
 
                 // Province, city and id come from the city picked on this screen, not from the
                 // POI, so they must match the city the search ran in.
@@ -203,7 +203,7 @@ public class MeituanCheckLocationActivity extends BaseActivity implements OnGetP
                         provinceName = choosedCity.getPro_name();
                         cityName = choosedCity.getName();
                         cityCode = choosedCity.getId();
-                        tv_city.setText(StringUtils.nullToEmpty(cityName));
+                        tv_city.setText(StringUtils.safeString(cityName));
                     break;
             }
         }
@@ -280,7 +280,7 @@ public class MeituanCheckLocationActivity extends BaseActivity implements OnGetP
     protected void onPause() {
         super.onPause();
         if (et_search_address != null) {
-            KeyboardUtils.hideKeyboard(et_search_address);
+            KeyboardUtils.hideSoftInput(et_search_address);
         }
     }
 

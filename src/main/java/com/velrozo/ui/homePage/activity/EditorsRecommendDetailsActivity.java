@@ -162,7 +162,7 @@ public class EditorsRecommendDetailsActivity extends BaseActivity {
                 webView.loadDataWithBaseURL(null, buildHtml(detailsEntity.getArticle()), "text/html", "utf-8",
                         null);
 
-                ImageLoader.loadHeadImage(EditorsRecommendDetailsActivity.this.mContext, selected_topics_head_photo, StringUtils.safeString(detailsEntity.getHead_img()), R.drawable.icon_user_photo_default);
+                ImageLoader.loadCircleImage(EditorsRecommendDetailsActivity.this.mContext, selected_topics_head_photo, StringUtils.safeString(detailsEntity.getHead_img()), R.drawable.icon_user_photo_default);
                 selected_topics_name.setText(StringUtils.safeString(detailsEntity.getTalent_name()));
                 selected_topics_read_times.setText(StringUtils.safeString(detailsEntity.getReadtimes()));
 

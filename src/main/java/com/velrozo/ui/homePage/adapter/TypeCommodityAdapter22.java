@@ -94,7 +94,7 @@ public class TypeCommodityAdapter22  extends BaseCommodityAdapter {
             if (getGridSpanSize() == 2) {//宽广告
                 ViewGroup.LayoutParams layoutParams = ad_container.getLayoutParams();
                 // 宽广告的高度
-                layoutParams.height = ScreenUtils.dp2px(mContext,134);
+                layoutParams.height = CommonUtils.dp2px(mContext,134);
                 // -1 is MATCH_PARENT.
                 layoutParams.width = -1;
                 layoutWideAd(ad_container);
@@ -106,7 +106,7 @@ public class TypeCommodityAdapter22  extends BaseCommodityAdapter {
                 // neighbouring commodity cell.
                 int avatorWidth = ScreenUtils.getScreenWidth(mContext) / 2;
                 // 窄广告的高度
-                layoutParams.height = avatorWidth + ScreenUtils.dp2px(mContext,90);
+                layoutParams.height = avatorWidth + CommonUtils.dp2px(mContext,90);
                 layoutParams.width = avatorWidth;
                 layoutNarrowAd(ad_container);
 
@@ -154,7 +154,7 @@ public class TypeCommodityAdapter22  extends BaseCommodityAdapter {
             adType = AppUnionAdManager.getWideAdType(mContext);
         }
         RecyclerView.LayoutParams flParams = (RecyclerView.LayoutParams) adContainer.getLayoutParams();
-        flParams.height = ScreenUtils.dp2px(mContext,134);
+        flParams.height = CommonUtils.dp2px(mContext,134);
         flParams.width = -1;
 
         // Tencent and Kuaishou reset the radius and margins because recycled containers can keep
@@ -266,12 +266,12 @@ public class TypeCommodityAdapter22  extends BaseCommodityAdapter {
         }
         RecyclerView.LayoutParams flParams = (RecyclerView.LayoutParams) adContainer.getLayoutParams();
         //左右边距
-        int placeholderViewPadding = ScreenUtils.dp2px(mContext,6);
+        int placeholderViewPadding = CommonUtils.dp2px(mContext,6);
         //但个商品的宽度
         int avatorWidth = (ScreenUtils.getScreenWidth(mContext) - placeholderViewPadding) / 2;
         // For example, on a 1080px screen at density 3 the padding is 18px, so the width is (1080
         // - 18) / 2 = 531px and the height is 531 + 270 = 801px.
-        flParams.height = avatorWidth + ScreenUtils.dp2px(mContext,90);
+        flParams.height = avatorWidth + CommonUtils.dp2px(mContext,90);
         // This replaces the screen/2 width set in bindCommodity, so the narrow card matches one
         // commodity column after padding.
         flParams.width = avatorWidth;

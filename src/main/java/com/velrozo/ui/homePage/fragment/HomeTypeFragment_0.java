@@ -49,7 +49,6 @@ import com.belrovio.util.DataCacheUtils;
 import com.belrovio.util.DateUtils;
 import com.belrovio.util.ListUtils;
 import com.belrovio.util.LoginCheckUtil;
-import com.belrovio.util.ScreenUtils;
 import com.belrovio.util.String2SpannableStringUtil;
 import com.belrovio.util.StringUtils;
 import com.belrovio.widget.NestedCoordinatorLayout;
@@ -218,8 +217,8 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                 }
             }
         });
-        maxOffset = ScreenUtils.dp2px(mContext, 24.0F);
-        maxLimitVp = ScreenUtils.dp2px(mContext, 50.0F);
+        maxOffset = CommonUtils.dp2px(mContext, 24.0F);
+        maxLimitVp = CommonUtils.dp2px(mContext, 50.0F);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
@@ -273,7 +272,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
         // The stored config hash is sent so the server can reply that nothing changed. On a reset
         // with a stored hash, the cached layout is drawn first so the page is not blank while the
         // request runs.
-        String hash = StringUtils.nullToEmpty(AppConfigManager.getInstance().getHomePageConfig().getHash());
+        String hash = StringUtils.safeString(AppConfigManager.getInstance().getHomePageConfig().getHash());
         if (!TextUtils.isEmpty(hash) && isReset) {
             //加载缓存成功
             uiStyleGenerate();
@@ -340,7 +339,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
             }
             // A missing or non-numeric extend type becomes 0. Modules use it as a style or sector
             // id.
-            int extendType = StringUtils.toInt(configList.get(i).getExtend_type(), 0);
+            int extendType = StringUtils.parseInt(configList.get(i).getExtend_type(), 0);
             int columnNum = 4;
             switch (moduleType) {
                 case 轮播图://轮播
@@ -401,7 +400,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     List<MenuGroupBean> slideEyeDatas = new ArrayList<>();
                     boolean flag_needAddSubTittle = false;
                     // Each horizontal page holds at most 10 entries, which is 5 columns of 2.
-                    List<List<RouteInfoBean>> perSlideDatas = ListUtils.split(extendDataList, 10);
+                    List<List<RouteInfoBean>> perSlideDatas = ListUtils.splitList(extendDataList, 10);
                     for (int j = 0; j < perSlideDatas.size(); j++) {
                         List<RouteInfoBean> eachSlideDatas = perSlideDatas.get(j);
                         // Items in one page are laid out in two rows, column by column, with any
@@ -552,8 +551,8 @@ public class HomeTypeFragment_0 extends BasePageFragment {
 
                     for (int j = 0; j < extendDataList.size(); j++) {
                         RouteInfoBean routeInfoBean = extendDataList.get(j);
-                        tabTitleList.add(StringUtils.nullToEmpty(routeInfoBean.getSub_name()));
-                        tabTipList.add(StringUtils.nullToEmpty(routeInfoBean.getName()));
+                        tabTitleList.add(StringUtils.safeString(routeInfoBean.getSub_name()));
+                        tabTipList.add(StringUtils.safeString(routeInfoBean.getName()));
                         int cid = 0;
                         try {
                             // A page value that is not a number gives category id 0 for that tab.
@@ -850,13 +849,13 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                 }
                 // A wide picture takes priority and hides the title row. An icon shows the title
                 // row instead. With neither, the title row is hidden.
-                String bigPicStr = StringUtils.nullToEmpty(sector_info.getSector_img_hor());
-                String iconStr = StringUtils.nullToEmpty(sector_info.getSector_icon());
-                String moduleName = StringUtils.nullToEmpty(sector_info.getName());
+                String bigPicStr = StringUtils.safeString(sector_info.getSector_img_hor());
+                String iconStr = StringUtils.safeString(sector_info.getSector_icon());
+                String moduleName = StringUtils.safeString(sector_info.getName());
                 if (!TextUtils.isEmpty(bigPicStr)) {
                     iv_big.setVisibility(View.VISIBLE);
                     top_title_layout.setVisibility(View.GONE);
-                    ImageLoader.load(mContext, iv_big, bigPicStr);
+                    ImageLoader.loadImage(mContext, iv_big, bigPicStr);
                     iv_big.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -866,7 +865,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                 } else if (!TextUtils.isEmpty(iconStr)) {
                     iv_big.setVisibility(View.GONE);
                     top_title_layout.setVisibility(View.VISIBLE);
-                    ImageLoader.load(mContext, tittleIconView, iconStr);
+                    ImageLoader.loadImage(mContext, tittleIconView, iconStr);
                     tittleTextView.setText(moduleName);
                     top_more_goto_txt.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -942,7 +941,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                 if (hotRootView == null) {
                     return;
                 }
-                mTvCount.setText(StringUtils.nullToEmpty(entity.getBuying()));
+                mTvCount.setText(StringUtils.safeString(entity.getBuying()));
                 List<HotRecommendEntity.ListBean> list = entity.getList();
                 // An empty or missing list hides the whole module, and so does a failed request.
                 if (list == null || list.size() == 0) {
@@ -1044,8 +1043,8 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     marquee_content.setVisibility(View.GONE);
                     marquee_goods_layout.setVisibility(View.VISIBLE);
                     marquee_goods_pic.setVisibility(View.VISIBLE);
-                    marquee_goods_title.setText(String2SpannableStringUtil.formatTitle(mContext, StringUtils.nullToEmpty(commodityInfoBean.getTitle()), commodityInfoBean.getType()));
-                    ImageLoader.loadRoundCorner(mContext, marquee_goods_pic, StringUtils.nullToEmpty(commodityInfoBean.getImage()), 4, R.drawable.ic_pic_default);
+                    marquee_goods_title.setText(String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(commodityInfoBean.getTitle()), commodityInfoBean.getType()));
+                    ImageLoader.loadRoundImage(mContext, marquee_goods_pic, StringUtils.safeString(commodityInfoBean.getImage()), 4, R.drawable.ic_pic_default);
 
                     if (StringUtils.toFloat(commodityInfoBean.getCoupon_price(), 0.0F) > 0) {
                         marquee_goods_tag.setVisibility(View.VISIBLE);
@@ -1075,7 +1074,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     marquee_content.setVisibility(View.VISIBLE);
                     marquee_goods_layout.setVisibility(View.GONE);
                     marquee_goods_pic.setVisibility(View.GONE);
-                    String hsHtmlText = StringUtils.nullToEmpty(commodityInfoBean.getMsg());
+                    String hsHtmlText = StringUtils.safeString(commodityInfoBean.getMsg());
                     // Each <em>text</em> in the message is turned into bold text in a fixed red
                     // before it is parsed as HTML.
                     Matcher m = Pattern.compile("<em>" + "(.*?)" + "</em>").matcher(hsHtmlText);
@@ -1178,7 +1177,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                 timeTabListAdapter.setSelectedPosition(position);
                 DDQEntity.RoundsListBean item = (DDQEntity.RoundsListBean) baseQuickAdapter.getItem(position);
                 if (item != null) {
-                    ddq(StringUtils.nullToEmpty(item.getDdqTime()));
+                    ddq(StringUtils.safeString(item.getDdqTime()));
                 }
             }
         });
@@ -1339,7 +1338,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
             //有缓存数据
             showSwitchEye(cacheBean);
         }
-        RequestManager.slideCategory(StringUtils.nullToEmpty(hash), new SimpleHttpCallback<SlideEyeEntity>(mContext) {
+        RequestManager.slideCategory(StringUtils.safeString(hash), new SimpleHttpCallback<SlideEyeEntity>(mContext) {
             @Override
             public void success(SlideEyeEntity entity) {
                 super.success(entity);

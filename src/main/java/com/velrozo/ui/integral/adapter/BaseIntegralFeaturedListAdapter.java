@@ -34,9 +34,9 @@ public class BaseIntegralFeaturedListAdapter extends BaseQuickAdapter<CommodityI
     }
 
     protected void fillItem(BaseViewHolder holder, CommodityInfoBean item) {
-        ImageLoader.loadImageWithDefault(mContext, holder.getView(R.id.iv_logo), item.getImage(), R.drawable.ic_pic_default);
+        ImageLoader.loadImage(mContext, holder.getView(R.id.iv_logo), item.getImage(), R.drawable.ic_pic_default);
         TextView mTvTitle = holder.getView(R.id.tv_title);
-        mTvTitle.setText(String2SpannableStringUtil.toTitleSpannable(mContext, StringUtils.nonNullString(item.getTitle()), item.getType()));
+        mTvTitle.setText(String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(item.getTitle()), item.getType()));
         // Prices are shown as the server strings with a "￥" prefix and no formatting, so a null
         // price prints as "￥null".
         holder.setText(R.id.tv_real_price, "￥" + item.getFinal_price());
@@ -57,9 +57,9 @@ public class BaseIntegralFeaturedListAdapter extends BaseQuickAdapter<CommodityI
             mTvCoupon.setText("券￥" + item.getCoupon_price());
         }
         String fanMoney = item.getBrokerage_price();
-        // The rebate label shows only when hasAmount accepts the value; both branches set
+        // The rebate label shows only when isValidPrice accepts the value; both branches set
         // visibility because holders are reused.
-        if (StringUtils.hasAmount(fanMoney)) {
+        if (StringUtils.isValidPrice(fanMoney)) {
             holder.getView(R.id.tv_brokerage).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_brokerage, "返￥" + fanMoney);
         } else {

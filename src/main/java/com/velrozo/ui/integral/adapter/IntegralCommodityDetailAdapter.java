@@ -33,6 +33,6 @@ public class IntegralCommodityDetailAdapter extends BaseQuickAdapter<String, Bas
      */
     protected void bindDetailImage(BaseViewHolder holder, String picUrl) {
         // A null or failed URL falls back to the default picture.
-        ImageLoader.loadImageWithDefault(mContext, holder.getView(R.id.iv_detail_pic), picUrl, R.drawable.ic_pic_default);
+        ImageLoader.loadImage(mContext, holder.getView(R.id.iv_detail_pic), picUrl, R.drawable.ic_pic_default);
     }
 }

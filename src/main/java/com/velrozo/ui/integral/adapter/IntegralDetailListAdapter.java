@@ -78,7 +78,7 @@ public class IntegralDetailListAdapter extends BaseMultiItemQuickAdapter<Integra
         }
         // The score is turned into a string and its sign decides the style: "-30" stays as is in
         // grey, "30" becomes "+30" in red.
-        String integral = StringUtils.nonNullString(item.getScore() + "");
+        String integral = StringUtils.safeString(item.getScore() + "");
         if (integral.contains("-")) {
             holder.setText(R.id.tv_detail_integral, integral);
             holder.setTextColor(R.id.tv_detail_integral, Color.parseColor("#bbbbbb"));

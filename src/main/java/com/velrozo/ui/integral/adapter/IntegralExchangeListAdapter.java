@@ -42,13 +42,13 @@ public class IntegralExchangeListAdapter extends BaseQuickAdapter<IntegralExchan
             ImageLoader.loadImage(mContext, holder.getView(R.id.iv_img),
                     imgUrls.get(0));
         } else {
-            ImageLoader.loadImageWithDefault(mContext, holder.getView(R.id.iv_img),
+            ImageLoader.loadImage(mContext, holder.getView(R.id.iv_img),
                     "", R.drawable.ic_pic_default);
         }
 
 
 
-        holder.setText(R.id.tv_title, StringUtils.nonNullString(item.getTitle()));
+        holder.setText(R.id.tv_title, StringUtils.safeString(item.getTitle()));
         String price = item.getPrice(); // 价格
         long integral = item.getNeed_score(); // 需要兑换分数
 

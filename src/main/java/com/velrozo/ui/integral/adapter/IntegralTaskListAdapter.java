@@ -38,17 +38,17 @@ public class IntegralTaskListAdapter extends BaseQuickAdapter<TaskEntity.ListBea
         // An empty or null progress leaves the title bare; otherwise it is appended in brackets,
         // e.g. "Sign in(2/5)".
         String progress = item.getProgress();
-        helper.setText(R.id.tv_task_title, com.belrovio.util.StringUtils.nonNull(TextUtils.isEmpty(progress) ?
+        helper.setText(R.id.tv_task_title, com.belrovio.util.StringUtils.safeString(TextUtils.isEmpty(progress) ?
                 item.getTitle() : item.getTitle() + "(" + progress + ")"));
 
-        helper.setText(R.id.tv_integral, com.belrovio.util.StringUtils.nonNull("+" + item.getScore()));
+        helper.setText(R.id.tv_integral, com.belrovio.util.StringUtils.safeString("+" + item.getScore()));
 
         // Tips that are null or empty hide the description line entirely rather than showing a
         // blank row.
-        if (TextUtils.isEmpty(com.belrovio.util.StringUtils.nonNull(item.getTask_tips()))) {
+        if (TextUtils.isEmpty(com.belrovio.util.StringUtils.safeString(item.getTask_tips()))) {
             helper.getView(R.id.tv_des).setVisibility(View.GONE);
         } else {
-            helper.setText(R.id.tv_des, com.belrovio.util.StringUtils.nonNull(item.getTask_tips()));
+            helper.setText(R.id.tv_des, com.belrovio.util.StringUtils.safeString(item.getTask_tips()));
             helper.getView(R.id.tv_des).setVisibility(View.VISIBLE);
         }
         RoundGradientTextView tv_go = helper.getView(R.id.tv_go);
@@ -70,16 +70,16 @@ public class IntegralTaskListAdapter extends BaseQuickAdapter<TaskEntity.ListBea
                 // When all_task is 0 the button uses the lighter two-colour gradient; any other
                 // value uses the same gradient as ordinary tasks.
                 if (item.getAll_task() == 0) {
-                    tv_go.setText(com.belrovio.util.StringUtils.nonNull(item.getBtn_text()));
+                    tv_go.setText(com.belrovio.util.StringUtils.safeString(item.getBtn_text()));
                     tv_go.setGradientColor(Color.parseColor("#FFC293"), Color.parseColor("#FFA388"));//设置背景色
                     tv_go.setTextColor(Color.parseColor("#ffffff"));//文字颜色
                 } else {
-                    tv_go.setText(com.belrovio.util.StringUtils.nonNull(item.getBtn_text()));
+                    tv_go.setText(com.belrovio.util.StringUtils.safeString(item.getBtn_text()));
                     tv_go.setGradientColor(Color.parseColor("#FFFF8728"), Color.parseColor("#FFFE4510"));//设置背景色
                     tv_go.setTextColor(Color.parseColor("#ffffff"));//文字颜色
                 }
             } else {
-                tv_go.setText(com.belrovio.util.StringUtils.nonNull(item.getBtn_text()));
+                tv_go.setText(com.belrovio.util.StringUtils.safeString(item.getBtn_text()));
                 tv_go.setGradientColor(Color.parseColor("#FFFF8728"), Color.parseColor("#FFFE4510"));//设置背景色
                 tv_go.setTextColor(Color.parseColor("#ffffff"));//文字颜色
             }
@@ -90,7 +90,7 @@ public class IntegralTaskListAdapter extends BaseQuickAdapter<TaskEntity.ListBea
             helper.getView(R.id.tv_task_total).setVisibility(View.VISIBLE);
             helper.getView(R.id.view_line).setVisibility(View.GONE);
             helper.getView(R.id.ll_title).setVisibility(View.GONE);
-            helper.setText(R.id.tv_task_total, com.belrovio.util.StringUtils.nonNull(TextUtils.isEmpty(progress) ?
+            helper.setText(R.id.tv_task_total, com.belrovio.util.StringUtils.safeString(TextUtils.isEmpty(progress) ?
                     item.getTitle() : item.getTitle() + "(" + progress + ")"));
         } else {
             helper.getView(R.id.tv_task_total).setVisibility(View.GONE);

@@ -49,11 +49,11 @@ public class IntegralTotalWithDrawListAdapter extends BaseQuickAdapter<IntegralT
         int t = type == -1 ? item.getType() : type;
         // Type 1 shows a withdrawal row; any other type shows a goods row.
         if (t == 1) {
-            ImageLoader.loadResource(mContext, (ImageView) helper.getView(R.id.iv_logo), R.drawable.award_ic_withdraw);
+            ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.iv_logo), R.drawable.award_ic_withdraw);
             helper.setText(R.id.tv_title, "兑换余额提现￥" + item.getMoney());
             helper.getView(R.id.tv_express).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_copy).setVisibility(View.GONE);
-            helper.setText(R.id.tv_express, "提现时间：" + com.belrovio.util.StringUtils.nonNull(item.getCreatetime_text()));
+            helper.setText(R.id.tv_express, "提现时间：" + com.belrovio.util.StringUtils.safeString(item.getCreatetime_text()));
             helper.setText(R.id.tv_status, CommonUtils.getWithdrawStatusText(item.getStatus()));
             helper.e(R.id.tv_status, com.belrovio.util.ColorUtils.parseColor(CommonUtils.getWithdrawStatusColor(item.getStatus())));
         } else {
@@ -69,13 +69,13 @@ public class IntegralTotalWithDrawListAdapter extends BaseQuickAdapter<IntegralT
                 }
                 goodsTitle = goods.getTitle();
             }
-            ImageLoader.loadWithPlaceholder(mContext, (ImageView) helper.getView(R.id.iv_logo), goodsImg, R.drawable.ic_pic_default);
-            helper.setText(R.id.tv_title, StringUtils.nonNull(goodsTitle));
+            ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.iv_logo), goodsImg, R.drawable.ic_pic_default);
+            helper.setText(R.id.tv_title, StringUtils.safeString(goodsTitle));
             String trackSn = item.getTrack_sn();
             // With no tracking number the copy button is hidden and the order id is shown instead.
             if (TextUtils.isEmpty(trackSn)) {
                 helper.getView(R.id.tv_copy).setVisibility(View.GONE);
-                helper.setText(R.id.tv_express, "订单编号：" + StringUtils.nonNull(item.getOrder_id()));
+                helper.setText(R.id.tv_express, "订单编号：" + StringUtils.safeString(item.getOrder_id()));
             } else {
                 helper.getView(R.id.tv_copy).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_express, "快递编号：" + trackSn);

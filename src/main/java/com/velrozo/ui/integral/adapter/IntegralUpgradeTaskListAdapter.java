@@ -37,9 +37,9 @@ public class IntegralUpgradeTaskListAdapter extends BaseQuickAdapter<IntegralUpg
             helper.b(R.id.iv_logo, R.drawable.up_earnings);//累计收益
         }
 
-        helper.setText(R.id.tv_task_title, com.belrovio.util.StringUtils.nonNull(item.getTitle() ));
+        helper.setText(R.id.tv_task_title, com.belrovio.util.StringUtils.safeString(item.getTitle() ));
         helper.setText(R.id.tv_task_content_tip, "当前进度  ");
-        helper.setText(R.id.tv_task_content, com.belrovio.util.StringUtils.nonNull(item.getRatio_info() ));
+        helper.setText(R.id.tv_task_content, com.belrovio.util.StringUtils.safeString(item.getRatio_info() ));
         item.getIs_finished();//是否已完成
         // A new listener is set on each bind so a recycled holder's button never keeps an old one.
         helper.setOnClickListener(R.id.tv_go, new View.OnClickListener() {

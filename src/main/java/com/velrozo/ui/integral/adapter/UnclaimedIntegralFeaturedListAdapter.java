@@ -34,9 +34,9 @@ public class UnclaimedIntegralFeaturedListAdapter extends BaseIntegralFeaturedLi
         // Odd positions get the wider left padding and even ones the wider right, e.g. position 1
         // pads 12dp left and 3dp right, which assumes a two-column grid.
         if (helper.getAdapterPosition() % 2 == 1) {
-            flView.setPadding(CommonUtils.dpToPx(mContext, 12), 0, CommonUtils.dpToPx(mContext, 3), CommonUtils.dpToPx(mContext, 10));
+            flView.setPadding(CommonUtils.dp2px(mContext, 12), 0, CommonUtils.dp2px(mContext, 3), CommonUtils.dp2px(mContext, 10));
         } else {
-            flView.setPadding(CommonUtils.dpToPx(mContext, 3), 0, CommonUtils.dpToPx(mContext, 12), CommonUtils.dpToPx(mContext, 10));
+            flView.setPadding(CommonUtils.dp2px(mContext, 3), 0, CommonUtils.dp2px(mContext, 12), CommonUtils.dp2px(mContext, 10));
         }
         helper.getView(R.id.cv_bg).setBackgroundResource(R.drawable.shape_rect_integral_green);
     }

@@ -33,8 +33,8 @@ public class UpgradeEquityGridAdapter extends BaseQuickAdapter<IntegralUpgradeEq
         ImageView imageView = helper.getView(R.id.iv_logo);
         // The icon is loaded from the item's own icon value with no placeholder, so a missing icon
         // may leave the view empty.
-        ImageLoader.load(mContext, imageView, item.getIcon());//图标
-        helper.setText(R.id.tv_content, StringUtils.nonNull(item.getTitle()));
+        ImageLoader.loadImage(mContext, imageView, item.getIcon());//图标
+        helper.setText(R.id.tv_content, StringUtils.safeString(item.getTitle()));
     }
 
 

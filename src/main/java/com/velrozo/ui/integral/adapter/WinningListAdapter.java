@@ -55,15 +55,15 @@ public class WinningListAdapter extends BaseQuickAdapter<WinningEntity.ListBean,
         }
         if (item.getType() == 1) {
             ImageView imageView = helper.getView(R.id.iv_logo);
-            ImageLoader.loadWithPlaceholder(mContext, imageView, imageUrl, R.drawable.ic_pic_default);
+            ImageLoader.loadImage(mContext, imageView, imageUrl, R.drawable.ic_pic_default);
             helper.setText(R.id.tv_status, CommonUtils.getWinningStatusText(item.getStatus()));//中奖状态
         } else {
             ImageView imageView = helper.getView(R.id.iv_logo);
-            ImageLoader.loadResource(mContext, imageView, R.drawable.lottery_record_integral);
+            ImageLoader.loadImage(mContext, imageView, R.drawable.lottery_record_integral);
             helper.setText(R.id.tv_status, "已完成");//中奖状态
         }
-        helper.setText(R.id.tv_title, StringUtils.nonNull(title));
-        helper.setText(R.id.tv_sub_title, StringUtils.nonNull(subTitle));
+        helper.setText(R.id.tv_title, StringUtils.safeString(title));
+        helper.setText(R.id.tv_sub_title, StringUtils.safeString(subTitle));
         // The colour is always taken from the status, even on rows whose text is fixed as
         // completed.
         helper.e(R.id.tv_status, com.belrovio.util.ColorUtils.parseColor(CommonUtils.getWinningStatusColor(item.getStatus())));//中奖状态颜色

@@ -152,7 +152,7 @@ public class BindPhoneDialog extends Dialog {
             ToastUtils.show(getContext(), "请填写手机号");
             return;
         }
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtils.isMobile(phone)) {
             ToastUtils.show(getContext(), "手机号格式不正确");
             return;
         }
@@ -207,7 +207,7 @@ public class BindPhoneDialog extends Dialog {
                 }
                 // The local user record is updated with the bound number before onSuccess, so the
                 // listener sees the new mobile.
-                KeyboardUtils.hideKeyboard(BindPhoneDialog.this.context);
+                KeyboardUtils.hideSoftInput(BindPhoneDialog.this.context);
                 //保存用户信息
                 UserEntity entity1 = UserManager.getInstance().getUserEntity();
                 // Unlike the WeChat dialog, there is no null check on the stored user entity here.

@@ -48,8 +48,8 @@ public class NormalFAQArticleDetailActivity extends BaseActivity {
         }
 
         // Null extras become empty strings, so the request always sends both parameters.
-        articleId = StringUtils.nullToEmpty(getIntent().getStringExtra(INTENT_ID_KEY));
-        articleTag = StringUtils.nullToEmpty(getIntent().getStringExtra(INTENT_TAG_KEY));
+        articleId = StringUtils.safeString(getIntent().getStringExtra(INTENT_ID_KEY));
+        articleTag = StringUtils.safeString(getIntent().getStringExtra(INTENT_TAG_KEY));
 
         WebSettings webSettings = webview.getSettings();
         webview.getSettings().setSavePassword(false);

@@ -74,8 +74,8 @@ public class PersonalConfigActivity extends BaseActivity {
         mytitlebar.setTitle("商城信息配置");
         mytitlebar.setFinishActivity(this);
         if (shopData != null) {
-            etShopTitle.setText(StringUtils.nullToEmpty(shopData.getShop_title()));
-            etShopWx.setText(StringUtils.nullToEmpty(shopData.getShop_wxid()));
+            etShopTitle.setText(StringUtils.safeString(shopData.getShop_title()));
+            etShopWx.setText(StringUtils.safeString(shopData.getShop_wxid()));
             if (!TextUtils.isEmpty(shopData.getShop_qrcode())) {
                 shopQrcodeUrl = shopData.getShop_qrcode();
                 ImageLoader.loadImage(mContext, ivImg, shopData.getShop_qrcode());
@@ -172,7 +172,7 @@ public class PersonalConfigActivity extends BaseActivity {
                 // The crop writes to cropOutputUri, so the result is read from that path, not from
                 // the returned intent.
                 String path = ImageUtils.compressImage(mContext, cropOutputUri.getPath());
-                ImageLoader.loadImageWithDefault(mContext, ivImg, path, R.drawable.ic_pic_default);
+                ImageLoader.loadImage(mContext, ivImg, path, R.drawable.ic_pic_default);
                 // The preview is shown before the upload ends; a failed upload leaves
                 // shopQrcodeUrl unchanged.
                 uploadShopImage(path);

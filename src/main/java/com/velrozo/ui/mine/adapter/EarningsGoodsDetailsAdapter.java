@@ -33,7 +33,7 @@ public class EarningsGoodsDetailsAdapter extends BaseQuickAdapter<IncomeDetailEn
 
         TextView mGoodsType = helper.getView(R.id.tv_goodsType);
         // The prefix text is empty, so only the big-type value goes through the spannable helper.
-        mGoodsType.setText(String2SpannableStringUtil.create(mContext, "", item.getType_big()));
+        mGoodsType.setText(String2SpannableStringUtil.buildTitle(mContext, "", item.getType_big()));
 
         //收益
         helper.setText(R.id.tv_money, "￥" + item.getRebate_pay_total());

@@ -30,15 +30,15 @@ public class FAQListAdapter extends BaseQuickAdapter<FAQArticleEntity.DataBean, 
 
 
     /**
-     * Title and content go through nonNull before Html.fromHtml, so a missing field shows as empty
+     * Title and content go through safeString before Html.fromHtml, so a missing field shows as empty
      * text.
      */
     protected void bindFaq(BaseViewHolder helper, FAQArticleEntity.DataBean item) {
 
         //问题
-        helper.setText(R.id.tv_question, Html.fromHtml(StringUtils.nonNull(item.getTitle())));
+        helper.setText(R.id.tv_question, Html.fromHtml(StringUtils.safeString(item.getTitle())));
         //回答
-        helper.setText(R.id.tv_answer, Html.fromHtml(StringUtils.nonNull(item.getStrip_content())));
+        helper.setText(R.id.tv_answer, Html.fromHtml(StringUtils.safeString(item.getStrip_content())));
 
     }
 

@@ -48,13 +48,13 @@ public class FansList2Adapter extends BaseQuickAdapter<FansItem, BaseViewHolder>
 
     protected void bindFans(BaseViewHolder helper, FansItem item) {
 
-        ImageLoader.loadAvatar(mContext, (ImageView) helper.getView(R.id.iv_avatar), item.getAvatar(), R.drawable.ic_default_avatar_white);
+        ImageLoader.loadCircleImage(mContext, (ImageView) helper.getView(R.id.iv_avatar), item.getAvatar(), R.drawable.ic_default_avatar_white);
 
         //昵称
         helper.setText(R.id.tv_name, item.getNickname());
 
         //加入时间
-        helper.setText(R.id.tv_fans_join_time, StringUtils.nonNull(item.getCreatetime()));
+        helper.setText(R.id.tv_fans_join_time, StringUtils.safeString(item.getCreatetime()));
 
         // A missing value shows "无" rather than leaving the label bare.
         if (userType == 0) {
@@ -65,7 +65,7 @@ public class FansList2Adapter extends BaseQuickAdapter<FansItem, BaseViewHolder>
             helper.setText(R.id.tv_up_name, "推荐人：" + (!TextUtils.isEmpty(item.getP_nickname()) ? item.getP_nickname() : "无"));
         }
 
-        String levelName = StringUtils.nonNull(item.getAgent_level_txt());
+        String levelName = StringUtils.safeString(item.getAgent_level_txt());
         // The level view is hidden on empty text and shown again otherwise, because recycled rows
         // keep their last visibility.
         if (TextUtils.isEmpty(levelName)) {

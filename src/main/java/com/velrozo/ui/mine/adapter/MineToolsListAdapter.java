@@ -36,7 +36,7 @@ public class MineToolsListAdapter extends BaseQuickAdapter<MenuGroupBean, BaseVi
         int imageResId = item.getIconResId();
         // 0 is never a valid resource id, so it marks items that carry only a URL.
         if (imageResId == 0) {
-            ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv_icon), item.getIconUrl());
+            ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.iv_icon), item.getIconUrl());
         } else {
             helper.b(R.id.iv_icon, item.getIconResId());
         }

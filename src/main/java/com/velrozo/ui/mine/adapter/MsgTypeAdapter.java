@@ -40,9 +40,9 @@ public class MsgTypeAdapter extends BaseQuickAdapter<MsgListEntity.MyMsgEntiry, 
         //消息圆点
         helper.b(R.id.msg_no_read, item.getIs_read() == 0);
         //时间
-        helper.setText(R.id.tv_msg_time, StringUtils.nonNull(item.getSend_time_txt()));
+        helper.setText(R.id.tv_msg_time, StringUtils.safeString(item.getSend_time_txt()));
         //内容
-        helper.setText(R.id.tv_content, StringUtils.nonNull(item.getIntroduction()));
+        helper.setText(R.id.tv_content, StringUtils.safeString(item.getIntroduction()));
 
         ImageView iv_logo = helper.getView(R.id.iv_logo);
 
@@ -52,19 +52,19 @@ public class MsgTypeAdapter extends BaseQuickAdapter<MsgListEntity.MyMsgEntiry, 
             case "1":
                 helper.setText(R.id.tv_title, "系统消息");
                 helper.getView(R.id.tv_sub_title).setVisibility(View.VISIBLE);
-                helper.setText(R.id.tv_sub_title, StringUtils.nonNull(item.getTitle()));
+                helper.setText(R.id.tv_sub_title, StringUtils.safeString(item.getTitle()));
 
-                ImageLoader.loadWithPlaceholder(mContext, iv_logo, item.getType_image(), R.drawable.message_ic_recommend);
+                ImageLoader.loadImage(mContext, iv_logo, item.getType_image(), R.drawable.message_ic_recommend);
 
                 helper.e(R.id.tv_content, mContext.getResources().getColor(R.color.font_black_666));
 
                 break;
             case "2":
-                helper.setText(R.id.tv_title, StringUtils.nonNull(item.getTitle()));
+                helper.setText(R.id.tv_title, StringUtils.safeString(item.getTitle()));
                 // Type "2" puts the item title in the title slot, so the subtitle is hidden.
                 helper.getView(R.id.tv_sub_title).setVisibility(View.GONE);
 
-                ImageLoader.loadWithPlaceholder(mContext, iv_logo, item.getType_image(), R.drawable.message_ic_fans);
+                ImageLoader.loadImage(mContext, iv_logo, item.getType_image(), R.drawable.message_ic_fans);
 
                 helper.e(R.id.tv_content, mContext.getResources().getColor(R.color.font_gray333));
 
@@ -80,13 +80,13 @@ public class MsgTypeAdapter extends BaseQuickAdapter<MsgListEntity.MyMsgEntiry, 
                 // Visibility is set before loading, so rows without a picture collapse instead of
                 // showing the default image.
                 iv_goods_pic.setVisibility(!TextUtils.isEmpty(goodsImg) ? View.VISIBLE : View.GONE);
-                ImageLoader.loadRounded(mContext, iv_goods_pic, goodsImg, 3, R.drawable.ic_pic_default);
+                ImageLoader.loadRoundImage(mContext, iv_goods_pic, goodsImg, 3, R.drawable.ic_pic_default);
 
                 helper.setText(R.id.tv_title, "爆款推荐");
                 helper.getView(R.id.tv_sub_title).setVisibility(View.VISIBLE);
-                helper.setText(R.id.tv_sub_title, StringUtils.nonNull(item.getTitle()));
+                helper.setText(R.id.tv_sub_title, StringUtils.safeString(item.getTitle()));
 
-                ImageLoader.loadWithPlaceholder(mContext, iv_logo, item.getType_image(), R.drawable.message_ic_hot);
+                ImageLoader.loadImage(mContext, iv_logo, item.getType_image(), R.drawable.message_ic_hot);
 
                 helper.e(R.id.tv_content, mContext.getResources().getColor(R.color.grey_c));
                 break;

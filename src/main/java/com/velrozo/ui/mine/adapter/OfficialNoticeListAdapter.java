@@ -37,7 +37,7 @@ public class OfficialNoticeListAdapter extends BaseQuickAdapter<FAQArticleEntity
         //标题
         helper.setText(R.id.tv_title, item.getTitle());
         //内容
-        helper.setText(R.id.tv_content, Html.fromHtml(StringUtils.nonNull(item.getStrip_content())));
+        helper.setText(R.id.tv_content, Html.fromHtml(StringUtils.safeString(item.getStrip_content())));
 
     }
 

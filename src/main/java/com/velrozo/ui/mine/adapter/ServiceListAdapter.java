@@ -30,7 +30,7 @@ public class ServiceListAdapter extends BaseMultiItemQuickAdapter<ServiceInfoEnt
         // The avatar is read once at construction, so a later change of user or avatar is not
         // shown until a new adapter is built.
         UserEntity.UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        // With no logged-in user, avatarUrl stays null, and nonNull turns it into empty text
+        // With no logged-in user, avatarUrl stays null, and safeString turns it into empty text
         // before loading.
         if (userInfo != null) {
             avatarUrl = userInfo.getAvatar();
@@ -60,7 +60,7 @@ public class ServiceListAdapter extends BaseMultiItemQuickAdapter<ServiceInfoEnt
             case 2:
 
                 //头像
-                ImageLoader.loadAvatar(mContext, (ImageView) helper.getView(R.id.iv_mine_avatar), StringUtils.nonNull(avatarUrl), R.drawable.ic_default_avatar_white);
+                ImageLoader.loadCircleImage(mContext, (ImageView) helper.getView(R.id.iv_mine_avatar), StringUtils.safeString(avatarUrl), R.drawable.ic_default_avatar_white);
 
                 //文本内容
                 helper.setText(R.id.tv_mine_content, item.getDes());

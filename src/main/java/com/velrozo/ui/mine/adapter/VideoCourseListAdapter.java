@@ -36,16 +36,16 @@ public class VideoCourseListAdapter extends BaseQuickAdapter<VideoCourseEntity.D
     protected void bindCourse(BaseViewHolder helper, VideoCourseEntity.DataBean item) {
 
         //背景
-        ImageLoader.loadWithPlaceholder(mContext, (ImageView) helper.getView(R.id.iv_bg), item.getImage_full(), R.drawable.ic_pic_default);
+        ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.iv_bg), item.getImage_full(), R.drawable.ic_pic_default);
 
         //标题
-        helper.setText(R.id.tv_top_title, StringUtils.nonNull(item.getTitle()));
+        helper.setText(R.id.tv_top_title, StringUtils.safeString(item.getTitle()));
 
         //课程标题
-        helper.setText(R.id.tv_course_title, StringUtils.nonNull(item.getTitle()));
+        helper.setText(R.id.tv_course_title, StringUtils.safeString(item.getTitle()));
 
         //描述
-        helper.setText(R.id.tv_top_des, StringUtils.nonNull(item.getDescribe()));
+        helper.setText(R.id.tv_top_des, StringUtils.safeString(item.getDescribe()));
 
         // These three views are handled together on this line; any new view needing the same
         // handling must be added here too.

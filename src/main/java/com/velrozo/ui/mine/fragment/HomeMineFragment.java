@@ -203,7 +203,7 @@ public class HomeMineFragment extends BasePageFragment {
     private void showUserInfo() {
         UserEntity.UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null) {
-            String userPhoto = StringUtils.nonNull(userInfo.getAvatar());
+            String userPhoto = StringUtils.safeString(userInfo.getAvatar());
             // The avatar is reloaded only when its URL changes, so repeated refreshes don't make
             // it flicker.
             if(!TextUtils.equals(userPhoto,userPhotoUrl)){
@@ -216,13 +216,13 @@ public class HomeMineFragment extends BasePageFragment {
             if (mine_user_name == null) {
                 return;
             }
-            String mNickName = StringUtils.nonNull(userInfo.getNickname());
+            String mNickName = StringUtils.safeString(userInfo.getNickname());
             mine_user_name.setText(mNickName);
             mine_user_name2.setText(mNickName);
             String mInvitationCode = UserManager.getInstance().getUserInfo().getCustom_invite_code();
             // The custom invite code takes priority. If it is empty, the default invite code is
             // shown. The prefix is removed again in copyInvitationCode.
-            mineInvitationCode.setText("邀请码：" + (TextUtils.isEmpty(mInvitationCode) ? StringUtils.nonNull(userInfo.getInvite_code()) : mInvitationCode));
+            mineInvitationCode.setText("邀请码：" + (TextUtils.isEmpty(mInvitationCode) ? StringUtils.safeString(userInfo.getInvite_code()) : mInvitationCode));
             // The WeChat prompt shows only while the user has no WeChat id. The scroll listener
             // applies the same rule.
             tvMineWechatNum.setVisibility(TextUtils.isEmpty(userInfo.getWechat_id()) ? View.VISIBLE : View.GONE);
@@ -235,8 +235,8 @@ public class HomeMineFragment extends BasePageFragment {
                 llMineLevel.setVisibility(View.GONE);
             } else {
                 llMineLevel.setVisibility(View.VISIBLE);
-                tvLevelDes.setText(StringUtils.nonNull(userInfo.getUpgrade_right_text()));
-                tvLevelDesOther.setText(StringUtils.nonNull(userInfo.getUpgrade_rate_text()));
+                tvLevelDes.setText(StringUtils.safeString(userInfo.getUpgrade_right_text()));
+                tvLevelDesOther.setText(StringUtils.safeString(userInfo.getUpgrade_rate_text()));
             }
             mine_earnings_money_012.setText(userInfo.getCredit());
             String withdraw_msg = userInfo.getWithdraw_msg();
@@ -262,7 +262,7 @@ public class HomeMineFragment extends BasePageFragment {
     private void nativeCenterCfg(final boolean isCloseRefresh) {
         MinePageConfigEntity bean = AppConfigManager.getInstance().getMinePageConfig();
 
-        String hash = StringUtils.nonNull(bean.getHash());
+        String hash = StringUtils.safeString(bean.getHash());
         if (!TextUtils.isEmpty(hash) && isCloseRefresh) {
             initCustomToolsLayout(bean);
         }
@@ -528,27 +528,27 @@ public class HomeMineFragment extends BasePageFragment {
                 // distance once.
                 int hearderRatio = 20;
                 // 偏移距离，控制move
-                final int offsetMove = CommonUtils.dpToPx(mContext, hearderRatio);
+                final int offsetMove = CommonUtils.dp2px(mContext, hearderRatio);
 
-                final float offsetChange = CommonUtils.dpToPx(mContext, hearderRatio * 2);
+                final float offsetChange = CommonUtils.dp2px(mContext, hearderRatio * 2);
 
-                int ratioAvatar = CommonUtils.dpToPx(mContext, 44);
+                int ratioAvatar = CommonUtils.dp2px(mContext, 44);
                 int ratioTitle = mine_user_name.getHeight();
                 // Integer division happens before the -1dp is added, e.g. (132 + 60) / 2 - 3 = 93
                 // px at 3x density.
-                float ratioText = (ratioAvatar + ratioTitle) / 2 + CommonUtils.dpToPx(mContext, -1);
+                float ratioText = (ratioAvatar + ratioTitle) / 2 + CommonUtils.dp2px(mContext, -1);
 
                 // 计算缩放比例（渐隐Y、X的）
                 ratioTextY = ratioText / offsetChange;
                 // 计算渐隐X的比例
-                ratioTextX = CommonUtils.dpToPx(mContext, 30) / offsetChange;
+                ratioTextX = CommonUtils.dp2px(mContext, 30) / offsetChange;
 
                 // 变透明
                 ratioInviteAlpha = (1f / offsetChange);
 
-                float tempY = CommonUtils.dpToPx(mContext, 45);
+                float tempY = CommonUtils.dp2px(mContext, 45);
                 // 计算缩放比例(头部图片)
-                float tempX = CommonUtils.dpToPx(mContext, 15);
+                float tempX = CommonUtils.dp2px(mContext, 15);
 
                 // 头像
                 ratioAvatarX = tempX / offsetChange;

@@ -31,7 +31,7 @@ public class RobotSelectCommodityListAdapter extends BaseCommodityAdapter {
         ImageView imageView = helper.getView(R.id.iv_commodity_photo);
         // safeString keeps a null image or title from reaching the resize and title builders.
         String itemImage = StringUtils.safeString(item.getImage());
-        ImageLoader.loadImage(mContext, imageView, PicSizeUtils.resizeUrl(itemImage), R.drawable.ic_pic_default);
+        ImageLoader.loadImage(mContext, imageView, PicSizeUtils.getResizedUrl(itemImage), R.drawable.ic_pic_default);
 
         TextView tvCommodityName = helper.getView(R.id.tv_commodity_name);
         tvCommodityName.setText(String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(item.getTitle()), item.getType()));
