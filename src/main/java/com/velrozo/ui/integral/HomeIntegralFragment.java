@@ -274,7 +274,7 @@ public class HomeIntegralFragment extends BasePageFragment {
             imageEntity.setPage(mbannerList.get(i).getPage());
             imageEntity.setType(mbannerList.get(i).getType());
             imageEntity.setExt_data(mbannerList.get(i).getExt_data());
-            imageEntity.setPage_name(mbannerList.get(i).getPage_name());
+            imageEntity.setPage_name(mbannerList.get(i).getName());
             imageEntity.setLogin(mbannerList.get(i).getLogin());
             imageList.add(imageEntity);
         }

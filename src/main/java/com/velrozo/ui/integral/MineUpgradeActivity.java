@@ -25,7 +25,7 @@ import com.belrovio.util.ToastUtils;
 import com.belrovio.widget.RoundGradientView;
 import com.belrovio.widget.TitleBar;
 import com.velrozo.R;
-import com.velrozo.entity.IntegralUpgradeEquityEntity5;
+import com.velrozo.entity.IntegralUpgradeEquityEntity;
 import com.velrozo.manager.RequestManager;
 import com.velrozo.ui.BaseActivity;
 import com.velrozo.ui.integral.adapter.IntegralUpgradeTaskListAdapter;
@@ -64,9 +64,9 @@ public class MineUpgradeActivity extends BaseActivity {
     View tvUpgrade;
 
     IntegralUpgradeTaskListAdapter taskAdapter;
-    IntegralUpgradeEquityEntity5 equityEntity;
+    IntegralUpgradeEquityEntity equityEntity;
 
-    List<IntegralUpgradeEquityEntity5.UpDataBean> upDataList = new ArrayList<>();
+    List<IntegralUpgradeEquityEntity.UpDataBean> upDataList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -121,16 +121,16 @@ public class MineUpgradeActivity extends BaseActivity {
     private void loadEquity() {
         // Only a success override is given, so on error the page keeps its empty lists and the
         // upgrade button keeps its layout state.
-        RequestManager.upgrateEquity(1, new SimpleHttpCallback<IntegralUpgradeEquityEntity5>(mContext) {
+        RequestManager.upgrateEquity(1, new SimpleHttpCallback<IntegralUpgradeEquityEntity>(mContext) {
             @Override
-            public void success(IntegralUpgradeEquityEntity5 data) {
+            public void success(IntegralUpgradeEquityEntity data) {
                 super.success(data);
                 equityEntity = data;
-                IntegralUpgradeEquityEntity5.UserBean user = data.getUser();
+                IntegralUpgradeEquityEntity.UserBean user = data.getUser();
 
                 // Rights are shown three to a row.
                 recyclerViewEquity.setLayoutManager(new GridLayoutManager(MineUpgradeActivity.this.mContext, 3));
-                List<IntegralUpgradeEquityEntity5.LevelRightBean> rights = data.getLevel_right();
+                List<IntegralUpgradeEquityEntity.LevelRightBean> rights = data.getLevel_right();
                 // With no rights both the heading and the grid are hidden, so no empty section is
                 // left on screen.
                 if (rights == null || rights.size() == 0) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velrozo.R;
-import com.velrozo.entity.IntegralUpgradeEquityEntity5;
+import com.velrozo.entity.IntegralUpgradeEquityEntity;
 import com.velrozo.manager.PageManager;
 
 import java.util.List;
@@ -15,19 +15,19 @@ import java.util.List;
 /**
  * Shows upgrade task progress rows whose button always opens the upgrade task page.
  */
-public class IntegralUpgradeTaskListAdapter extends BaseQuickAdapter<IntegralUpgradeEquityEntity5.UpDataBean, BaseViewHolder> {
+public class IntegralUpgradeTaskListAdapter extends BaseQuickAdapter<IntegralUpgradeEquityEntity.UpDataBean, BaseViewHolder> {
 
 
-    public IntegralUpgradeTaskListAdapter(@Nullable List<IntegralUpgradeEquityEntity5.UpDataBean> data) {
+    public IntegralUpgradeTaskListAdapter(@Nullable List<IntegralUpgradeEquityEntity.UpDataBean> data) {
         super(R.layout.item_list_integral_upgrade_task, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, IntegralUpgradeEquityEntity5.UpDataBean item) {
+    protected void convert(BaseViewHolder helper, IntegralUpgradeEquityEntity.UpDataBean item) {
         bindItem(helper, item);
     }
 
-    protected void bindItem(BaseViewHolder helper, IntegralUpgradeEquityEntity5.UpDataBean item) {
+    protected void bindItem(BaseViewHolder helper, IntegralUpgradeEquityEntity.UpDataBean item) {
         // The first two positions get one icon and all later ones another, so the row order must
         // match this split.
         int position = helper.getAdapterPosition();

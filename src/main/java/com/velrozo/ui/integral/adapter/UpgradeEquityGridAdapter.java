@@ -9,26 +9,26 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.belrovio.image.ImageLoader;
 import com.belrovio.util.StringUtils;
 import com.velrozo.R;
-import com.velrozo.entity.IntegralUpgradeEquityEntity5;
+import com.velrozo.entity.IntegralUpgradeEquityEntity;
 
 import java.util.List;
 
 /**
  * Grid of level benefits, each row showing an icon and a title.
  */
-public class UpgradeEquityGridAdapter extends BaseQuickAdapter<IntegralUpgradeEquityEntity5.LevelRightBean, BaseViewHolder> {
+public class UpgradeEquityGridAdapter extends BaseQuickAdapter<IntegralUpgradeEquityEntity.LevelRightBean, BaseViewHolder> {
 
 
-    public UpgradeEquityGridAdapter(@Nullable List<IntegralUpgradeEquityEntity5.LevelRightBean> data) {
+    public UpgradeEquityGridAdapter(@Nullable List<IntegralUpgradeEquityEntity.LevelRightBean> data) {
         super(R.layout.item_grid_upgrade_equity, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, IntegralUpgradeEquityEntity5.LevelRightBean item) {
+    protected void convert(BaseViewHolder helper, IntegralUpgradeEquityEntity.LevelRightBean item) {
         bindItem(helper, item);
     }
 
-    protected void bindItem(BaseViewHolder helper, IntegralUpgradeEquityEntity5.LevelRightBean item) {
+    protected void bindItem(BaseViewHolder helper, IntegralUpgradeEquityEntity.LevelRightBean item) {
 
         ImageView imageView = helper.getView(R.id.iv_logo);
         // The icon is loaded from the item's own icon value with no placeholder, so a missing icon

@@ -10,7 +10,7 @@ import com.belrovio.entity.common.RouteInfoBean;
 import com.belrovio.manager.recyclerview.RecyclerViewHelper;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.velrozo.R;
-import com.velrozo.entity.EventBusBean;
+import com.belrovio.entity.eventbus.EventBusBean;
 import com.velrozo.entity.mine.MyMsgListEntity;
 import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
