@@ -10,6 +10,7 @@ public class UserEntity extends BaseEntity {
     private int need_invite_code;
     private int need_mobile_login;
     private String key;
+    private String token;
     private UserInfo userinfo;
 
     public int getNeed_invite_code() {
@@ -22,6 +23,10 @@ public class UserEntity extends BaseEntity {
 
     public String getKey() {
         return key;
+    }
+
+    public String getToken() {
+        return token;
     }
 
     public UserInfo getUserinfo() {

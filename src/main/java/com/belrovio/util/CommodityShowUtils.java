@@ -9,7 +9,7 @@ import com.belrovio.manager.UserManager;
 
 public class CommodityShowUtils {
     public static void showCommission(TextView textView, String commission, boolean isShowCommissionTagDefault) {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             String commissionClear = StringUtils.safeString(commission);
             if (commissionClear.equals("") || commissionClear.equals("0") || commissionClear.equals("0.00")) {
                 textView.setVisibility(View.GONE);

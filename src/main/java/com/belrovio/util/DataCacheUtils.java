@@ -26,7 +26,7 @@ public class DataCacheUtils {
     }
 
     public static void saveCache(Context context, List<?> list, String key) {
-        prefs(context).edit().putString(key, JsonUtils.GSON.toJson(list)).apply();
+        prefs(context).edit().putString(key, JsonUtils.toJson(list)).apply();
     }
 
     /**

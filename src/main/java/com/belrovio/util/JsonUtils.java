@@ -8,6 +8,10 @@ public class JsonUtils {
 
     static final Gson GSON = new Gson();
 
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
     /**
      * null for empty or malformed JSON
      */

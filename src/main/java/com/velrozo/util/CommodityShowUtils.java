@@ -19,7 +19,7 @@ public class CommodityShowUtils {
     public static void showCommission(TextView view, String commission,boolean needLogin){
         // Logged-in users see the actual amount; others always see the fixed prompt text with a
         // different background.
-        if (UserManager.a().e()) {
+        if (UserManager.getInstance().isLogin()) {
             String str = StringUtils.safeString(commission);
             // Empty, "0" and "0.00" all count as no commission and hide the view, e.g. "0.00" is
             // hidden but "0.5" shows as "0.5元".

@@ -945,7 +945,7 @@ public class HomeIntegralFragment extends BasePageFragment {
             public void success(UserEntity entity) {
                 dismissProgressDialog();
 
-                UserManager.getInstance().setUser(entity);
+                UserManager.getInstance().setUserEntity(entity);
                 ToastUtils.show(mContext, "绑定成功");
                 model.setTask_status(1);
                 taskAdapter.setData(position, model);
@@ -1027,9 +1027,9 @@ public class HomeIntegralFragment extends BasePageFragment {
             public void success(UserEntity entity) {
                 super.success(entity);
                 // Only the user info part is replaced, so the rest of the stored user is kept.
-                UserEntity userEntity = UserManager.getInstance().getUser();
+                UserEntity userEntity = UserManager.getInstance().getUserEntity();
                 userEntity.setUserinfo(entity.getUserinfo());
-                UserManager.getInstance().setUser(userEntity);
+                UserManager.getInstance().setUserEntity(userEntity);
                 showUserInfo();
             }
         });

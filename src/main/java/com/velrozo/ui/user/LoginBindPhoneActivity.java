@@ -171,7 +171,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
                     // Saving the mobile under "key_user_name" lets the captcha login fragment
                     // prefill the phone field next time.
                     SPManager.getInstance().putString("key_user_name", user_name);
-                    UserManager.getInstance().saveUser(entity);
+                    UserManager.getInstance().setUserEntity(entity);
                     // Other screens listen for the "login" event to refresh after a successful
                     // sign-in.
                     EventBus.getDefault().post(new EventBusBean("login"));

@@ -363,7 +363,7 @@ public class LoginByCaptchaFragment extends BasePageFragment {
                 }
                 // The phone typed is saved, not the one the server returns, for the next prefill.
                 SPManager.getInstance().putString("key_user_name", phone);
-                UserManager.getInstance().saveUser(entity);
+                UserManager.getInstance().setUserEntity(entity);
                 EventBus.getDefault().post(new EventBusBean("login"));
 
                 if (getActivity() != null) {

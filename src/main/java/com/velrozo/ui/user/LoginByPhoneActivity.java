@@ -140,7 +140,7 @@ public class LoginByPhoneActivity extends BaseActivity implements LoginByCaptcha
                     // The phone is stored under the key the password page reads to prefill its
                     // phone field.
                     SPManager.getInstance().putString("key_user_name", lastLoginPhone);
-                    UserManager.getInstance().setUserInfo(entity);
+                    UserManager.getInstance().setUserEntity(entity);
                     // Posting the login event lets every subscribed login page close, not just
                     // this one.
                     EventBus.getDefault().post(new EventBusBean("login"));

@@ -133,7 +133,7 @@ public class LoginByPwdActivity extends BaseActivity {
                 // The typed phone, not the one returned by the server, is remembered for the next
                 // prefill.
                 SPManager.getInstance().putString("key_user_name", phoneNum);
-                UserManager.getInstance().setUserInfo(userEntity);
+                UserManager.getInstance().setUserEntity(userEntity);
                 EventBus.getDefault().post(new EventBusBean("login"));
                 // RESULT_OK tells a caller that started this page for a result that login
                 // succeeded.

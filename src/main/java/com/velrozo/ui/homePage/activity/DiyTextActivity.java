@@ -79,7 +79,7 @@ public class DiyTextActivity extends BaseActivity {
                     // The local user entity is rewritten so other screens read the new text
                     // without a new fetch.
                     userEntity.setUserinfo(userInfo);
-                    UserManager.getInstance().saveUserEntity(userEntity);
+                    UserManager.getInstance().setUserEntity(userEntity);
                     ToastUtils.show(DiyTextActivity.this.mContext, "保存成功");
                     setResult(RESULT_OK);
                     finish();

@@ -126,7 +126,7 @@ public class IntegralUpgradeActivity extends BaseActivity {
                 super.success(entity);
                 dismissProgressDialog();
                 // Refreshes the cached user info so the new level shows elsewhere.
-                UserManager.getInstance().requestUserInfo();
+                UserManager.getInstance().updateUserInfo();
                 EventBus.getDefault().d(new EventBusBean("login"));
 
                 DialogManager.getManager(mContext).showLevelUpgradeSuccessDialog(new DialogManager.OnClickListener() {
