@@ -216,14 +216,14 @@ public class BrandChoiceMoreTypeFragment extends BasePageFragment {
         // hideSkeleton.
         skeletonScreen = Skeleton.bind(menuGroupView)
                 .adapter(headerAdapter)
-                .c(R.color.skeleton_shimmer_color)
-                .e(R.layout.skeleton_item_brand_choice_more_type)
+                .color(R.color.skeleton_shimmer_color)
+                .load(R.layout.skeleton_item_brand_choice_more_type)
                 .show();
     }
 
     private void hideSkeleton() {
         if(skeletonScreen != null){
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 }

@@ -264,14 +264,14 @@ public class BrandChoiceTypeFragment extends BasePageFragment {
     private void showSkeleton() {
         skeletonScreen = Skeleton.bind(recycler_commodity)
                 .adapter(commodityAdapter)
-                .c(R.color.skeleton_shimmer_color)
-                .e(R.layout.skeleton_item_brand_choice_type)
+                .color(R.color.skeleton_shimmer_color)
+                .load(R.layout.skeleton_item_brand_choice_type)
                 .show();
     }
 
     private void hideSkeleton() {
         if(skeletonScreen != null){
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 }

@@ -257,16 +257,16 @@ public class FlashSaleTypeFragment extends BasePageFragment {
     private void showSkeleton() {
         // Builds a shimmer skeleton over the list using the item placeholder layout; the screen is
         // kept so hideSkeleton can remove it.
-        skeletonScreen = Skeleton.a(recycler_commodity)
-                .a(commodityAdapter)
-                .c(R.color.skeleton_shimmer_color)
-                .e(R.layout.skeleton_item_flash_sale_type_commodity)//item布局
-                .a();
+        skeletonScreen = Skeleton.bind(recycler_commodity)
+                .adapter(commodityAdapter)
+                .color(R.color.skeleton_shimmer_color)
+                .load(R.layout.skeleton_item_flash_sale_type_commodity)//item布局
+                .show();
     }
 
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

@@ -223,12 +223,12 @@ public class VipshopTypeFragment extends BasePageFragment {
      * 显示骨架屏
      */
     private void showSkeleton() {
-        // Overlays the recycler with placeholder rows while page 1 loads; skeletonScreen.b()
+        // Overlays the recycler with placeholder rows while page 1 loads; skeletonScreen.hide()
         // removes the overlay again.
         skeletonScreen = Skeleton.bind(recycler_commodity)
                 .adapter(commodityAdapter)
-                .c(R.color.skeleton_shimmer_color)
-                .e(R.layout.skeleton_item_vipshop_type_commodity)
+                .color(R.color.skeleton_shimmer_color)
+                .load(R.layout.skeleton_item_vipshop_type_commodity)
                 .show();
     }
 
@@ -237,7 +237,7 @@ public class VipshopTypeFragment extends BasePageFragment {
      */
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 }

@@ -254,14 +254,14 @@ public class ElemaTypeListFragment extends BasePageFragment{
         // shown.
         skeletonScreen = Skeleton.bind(recycler_commodity)
                 .adapter(commodityAdapter)
-                .c(R.color.skeleton_shimmer_color)
-                .e(R.layout.skeleton_item_flash_sale_type_commodity)
+                .color(R.color.skeleton_shimmer_color)
+                .load(R.layout.skeleton_item_flash_sale_type_commodity)
                 .show();
     }
 
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
