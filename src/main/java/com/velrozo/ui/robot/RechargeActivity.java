@@ -77,8 +77,8 @@ public class RechargeActivity extends BaseActivity {
 
             // item selected
             @Override
-            public void a(int position, View view) {
-                super.a(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 RoundGradientTextView textView = view.findViewById(R.id.fl_item_tv);
                 textView.setTextColor(getResources().getColor(R.color.text_black));
                 textView.setGradientColor("#FFDE00", "#FFBD00");
@@ -88,8 +88,8 @@ public class RechargeActivity extends BaseActivity {
 
             // item unselected
             @Override
-            public void b(int position, View view) {
-                super.b(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 RoundGradientTextView textView = view.findViewById(R.id.fl_item_tv);
                 textView.setTextColor(getResources().getColor(R.color.text_gray));
                 textView.setGradientColor("#F8F8F8");
