@@ -293,7 +293,7 @@ public class IntegralCommodityDetailActivity extends BaseActivity {
             viewPager.setImageResources(thumbs, new ShipImageViewPager.ImageCycleViewListener() {
                 @Override
                 public void onImageClick(int position, View imageView) {
-                    PhotoPreview.a().a(thumb).a(position).a(false).b(true).a(IntegralCommodityDetailActivity.this);
+                    PhotoPreview.builder().setPhotos(thumb).setCurrentItem(position).setShowDeleteButton(false).setShowTitle(true).start(IntegralCommodityDetailActivity.this);
                 }
             });
         }

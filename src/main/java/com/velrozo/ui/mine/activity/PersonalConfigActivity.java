@@ -98,9 +98,9 @@ public class PersonalConfigActivity extends BaseActivity {
                         // Request code 233 links this picker to the matching branch in
                         // onActivityResult.
                         PhotoPicker.builder()
-                                .a(1)
-                                .b(true)
-                                .c(true)
+                                .setPhotoCount(1)
+                                .setShowCamera(true)
+                                .setPreviewEnabled(true)
                                 .start(PersonalConfigActivity.this, 233);
                     }
                 });
