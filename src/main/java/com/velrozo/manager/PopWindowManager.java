@@ -784,7 +784,7 @@ public class PopWindowManager {
                 businessIndex = position;
                 String mSecondeCityCode = mFirstEntityLists.get(position).getId();
                 List<BusinessListEntity.DistrictInfosBean> SecondEntityLists = mSecondEntityListsMap.get(mSecondeCityCode);
-                meituanBusinessAdapter2.a(SecondEntityLists);
+                meituanBusinessAdapter2.setNewData(SecondEntityLists);
                 meituanBusinessAdapter1.setSelectedPosition(position);
                 meituanBusinessAdapter2.setSelectedPosition(-1);
 

@@ -769,7 +769,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                     hotRootView.setVisibility(View.GONE);
                 } else {
                     hotRootView.setVisibility(View.VISIBLE);
-                    homeHotRecommendAdapter.a(list);
+                    homeHotRecommendAdapter.setNewData(list);
                 }
             }
 
@@ -915,7 +915,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                             break;
                         }
                     }
-                    timeTabListAdapter.a(ddq_tab_datas);
+                    timeTabListAdapter.setNewData(ddq_tab_datas);
 
                     timeTabListAdapter.setSelectPosition(pos2);
                 }
@@ -925,7 +925,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                 }
                 // Only the first three goods are shown, or fewer if fewer arrive.
                 List<CommodityInfoBean> subList = goodsListBeans.subList(0, goodsListBeans.size() < 3 ? goodsListBeans.size() : 3);
-                homeLimitTimeAdapter.a(subList);
+                homeLimitTimeAdapter.setNewData(subList);
             }
 
             @Override
@@ -1048,7 +1048,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                 movie_tab_hot.getPaint().setFakeBoldText(true);
                 movie_tab_will.getPaint().setFakeBoldText(false);
 
-                adapter1.a(moveList_hot);
+                adapter1.setNewData(moveList_hot);
                 flag_movie_tab_index = 0;
             }
         });
@@ -1068,7 +1068,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                 movie_tab_hot.getPaint().setFakeBoldText(false);
                 movie_tab_will.getPaint().setFakeBoldText(true);
 
-                adapter1.a(moveList_will);
+                adapter1.setNewData(moveList_will);
                 flag_movie_tab_index = 1;
             }
         });
@@ -1082,7 +1082,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                 // Lists from the replies replace the empty lists set above; tab taps before a
                 // reply show an empty list.
                 moveList_hot = bean.getList();
-                adapter1.a(moveList_hot);
+                adapter1.setNewData(moveList_hot);
             }
 
             @Override

@@ -227,12 +227,12 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
         //监听下拉刷新
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Without a city id there is nothing to query, so a refresh first retries
                 // location. With a city id, only the page config is reloaded.
                 if (TextUtils.isEmpty(CommonConstants.MeituanLocation.cityId)) {

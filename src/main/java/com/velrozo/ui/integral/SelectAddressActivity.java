@@ -85,7 +85,7 @@ public class SelectAddressActivity extends BaseActivity {
         });
         // The tab row always starts with the single placeholder, matching the top-level load in
         // initData.
-        tabAdapter.b(new AddressEntity.ListBean("请选择"));
+        tabAdapter.addData(new AddressEntity.ListBean("请选择"));
     }
 
     private void setupAddressList() {
@@ -117,10 +117,10 @@ public class SelectAddressActivity extends BaseActivity {
                         // indices 2 and 1 go, leaving [A]; then B' and a new placeholder are
                         // appended, and tab 2, the placeholder, is selected.
                         for (int i = count - 1; i >= level - 1; i--) {
-                            tabAdapter.a(i);
+                            tabAdapter.remove(i);
                         }
-                        tabAdapter.b(listBean);
-                        tabAdapter.b(new AddressEntity.ListBean("请选择"));
+                        tabAdapter.addData(listBean);
+                        tabAdapter.addData(new AddressEntity.ListBean("请选择"));
                         tabAdapter.setSelectedPosition(level);
                         // The children of this entry are fetched by passing its id as the parent
                         // id.
@@ -151,7 +151,7 @@ public class SelectAddressActivity extends BaseActivity {
                 // An empty or null list keeps the current items on screen, but the request flag is
                 // still cleared.
                 if (entity.getList() != null && entity.getList().size() > 0) {
-                    addressAdapter.a(entity.getList());
+                    addressAdapter.setNewData(entity.getList());
                 }
             }
 

@@ -57,10 +57,10 @@ public class OverNightListAdapter extends BaseQuickAdapter<CommodityInfoBean, Ba
         // A coupon that is missing or unparsable counts as 0F, and its view is hidden. Only a
         // positive amount is shown.
         if (StringUtils.parseFloat(entity.getCoupon_price(), 0F) > 0) {
-            helper.b(R.id.view_commodity_coupon, true);
+            helper.setVisible(R.id.view_commodity_coupon, true);
             helper.setText(R.id.view_commodity_coupon, StringUtils.safeString(entity.getCoupon_price()) + "元");
         } else {
-            helper.b(R.id.view_commodity_coupon, false);
+            helper.setVisible(R.id.view_commodity_coupon, false);
         }
 
         CommodityShowUtils.showCommission((TextView) helper.getView(R.id.tv_commodity_brokerage), entity.getBrokerage_price(), true);

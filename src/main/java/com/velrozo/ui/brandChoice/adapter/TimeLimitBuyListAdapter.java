@@ -48,9 +48,9 @@ public class TimeLimitBuyListAdapter extends BaseQuickAdapter {
     protected void bindCommodity(@NonNull BaseViewHolder holder, CommodityInfoBean _bean) {
         View flLimitContent = holder.getView(R.id.fl_limit_content);
         // The adapter position here includes any header views. The first item gets a rounded-top
-        // background only when s() is 0.
+        // background only when getHeaderLayoutCount() is 0.
         int layoutPosition = holder.getAdapterPosition();
-        if (s() == 0) {
+        if (getHeaderLayoutCount() == 0) {
             if (layoutPosition == 0) {
                 flLimitContent.setBackgroundResource(R.drawable.shape_round_grey_top_5);
 

@@ -81,14 +81,14 @@ public class BrandChoiceMoreTypeFragment extends BasePageFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Load-more callback: requests pageNum as it stands, which is already the next page.
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestTypeDatas();
             }
 
             // Refresh callback: restarting at page 1 makes the success handler replace the list
             // instead of appending.
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 requestTypeDatas();
             }

@@ -75,7 +75,7 @@ public class FlashSaleTypeFragment extends BasePageFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载下一页
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum already points at the next page, because each non-empty success
                 // increments it.
                 requestDataList(pageNum);
@@ -83,7 +83,7 @@ public class FlashSaleTypeFragment extends BasePageFragment {
 
             // 下拉刷新
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the next success replace the list instead of appending.
                 pageNum = 1;
                 requestDataList(pageNum);

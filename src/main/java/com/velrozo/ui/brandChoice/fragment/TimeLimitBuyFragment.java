@@ -147,7 +147,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
                     ToastUtils.show(mContext, "抢购时间还未到哦");
                     return;
                 }
-                CommodityInfoBean commodityInfoBean = (CommodityInfoBean) adapter.g(position);
+                CommodityInfoBean commodityInfoBean = (CommodityInfoBean) adapter.getItem(position);
                 if (commodityInfoBean == null) {
                     return;
                 }
@@ -189,7 +189,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
         headTimeLimitGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()   {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position)   {
-                CommodityInfoBean commodityInfoBean = (CommodityInfoBean) adapter.g(position);
+                CommodityInfoBean commodityInfoBean = (CommodityInfoBean) adapter.getItem(position);
                 if (commodityInfoBean == null) {
                     return;
                 }
@@ -270,17 +270,17 @@ public class TimeLimitBuyFragment extends BasePageFragment {
             cancelTimer();
             if (adListEntity == null) {
                 headTopView.setVisibility(View.GONE);
-                // With no header items the header is hidden and the list adapter's B() is called.
-                helper.getListAdapter().B();
+                // With no header items the header is hidden and the list adapter's headers are removed.
+                helper.getListAdapter().removeAllHeaderView();
             } else {
                 List<CommodityInfoBean> list = adListEntity.getList();
                 if (list == null || list.size() == 0) {
                     headTopView.setVisibility(View.GONE);
-                    helper.getListAdapter().B();
+                    helper.getListAdapter().removeAllHeaderView();
                 } else {
                     headTopView.setVisibility(View.VISIBLE);
                     // The header's grid adapter receives the ad list.
-                    headTimeLimitGridAdapter.a(list);
+                    headTimeLimitGridAdapter.setNewData(list);
                     initTimerTask();
                 }
             }

@@ -42,10 +42,10 @@ public class MainDouQuanListAdapter extends BaseQuickAdapter {
         // The header hides the text blocks, and the product branch shows them again, because
         // recycled holders keep their last visibility.
         if (position == 0) {
-            holder.a(R.id.tv_dou_list_title, false);
-            holder.a(R.id.ll_money, false);
-            holder.a(R.id.ll_quan, false);
-            holder.a(R.id.tv_douquan_people, false);
+            holder.setGone(R.id.tv_dou_list_title, false);
+            holder.setGone(R.id.ll_money, false);
+            holder.setGone(R.id.ll_quan, false);
+            holder.setGone(R.id.tv_douquan_people, false);
 
             //第一个条目特殊处理
             imageView.setRatio(0.81904763f);
@@ -66,17 +66,17 @@ public class MainDouQuanListAdapter extends BaseQuickAdapter {
             // The rebate line is shown only when the shared check accepts the amount; otherwise it
             // is hidden so a recycled row shows no stale value.
             if (AppConstants.shouldShowMoney(tkmoney)) {
-                holder.a(R.id.tv_dou_list_est, true);
+                holder.setGone(R.id.tv_dou_list_est, true);
                 holder.setText(R.id.tv_dou_list_est, "返￥" + tkmoney);
             } else {
-                holder.a(R.id.tv_dou_list_est, false);
+                holder.setGone(R.id.tv_dou_list_est, false);
             }
 
             // These views are restored here because the holder may have last shown the header.
-            holder.a(R.id.tv_dou_list_title, true);
-            holder.a(R.id.ll_money, true);
-            holder.a(R.id.ll_quan, true);
-            holder.a(R.id.tv_douquan_people, true);
+            holder.setGone(R.id.tv_dou_list_title, true);
+            holder.setGone(R.id.ll_money, true);
+            holder.setGone(R.id.ll_quan, true);
+            holder.setGone(R.id.tv_douquan_people, true);
             TextView textView = (TextView) holder.getView(R.id.tv_dou_list_money_delete);
             textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 

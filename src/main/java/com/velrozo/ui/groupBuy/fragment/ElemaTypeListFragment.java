@@ -98,13 +98,13 @@ public class ElemaTypeListFragment extends BasePageFragment{
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more asks for pageNum, which already points past the last page received.
                 requestDatas(pageNum);
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts from page 1, which replaces the adapter data on success.
                 requestDatas(1);
             }

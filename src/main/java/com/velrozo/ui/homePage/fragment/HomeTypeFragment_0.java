@@ -639,7 +639,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     tab_will.setTextColor(ColorUtils.parseColor("#666666"));
                     tab_hot.getPaint().setFakeBoldText(true);
                     tab_will.getPaint().setFakeBoldText(false);
-                    adapter.a(moveList_hot);
+                    adapter.setNewData(moveList_hot);
                     flag_movie_tab_index = 0;
                 }
             }
@@ -656,7 +656,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     tab_will.setTextColor(ColorUtils.parseColor("#333333"));
                     tab_hot.getPaint().setFakeBoldText(false);
                     tab_will.getPaint().setFakeBoldText(true);
-                    adapter.a(moveList_will);
+                    adapter.setNewData(moveList_will);
                     flag_movie_tab_index = 1;
                 }
             }
@@ -667,7 +667,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
             public void success(MovieListEntity entity) {
                 super.success(entity);
                 moveList_hot = entity.getList();
-                adapter.a(moveList_hot);
+                adapter.setNewData(moveList_hot);
             }
 
             @Override
@@ -949,7 +949,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     hotRootView.setVisibility(View.GONE);
                 } else {
                     hotRootView.setVisibility(View.VISIBLE);
-                    homeHotRecommendAdapter.a(list);
+                    homeHotRecommendAdapter.setNewData(list);
                 }
             }
 
@@ -1281,7 +1281,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                             break;
                         }
                     }
-                    timeTabListAdapter.a(tabData);
+                    timeTabListAdapter.setNewData(tabData);
                     timeTabListAdapter.setSelectedPosition(selectedPosition);
                 }
                 List<CommodityInfoBean> list = entity.getGoodsList();
@@ -1289,7 +1289,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     list = new ArrayList<>();
                 }
                 // At most 3 goods are shown, matching the 3 column grid.
-                homeLimitTimeAdapter.a(list.subList(0, list.size() < 3 ? list.size() : 3));
+                homeLimitTimeAdapter.setNewData(list.subList(0, list.size() < 3 ? list.size() : 3));
 
             }
 

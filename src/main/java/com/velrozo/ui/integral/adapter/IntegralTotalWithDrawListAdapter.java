@@ -55,7 +55,7 @@ public class IntegralTotalWithDrawListAdapter extends BaseQuickAdapter<IntegralT
             helper.getView(R.id.tv_copy).setVisibility(View.GONE);
             helper.setText(R.id.tv_express, "提现时间：" + com.belrovio.util.StringUtils.nonNull(item.getCreatetime_text()));
             helper.setText(R.id.tv_status, CommonUtils.getWithdrawStatusText(item.getStatus()));
-            helper.e(R.id.tv_status, com.belrovio.util.ColorUtils.parseColor(CommonUtils.getWithdrawStatusColor(item.getStatus())));
+            helper.setTextColor(R.id.tv_status, com.belrovio.util.ColorUtils.parseColor(CommonUtils.getWithdrawStatusColor(item.getStatus())));
         } else {
             // Goods, thumbnails and title may all be missing, so image and title fall back to
             // empty strings and the placeholder drawable.
@@ -81,8 +81,8 @@ public class IntegralTotalWithDrawListAdapter extends BaseQuickAdapter<IntegralT
                 helper.setText(R.id.tv_express, "快递编号：" + trackSn);
             }
             helper.setText(R.id.tv_status, CommonUtils.getGoodsStatusText(item.getStatus()));
-            helper.e(R.id.tv_status, com.belrovio.util.ColorUtils.parseColor(CommonUtils.getGoodsStatusColor(item.getStatus())));
-            helper.a(R.id.tv_copy);
+            helper.setTextColor(R.id.tv_status, com.belrovio.util.ColorUtils.parseColor(CommonUtils.getGoodsStatusColor(item.getStatus())));
+            helper.addOnClickListener(R.id.tv_copy);
         }
 
 

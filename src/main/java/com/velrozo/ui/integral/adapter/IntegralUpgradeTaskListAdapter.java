@@ -32,9 +32,9 @@ public class IntegralUpgradeTaskListAdapter extends BaseQuickAdapter<IntegralUpg
         // match this split.
         int position = helper.getAdapterPosition();
         if (position == 0 || position == 1){
-            helper.b(R.id.iv_logo, R.drawable.up_fans);//粉丝数
+            helper.setImageResource(R.id.iv_logo, R.drawable.up_fans);//粉丝数
         } else {
-            helper.b(R.id.iv_logo, R.drawable.up_earnings);//累计收益
+            helper.setImageResource(R.id.iv_logo, R.drawable.up_earnings);//累计收益
         }
 
         helper.setText(R.id.tv_task_title, com.belrovio.util.StringUtils.nonNull(item.getTitle() ));

@@ -66,7 +66,7 @@ public class WinningListAdapter extends BaseQuickAdapter<WinningEntity.ListBean,
         helper.setText(R.id.tv_sub_title, StringUtils.nonNull(subTitle));
         // The colour is always taken from the status, even on rows whose text is fixed as
         // completed.
-        helper.e(R.id.tv_status, com.belrovio.util.ColorUtils.parseColor(CommonUtils.getWinningStatusColor(item.getStatus())));//中奖状态颜色
+        helper.setTextColor(R.id.tv_status, com.belrovio.util.ColorUtils.parseColor(CommonUtils.getWinningStatusColor(item.getStatus())));//中奖状态颜色
     }
 
 }

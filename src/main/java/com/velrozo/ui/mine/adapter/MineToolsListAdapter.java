@@ -38,14 +38,14 @@ public class MineToolsListAdapter extends BaseQuickAdapter<MenuGroupBean, BaseVi
         if (imageResId == 0) {
             ImageLoader.load(mContext, (ImageView) helper.getView(R.id.iv_icon), item.getIconUrl());
         } else {
-            helper.b(R.id.iv_icon, item.getIconResId());
+            helper.setImageResource(R.id.iv_icon, item.getIconResId());
         }
 
         //标题
         helper.setText(R.id.tv_des, item.getTitle());
 
 
-        helper.a(R.id.ll_content);
+        helper.addOnClickListener(R.id.ll_content);
     }
 
 }

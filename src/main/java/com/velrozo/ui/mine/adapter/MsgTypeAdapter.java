@@ -38,7 +38,7 @@ public class MsgTypeAdapter extends BaseQuickAdapter<MsgListEntity.MyMsgEntiry, 
     protected void bindMessage(BaseViewHolder helper, MsgListEntity.MyMsgEntiry item) {
 
         //消息圆点
-        helper.b(R.id.msg_no_read, item.getIs_read() == 0);
+        helper.setVisible(R.id.msg_no_read, item.getIs_read() == 0);
         //时间
         helper.setText(R.id.tv_msg_time, StringUtils.nonNull(item.getSend_time_txt()));
         //内容
@@ -56,7 +56,7 @@ public class MsgTypeAdapter extends BaseQuickAdapter<MsgListEntity.MyMsgEntiry, 
 
                 ImageLoader.loadWithPlaceholder(mContext, iv_logo, item.getType_image(), R.drawable.message_ic_recommend);
 
-                helper.e(R.id.tv_content, mContext.getResources().getColor(R.color.font_black_666));
+                helper.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.font_black_666));
 
                 break;
             case "2":
@@ -66,7 +66,7 @@ public class MsgTypeAdapter extends BaseQuickAdapter<MsgListEntity.MyMsgEntiry, 
 
                 ImageLoader.loadWithPlaceholder(mContext, iv_logo, item.getType_image(), R.drawable.message_ic_fans);
 
-                helper.e(R.id.tv_content, mContext.getResources().getColor(R.color.font_gray333));
+                helper.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.font_gray333));
 
                 break;
             case "3":
@@ -88,7 +88,7 @@ public class MsgTypeAdapter extends BaseQuickAdapter<MsgListEntity.MyMsgEntiry, 
 
                 ImageLoader.loadWithPlaceholder(mContext, iv_logo, item.getType_image(), R.drawable.message_ic_hot);
 
-                helper.e(R.id.tv_content, mContext.getResources().getColor(R.color.grey_c));
+                helper.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.grey_c));
                 break;
         }
     }

@@ -49,7 +49,7 @@ public class VideoCourseListAdapter extends BaseQuickAdapter<VideoCourseEntity.D
 
         // These three views are handled together on this line; any new view needing the same
         // handling must be added here too.
-        helper.a(R.id.tv_course_share, R.id.tv_course_down, R.id.rgl_top_bg);
+        helper.addOnClickListener(R.id.tv_course_share, R.id.tv_course_down, R.id.rgl_top_bg);
     }
 
 }

@@ -90,7 +90,7 @@ public class MsgMineFragment extends BasePageFragment {
             protected void onAdapterItemClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onAdapterItemClick(adapter, view, position);
                 // The item can be null, so each step below returns early instead of routing.
-                MyMsgListEntity.MyMsgEntiry tempRouteInfoBean = (MyMsgListEntity.MyMsgEntiry) adapter.g(position);
+                MyMsgListEntity.MyMsgEntiry tempRouteInfoBean = (MyMsgListEntity.MyMsgEntiry) adapter.getItem(position);
                 if (tempRouteInfoBean == null){
                     return;
                 }
