@@ -593,13 +593,13 @@ public class HomeActivity extends BaseActivity {
             public void run() {
                 DialogManager.getInstance(mContext).showPushEnableDialog(new DialogManager.OnClickListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClickCancel() {
                         // 点击取消回调
                         SPManager.getInstance().putBoolean("PUSH_NOTICE", false);
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onClickConfirm() {
                         // 点击跳转开启通知设置
                         NotificationUtils.openNotificationSettings(mContext);
                     }

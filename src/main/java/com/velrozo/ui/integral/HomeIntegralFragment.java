@@ -316,7 +316,7 @@ public class HomeIntegralFragment extends BasePageFragment {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(signRule)) {
-                    DialogManager.getInstance(mContext).showRuleDialog(signRule);
+                    DialogManager.getInstance(mContext).showIntegralRuleDialog(signRule);
                 }
             }
         });

@@ -48,12 +48,12 @@ public class IntegralPayUtils {
             if (bean.getStatus() == 0) {
                 DialogManager.getInstance(context).showConfirmDialog("提示", "是否继续支付？", "取消", "支付", new DialogManager.OnClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onClickConfirm() {
                         requestOrderPay(bean.getId());
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onClickCancel() {
 
                     }
                 });

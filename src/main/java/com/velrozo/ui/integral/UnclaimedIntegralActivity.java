@@ -204,7 +204,7 @@ public class UnclaimedIntegralActivity extends BaseActivity {
         tvRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogManager.getManager(mContext).showIntegralRuleDialog(integralRule);
+                DialogManager.getInstance(mContext).showIntegralRuleDialog(integralRule);
             }
         });
 

@@ -97,7 +97,7 @@ public class IntegralUpgradeActivity extends BaseActivity {
                         equityEntity.getCommission() >= equityEntity.getNeed_commission()) {
                     upgrade();
                 } else {
-                    DialogManager.getManager(mContext).showLevelUpgradeFailureDialog(new DialogManager.OnClickListener() {
+                    DialogManager.getInstance(mContext).showLevelUpgradeFailureDialog(new DialogManager.OnClickListener() {
                         @Override
                         public void onClickCancel() {
                         }
@@ -129,7 +129,7 @@ public class IntegralUpgradeActivity extends BaseActivity {
                 UserManager.getInstance().updateUserInfo();
                 EventBus.getDefault().d(new EventBusBean("login"));
 
-                DialogManager.getManager(mContext).showLevelUpgradeSuccessDialog(new DialogManager.OnClickListener() {
+                DialogManager.getInstance(mContext).showLevelUpgradeSuccessDialog(new DialogManager.OnClickListener() {
                     @Override
                     public void onClickCancel() {
                         // Either button on the success dialog closes the page.
