@@ -711,7 +711,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                 super.onItemClick(position, v, entity);
 
                 if (entity.getBroadcast_type() == 1) {//商品
-                    PageManager.openCommodityDetails(mContext, entity);
+                    PageManager.startCommodityDetail(mContext, entity);
                 }
             }
         });

@@ -717,7 +717,7 @@ public class HomeActivity extends BaseActivity {
                 LoginCheckUtil.needLogin(new LoginCheckUtil.LoginStateListener() {
                     @Override
                     public void onLogin() {
-                        PageManager.gotoMyOrder(mContext);
+                        PageManager.startOrderList(mContext);
                     }
                 });
                 break;
@@ -733,7 +733,7 @@ public class HomeActivity extends BaseActivity {
                 break;
             case "CommoditySearchPage":
                 //直接搜索
-                PageManager.gotoSearch(mContext);
+                PageManager.startSearchPage(mContext);
                 break;
             case "MeituanPage":
                 /*美团*/
@@ -750,7 +750,7 @@ public class HomeActivity extends BaseActivity {
                 LoginCheckUtil.needLogin(new LoginCheckUtil.LoginStateListener() {
                     @Override
                     public void onLogin() {
-                        PageManager.gotoMovie(mContext);
+                        PageManager.openMoviePage(mContext);
                     }
                 });
 

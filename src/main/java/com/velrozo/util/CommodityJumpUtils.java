@@ -357,7 +357,7 @@ public class CommodityJumpUtils {
             dismissDialog();
             return;
         }
-        PageManager.openJdUrl(context, jdUrl);
+        PageManager.openH5Page(context, jdUrl, "");
         dismissDialog();
     }
 
@@ -469,7 +469,7 @@ public class CommodityJumpUtils {
 
             PageManager.openUriScheme(context, s);
         } else {
-            PageManager.openWebUrl(context, pddUrl, "", true);
+            PageManager.openH5Page(context, pddUrl, "");
         }
         dismissDialog();
     }
@@ -547,7 +547,7 @@ public class CommodityJumpUtils {
                 return;
             }
             // 未安装app时，使用longUrl链接
-            PageManager.openWebPage(context, longUrl, "商品详情");
+            PageManager.openH5Page(context, longUrl, "商品详情");
         }
         dismissDialog();
     }

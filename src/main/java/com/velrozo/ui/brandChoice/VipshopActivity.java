@@ -107,7 +107,7 @@ public class VipshopActivity extends BaseActivity {
     }
 
     /**
-     * bar_action_img opens the page chosen by PageManager.openBarActionPage; bar_back closes this
+     * bar_action_img opens the commodity search page; bar_back closes this
      * screen.
      */
     @OnClick({R.id.bar_back, R.id.bar_action_img})
@@ -117,7 +117,7 @@ public class VipshopActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bar_action_img:
-                PageManager.openBarActionPage(mContext);
+                PageManager.startSearchPage(mContext);
                 break;
         }
     }

@@ -98,7 +98,7 @@ public class HomeCollegeFragment extends BasePageFragment {
         mytitlebar.setOnActionImgListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.startCollegeSearchPage(mContext);
+                PageManager.openCollegeSearch(mContext);
             }
         });
         // The icon grid scrolls with the outer page instead of on its own.
@@ -187,7 +187,7 @@ public class HomeCollegeFragment extends BasePageFragment {
                         // Type 2 opens one article by its sa_id. Any other type opens a list by
                         // its sc_id.
                         if (coBannerBean.getType() == 2) {
-                            PageManager.startCollegeDetailPage(mContext, coBannerBean.getTitle(), coBannerBean.getSa_id());
+                            PageManager.startArticleActivity(mContext, coBannerBean.getTitle(), coBannerBean.getSa_id());
                         } else {
                             PageManager.startCollegeListPage(mContext, coBannerBean.getTitle(), coBannerBean.getSc_id());
                         }

@@ -168,7 +168,7 @@ public class HomeIntegralFragment extends BasePageFragment {
         mytitlebar.setAction("积分明细", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageManager.startIntegralDetailActivity(mContext);
+                PageManager.openIntegralDetail(mContext);
             }
         });
         if (sourceType == 1) {
@@ -218,7 +218,7 @@ public class HomeIntegralFragment extends BasePageFragment {
                 super.onAdapterItemClick(adapter, view, position);
                 CommodityInfoBean data = (CommodityInfoBean) adapter.getItem(position);
                 if (data != null) {
-                    PageManager.startCommodityDetails(mContext, data);
+                    PageManager.startCommodityDetail(mContext, data);
                 }
             }
 
@@ -287,7 +287,7 @@ public class HomeIntegralFragment extends BasePageFragment {
                         info.getExt_data(),
                         info.getPage_name(),
                         info.getLogin());
-                PageManager.startByRoute(mContext, routeInfoBean);
+                PageManager.openRoute(mContext, routeInfoBean);
             }
         });
     }
@@ -332,7 +332,7 @@ public class HomeIntegralFragment extends BasePageFragment {
         mTvFeaturedMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageManager.startFeaturedList(mContext, sectionId);
+                PageManager.openRecommendList(mContext, sectionId);
             }
         });
 
@@ -784,11 +784,11 @@ public class HomeIntegralFragment extends BasePageFragment {
                 break;
             case 2:
                 if (ext != null) {
-                    PageManager.startByRoute(mContext, new RouteInfoBean("outlink", ext.getPage(), "", ""));
+                    PageManager.openRoute(mContext, new RouteInfoBean("outlink", ext.getPage(), "", ""));
                 }
                 break;
             case 8:
-                PageManager.startMainActivity(mContext, 1);
+                PageManager.openHomePage(mContext, 1);
                 break;
             case 9:
                 PageManager.startSearchPage(mContext);
@@ -806,10 +806,10 @@ public class HomeIntegralFragment extends BasePageFragment {
                 break;
             case 11:
                 // These cases read ext without a null check, unlike case 2.
-                PageManager.startByRoute(mContext, new RouteInfoBean("outlink", ext.getPage(), "", "分享商品"));
+                PageManager.openRoute(mContext, new RouteInfoBean("outlink", ext.getPage(), "", "分享商品"));
                 break;
             case 12:
-                PageManager.startByRoute(mContext, new RouteInfoBean("outlink", ext.getPage() + "?times=" + ext.getLook_time(), "", "商品列表"));
+                PageManager.openRoute(mContext, new RouteInfoBean("outlink", ext.getPage() + "?times=" + ext.getLook_time(), "", "商品列表"));
                 break;
             case 13:
                 if (model.getTask_status() == 1) {

@@ -58,7 +58,7 @@ public class IntegralPayUtils {
                     }
                 });
             } else {
-                PageManager.openGoodsDetail(context, bean.getGoods_id(), "", 0);
+                PageManager.startIntegralCommodityDetail(context, bean.getGoods_id(), "", 0);
             }
         }
 

@@ -162,7 +162,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
                 super.onAdapterItemClick(adapter, view, position);
                 CommodityInfoBean bean = (CommodityInfoBean) adapter.getItem(position);
                 if (bean != null) {
-                    PageManager.openCommodityDetail(mContext, bean);
+                    PageManager.startCommodityDetail(mContext, bean);
                 }
             }
 
@@ -197,7 +197,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
                     ToastUtils.show(mContext, "当前没有余额");
                     return;
                 }
-                PageManager.openWithDraw(mContext, 1, "");
+                PageManager.openWithdrawPage(mContext, 1, "");
             }
         });
         tvExchange.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
         tvAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageManager.openExchangeRecord(mContext, (IntegralExchangePayEntity) null);
+                PageManager.openExchangePayPage(mContext, (IntegralExchangePayEntity) null);
             }
         });
         tvMore.setOnClickListener(new View.OnClickListener() {

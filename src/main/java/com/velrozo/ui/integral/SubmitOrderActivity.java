@@ -354,10 +354,10 @@ public class SubmitOrderActivity extends BaseActivity {
             case R.id.fl_add_new:
             // The add-new entry and the existing address row both open the same address page.
             case R.id.ll_address:
-                PageManager.openAddressPage(mContext);
+                PageManager.openAddAddressPage(mContext);
                 break;
             case R.id.rl_commodity_detail:
-                PageManager.openCommodityDetailPage(mContext, commodityDetail, orderId, source);
+                PageManager.startIntegralCommodityDetail(mContext, commodityDetail, orderId, source);
                 break;
             case R.id.tv_pay:
                 if (source == 1) {

@@ -161,7 +161,7 @@ public class UnclaimedIntegralActivity extends BaseActivity {
                 super.onAdapterItemClick(adapter, view, position);
                 CommodityInfoBean commodityInfoBean = (CommodityInfoBean) adapter.getItem(position);
                 if(commodityInfoBean != null) {
-                    PageManager.openCommodityDetail(UnclaimedIntegralActivity.this.mContext, commodityInfoBean);
+                    PageManager.startCommodityDetail(UnclaimedIntegralActivity.this.mContext, commodityInfoBean);
                 }
             }
 
@@ -239,7 +239,7 @@ public class UnclaimedIntegralActivity extends BaseActivity {
                             ToastUtils.show(UnclaimedIntegralActivity.this.mContext, "页面地址不可用");
                             return;
                         }
-                        PageManager.openWebPage(UnclaimedIntegralActivity.this.mContext, s, "抽奖");
+                        PageManager.openH5Page(UnclaimedIntegralActivity.this.mContext, s, "抽奖");
                     }
                 });
             }

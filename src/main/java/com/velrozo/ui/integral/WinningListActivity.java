@@ -84,7 +84,7 @@ public class WinningListActivity extends BaseActivity {
                 // Only records whose type is 1 open the detail page; any other type, or a missing
                 // item, ignores the tap.
                 if(null != bean && bean.getType() == 1){
-                    PageManager.openWinningItem(WinningListActivity.this.mContext,bean);
+                    PageManager.startIntegralCommodityDetail(WinningListActivity.this.mContext,bean);
                 }
             }
 

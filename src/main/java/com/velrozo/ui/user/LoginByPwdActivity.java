@@ -98,7 +98,7 @@ public class LoginByPwdActivity extends BaseActivity {
             case R.id.phone_login_choose_country_code:
                 break;
             case R.id.tv_help:
-                PageManager.openArticlePage(mContext, AppConstants.ArticleTag.TAG_UNABLE_LOGIN);
+                PageManager.startArticleActivity(mContext, AppConstants.ArticleTag.TAG_UNABLE_LOGIN);
                 break;
         }
     }

@@ -97,7 +97,7 @@ public class HotListTypeCommodityAdapter extends RecyclerViewBaseAdapter<Commodi
             public void onClick(View v) {
                 // The context given to the constructor is what gets passed on as the page to open
                 // the detail from.
-                PageManager.goCommodityDetail((Context) context, commodity);
+                PageManager.startCommodityDetail((Context) context, commodity);
             }
         });
     }

@@ -91,7 +91,7 @@ public class TaoQiangGouFragment extends BasePageFragment {
 
                 // The null check stops a click on a position with no item from opening details.
                 if (entity != null) {
-                    PageManager.openCommodityDetail(mContext, entity);
+                    PageManager.startCommodityDetail(mContext, entity);
                 }
 
             }

@@ -63,7 +63,7 @@ public class VipshopCommodityAdapter extends BaseCommodityAdapter {
         holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.openCommodity(mContext, bean);
+                PageManager.startCommodityDetail(mContext, bean);
             }
         });
     }

@@ -151,7 +151,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
                 if (commodityInfoBean == null) {
                     return;
                 }
-                PageManager.openCommodityDetail(mContext, commodityInfoBean);
+                PageManager.startCommodityDetail(mContext, commodityInfoBean);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
                 if (commodityInfoBean == null) {
                     return;
                 }
-                PageManager.openCommodityDetail(mContext, commodityInfoBean);
+                PageManager.startCommodityDetail(mContext, commodityInfoBean);
             }
         });
 

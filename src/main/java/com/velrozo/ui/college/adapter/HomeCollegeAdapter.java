@@ -46,7 +46,7 @@ public class HomeCollegeAdapter extends RecyclerViewBaseAdapter<CollegeArticleIn
         holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.openCollegeArticle(mContext, bean.getTitle(), bean.getId());
+                PageManager.startArticleActivity(mContext, bean.getTitle(), bean.getId());
             }
         });
 

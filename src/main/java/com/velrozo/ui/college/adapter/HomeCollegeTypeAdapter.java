@@ -42,7 +42,7 @@ public class HomeCollegeTypeAdapter extends RecyclerViewBaseAdapter<CollegeArtic
         holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.openCollegeArticle(mContext, bean.getTitle(), bean.getId());
+                PageManager.startArticleActivity(mContext, bean.getTitle(), bean.getId());
             }
         });
 

@@ -34,7 +34,7 @@ public class HomeCollegeTypeBtAdapter extends RecyclerViewBaseAdapter<CollegeInd
             @Override
             public void onClick(View v) {
                 // The raw title is passed here, unlike the label, which is null-guarded.
-                PageManager.openCollegeTypeList(mContext, bean.getTitle(), bean.getId());
+                PageManager.startCollegeListPage(mContext, bean.getTitle(), bean.getId());
             }
         });
 

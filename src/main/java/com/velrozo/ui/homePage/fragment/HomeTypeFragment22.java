@@ -156,7 +156,7 @@ public class HomeTypeFragment22 extends BasePageFragment {
                 public void onItemClick(int positon, MenuGroupBean bean) {
                     // Item taps open a page by the entry's name and id; the click position is not
                     // used.
-                    PageManager.openPage(mContext, bean.getName(), bean.getId());
+                    PageManager.openClassifyPage(mContext, bean.getName(), bean.getId());
                 }
             });
         } else {

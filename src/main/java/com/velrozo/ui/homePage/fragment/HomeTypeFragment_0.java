@@ -390,7 +390,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                             @Override
                             public void onImageClick(int position, View imageView) {
                                 ImageEntity image = focusPictureDatas.get(position);
-                                PageManager.goRoutePage(mContext, new RouteInfoBean(image.getType(), image.getPage(), image.getExt_data(), image.getPage_name(), image.getLogin()));
+                                PageManager.openRoute(mContext, new RouteInfoBean(image.getType(), image.getPage(), image.getExt_data(), image.getPage_name(), image.getLogin()));
                             }
                         });
                         emptyLayout.addView(myViewPager);
@@ -611,7 +611,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
         gotoMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageManager.goMovieListPage(mContext);
+                PageManager.openMoviePage(mContext);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
@@ -621,7 +621,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                PageManager.goMovieListPage(mContext);
+                PageManager.openMoviePage(mContext);
             }
         });
 
@@ -734,13 +734,13 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                         // Opening this page needs a logged in user. Unless the check is skipped by
                         // the flag, the user must also pass the filing check.
                         if (AppConstants.noNeedBeian) {
-                            PageManager.goElemaPage(mContext);
+                            PageManager.openElemaPage(mContext);
                         } else {
                             CheckBeiAnUtils.getInstance().check(mContext
                                     , new CheckBeiAnUtils.BeiAnListener() {
                                         @Override
                                         public void onPass() {
-                                            PageManager.goElemaPage(mContext);
+                                            PageManager.openElemaPage(mContext);
                                         }
 
                                         @Override
@@ -796,7 +796,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
             @Override
             public void onImageClick(int position, View imageView) {
                 ImageEntity image = slideImageDatas.get(position);
-                PageManager.goRoutePage(mContext, new RouteInfoBean(image.getType(), image.getPage(), image.getExt_data(), image.getPage_name(), image.getLogin()));
+                PageManager.openRoute(mContext, new RouteInfoBean(image.getType(), image.getPage(), image.getExt_data(), image.getPage_name(), image.getLogin()));
             }
         }, new ShipImageViewPager.ImageCycleViewHeightListener() {
             @Override
@@ -859,7 +859,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     iv_big.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PageManager.goPlateCommodityPage(mContext, moduleName, sectorId + "");
+                            PageManager.openPlateCommodityPage(mContext, moduleName, sectorId + "");
                         }
                     });
                 } else if (!TextUtils.isEmpty(iconStr)) {
@@ -870,7 +870,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     top_more_goto_txt.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PageManager.goPlateCommodityPage(mContext, moduleName, sectorId + "");
+                            PageManager.openPlateCommodityPage(mContext, moduleName, sectorId + "");
                         }
                     });
                 } else {
@@ -909,7 +909,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                 LoginCheckUtil.needLogin(new LoginCheckUtil.LoginStateListener() {
                     @Override
                     public void onLogin() {
-                        PageManager.goHotRecommendDetailPage(mContext, (HotRecommendEntity.ListBean) baseQuickAdapter.getItem(i));
+                        PageManager.openHotRecommendDetail(mContext, (HotRecommendEntity.ListBean) baseQuickAdapter.getItem(i));
                     }
                 });
 
@@ -918,7 +918,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
         mTvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.goHotRecommendPage(mContext);
+                PageManager.openHotRecommendList(mContext);
             }
         });
         rootView.addView(view);
@@ -1095,7 +1095,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
             public void onItemClick(int position, View upDownMarqueeView, CommodityInfoBean commodityInfoBean) {
                 super.onItemClick(position, upDownMarqueeView, commodityInfoBean);
                 if (commodityInfoBean.getBroadcast_type() == 1) {
-                    PageManager.goCommodityDetailPage(mContext, commodityInfoBean);
+                    PageManager.startCommodityDetail(mContext, commodityInfoBean);
                 }
             }
         });
@@ -1118,7 +1118,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
         bt_goto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageManager.goDouQuanPage(mContext);
+                PageManager.openDouQuanPage(mContext);
             }
         });
 
@@ -1145,7 +1145,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                         // the tapped position and the category id.
                         DataCacheUtils.saveCache(BaseApplication.getInstance(),
                                 data.getList());
-                        PageManager.goDouQuanVideoPage(mContext, 1, position, catId);
+                        PageManager.openDouQuanVideoPage(mContext, 1, position, catId);
                     }
                 });
             }
@@ -1190,7 +1190,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
             public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 // The detail page gets the full round list from the last untimed load, plus the
                 // selected tab position.
-                PageManager.goLimitTimePage(mContext, ddqEntity.getRoundsList(), timeTabListAdapter.getSelectedPosition());
+                PageManager.openLimitTimeBuyPage(mContext, ddqEntity.getRoundsList(), timeTabListAdapter.getSelectedPosition());
             }
         });
         rootLayout.addView(view);

@@ -178,7 +178,7 @@ public class ExchangeDialog extends Dialog {
                 // The dialog is closed before opening the exchange page so it is not left behind
                 // when the user returns.
                 dismiss();
-                PageManager.openIntegralExchange(context, commodity, selectedColorIndex, selectedSizeIndex, source, exchangeType);
+                PageManager.openIntegralExchangePage(context, commodity, selectedColorIndex, selectedSizeIndex, source, exchangeType);
             }
         });
 

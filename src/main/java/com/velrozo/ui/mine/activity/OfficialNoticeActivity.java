@@ -66,7 +66,7 @@ public class OfficialNoticeActivity extends BaseActivity {
                 super.onAdapterItemClick(adapter, view, position);
                 FAQArticleEntity.DataBean articleBean = (FAQArticleEntity.DataBean) adapter.getItem(position);
                 if (articleBean != null) {
-                    PageManager.goArticleDetail(OfficialNoticeActivity.this.mContext, articleBean.getTitle(), articleBean.getId());
+                    PageManager.startArticleActivity(OfficialNoticeActivity.this.mContext, articleBean.getTitle(), articleBean.getId());
                 }
             }
 

@@ -385,7 +385,7 @@ public class HomeMineFragment extends BasePageFragment {
                         public void onImageClick(int position, View imageView) {
                             ImageEntity cycleResEntity = imageList.get(position);
 
-                            PageManager.openRoutePage(mContext, new RouteInfoBean(cycleResEntity.getType(), cycleResEntity.getPage(), cycleResEntity.getExt_data(), cycleResEntity.getPage_name(), cycleResEntity.getLogin()));
+                            PageManager.openRoute(mContext, new RouteInfoBean(cycleResEntity.getType(), cycleResEntity.getPage(), cycleResEntity.getExt_data(), cycleResEntity.getPage_name(), cycleResEntity.getLogin()));
                         }
                     });
 
@@ -707,7 +707,7 @@ public class HomeMineFragment extends BasePageFragment {
                         public void onAdClick(ActivityListEntity.ActivityInfo info) {
                             RouteInfoBean extendsX = info.getExtendsX();
                             if (extendsX != null) {
-                                PageManager.openRoutePage(mContext, extendsX);
+                                PageManager.openRoute(mContext, extendsX);
                             }
                         }
                     });

@@ -107,7 +107,7 @@ public class MsgMineFragment extends BasePageFragment {
                     return;
                 }
 
-                PageManager.a(mContext, info);
+                PageManager.openRoute(mContext, info);
             }
 
             @Override

@@ -124,7 +124,7 @@ public class OrderFragment extends BasePageFragment {
                         case 3:
                         case 4:
                         case 9:
-                            PageManager.startGoodsDetail(mContext, item.getOrigin_id(), item.getPlatform_detail());
+                            PageManager.startCommodityDetail(mContext, item.getOrigin_id(), item.getPlatform_detail());
                             break;
                     }
                 }

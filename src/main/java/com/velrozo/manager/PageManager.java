@@ -1,0 +1,216 @@
+package com.velrozo.manager;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belrovio.entity.CommodityInfoBean;
+import com.belrovio.entity.common.RouteInfoBean;
+import com.belrovio.manager.UserManager;
+import com.velrozo.entity.home.DDQEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 页面跳转：有路由的页面按 ARouter 路径打开（greenChannel，应用没有拦截器）
+ */
+public class PageManager {
+
+    private static final String ROUTE_PREFIX = "/android/";
+    private static final int HOME_TAB_HOT = 1;
+
+    private static Postcard build(String page) {
+        return ARouter.getInstance().build(ROUTE_PREFIX + page).greenChannel();
+    }
+
+    private static void open(Context context, String page) {
+        build(page).navigation(context);
+    }
+
+    /**
+     * 服务端配置的跳转：outlink 打开网页，native 打开 "/android/" + page；login 为 1 时未登录先去登录
+     */
+    public static void openRoute(Context context, RouteInfoBean info) {
+        if (info == null || TextUtils.isEmpty(info.getPage())) {
+            return;
+        }
+        if (info.getLogin() == 1 && !UserManager.getInstance().isLogin()) {
+            gotoLogin(context);
+            return;
+        }
+        if ("outlink".equals(info.getType())) {
+            openH5Page(context, info.getPage(), info.getName());
+        } else if ("native".equals(info.getType())) {
+            build(info.getPage())
+                    .withString("ext_data", info.getExt_data())
+                    .withString("name", info.getName())
+                    .navigation(context);
+        }
+    }
+
+    public static void openH5Page(Context context, String url, String title) {
+        build("H5Page").withString("url", url).withString("title", title).navigation(context);
+    }
+
+    /**
+     * 打开其他应用的链接（如 pinduoduo://），没有应用接收时不处理
+     */
+    public static void openUriScheme(Context context, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void openHomePage(Context context) {
+        openHomePage(context, 0);
+    }
+
+    /**
+     * 回到首页并切到第 tab 个页签（HomeActivity 在 onNewIntent 中读取 "index"）
+     */
+    public static void openHomePage(Context context, int tab) {
+        build("HomePage")
+                .withString("index", String.valueOf(tab))
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .navigation(context);
+    }
+
+    /**
+     * 热门推荐的更多：首页的热卖页签
+     */
+    public static void openHotRecommendList(Context context) {
+        openHomePage(context, HOME_TAB_HOT);
+    }
+
+    public static void gotoLogin(Context context) {
+        open(context, "LoginPage");
+    }
+
+    public static void startInviteCodeActivity(Context context, String mobile, String code, String wxInfo, String key) {
+        build("CustomInviteCodePage")
+                .withString("mobile", mobile)
+                .withString("code", code)
+                .withString("wx_info", wxInfo)
+                .withString("key", key)
+                .navigation(context);
+    }
+
+    public static void startCommodityDetail(Context context, CommodityInfoBean commodity) {
+        if (commodity == null) {
+            return;
+        }
+        commodityDetail(commodity.getOrigin_id(), commodity.getType())
+                .withSerializable("commodity_info", commodity)
+                .navigation(context);
+    }
+
+    /**
+     * 按平台类型和商品 id 打开详情（订单列表）
+     */
+    public static void startCommodityDetail(Context context, String originId, int type) {
+        commodityDetail(originId, type).navigation(context);
+    }
+
+    private static Postcard commodityDetail(String originId, int type) {
+        return build("CommodityDetailsPage").withString("origin_id", originId).withInt("type", type);
+    }
+
+    /**
+     * 积分商品详情（source 0 兑换，1 领奖）
+     */
+    public static void startIntegralCommodityDetail(Context context, String commodityId, String winOrderId, int source) {
+        build("IntegralCommodityDetailPage")
+                .withString("COMMONDITY_ID", commodityId)
+                .withString("WIN_ORDER_ID", winOrderId)
+                .withInt("KEY_SOURCE", source)
+                .navigation(context);
+    }
+
+    public static void startSearchPage(Context context) {
+        open(context, "SearchPage");
+    }
+
+    public static void openPlateCommodityPage(Context context, String plateName, String plateId) {
+        build("CommodityPlatePage").withString("plate_name", plateName).withString("plate_id", plateId).navigation(context);
+    }
+
+    public static void openClassifyPage(Context context, String name, String id) {
+        build("ClassifyPage").withString("classify_name", name).withString("classify_id", id).navigation(context);
+    }
+
+    /**
+     * 限时抢购：全部场次和选中的场次
+     */
+    public static void openLimitTimeBuyPage(Context context, List<DDQEntity.RoundsListBean> roundsList, int position) {
+        if (roundsList == null || roundsList.isEmpty()) {
+            return;
+        }
+        DDQEntity.RoundsListBean selected = roundsList.get(position >= 0 && position < roundsList.size() ? position : 0);
+        build("TimeLimitBuyPage")
+                .withParcelableArrayList("TAB_LIST", new ArrayList<>(roundsList))
+                .withParcelable("TAB_INDEX", selected)
+                .navigation(context);
+    }
+
+    public static void openDouQuanPage(Context context) {
+        open(context, "DouQuanPage");
+    }
+
+    /**
+     * 抖券视频页：列表已由调用方缓存，page 为已加载的页码，position 为点击的位置
+     */
+    public static void openDouQuanVideoPage(Context context, int page, int position, int catId) {
+        build("LiveRoomPage")
+                .withInt("page", page)
+                .withInt("position", position)
+                .withInt("cat_id", catId)
+                .navigation(context);
+    }
+
+    public static void gotoMeituan(Context context) {
+        open(context, "MeituanGroupBuyPage");
+    }
+
+    public static void openMeituanSeckillPage(Context context) {
+        open(context, "MeituanSeckillPage");
+    }
+
+    public static void gotoShare(Context context) {
+        open(context, "InviteSharePage");
+    }
+
+    public static void startOrderList(Context context) {
+        open(context, "OrderListPage");
+    }
+
+    public static void openSettingPage(Context context) {
+        open(context, "SettingPage");
+    }
+
+    public static void openUserLevelPage(Context context) {
+        open(context, "UpgradePage");
+    }
+
+    /**
+     * 消息页，index 为打开时的页签
+     */
+    public static void openMessagePage(Context context, int index) {
+        build("MsgPage").withInt("index", index).navigation(context);
+    }
+
+    /**
+     * 提现：type 0 余额，1 奖励
+     */
+    public static void openWithdrawPage(Context context, int type, String amount) {
+        build("WithdrawMoneyPage").withInt("type", type).withString("amount", amount).navigation(context);
+    }
+}
