@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity {
             // switch after opening the login page. Every fragment in the list must be a
             // BasePageFragment, or this cast throws.
             @Override
-            public boolean c(int position) {
+            public boolean beforeTabSelect(int position) {
                 // 部分界面需要登录,判断是否需要登录
                 BasePageFragment fragment = (BasePageFragment) fragments.get(position);
                 if (fragment.isHomeTabNeedLogin()) {

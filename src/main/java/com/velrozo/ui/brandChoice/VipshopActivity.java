@@ -83,8 +83,8 @@ public class VipshopActivity extends BaseActivity {
             }
 
             @Override
-            public boolean c(int position) {
-                return false;
+            public boolean beforeTabSelect(int position) {
+                return true;
             }
         });
 

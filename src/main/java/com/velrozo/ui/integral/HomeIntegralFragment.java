@@ -435,7 +435,7 @@ public class HomeIntegralFragment extends BasePageFragment {
         mCtlTab.setTabData(list);
         mCtlTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 if (position == 0) {
                     getTaskList(1);
                 } else {
@@ -444,12 +444,12 @@ public class HomeIntegralFragment extends BasePageFragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public boolean c(int position) {
+            public boolean beforeTabSelect(int position) {
                 return true;
             }
         });

@@ -61,7 +61,7 @@ public class RobotSelectCommodityActivity extends BaseActivity {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             // tab selected
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // The tab index is used directly as the page index, which relies on tabs and
                 // createFragments sharing their order.
                 viewPager.setCurrentItem(position);
@@ -69,12 +69,12 @@ public class RobotSelectCommodityActivity extends BaseActivity {
 
             // tab reselected
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public boolean c(int position) {
+            public boolean beforeTabSelect(int position) {
                 return true;
             }
         });
