@@ -302,8 +302,8 @@ public class CommodityShareUtil {
         // The last argument is passed as a fixed 0.
         RequestManager.commoditySharePics(goodsId, type, couponId, 0, new SimpleHttpCallback<CommodityShareEntity>(context) {
             @Override
-            public void onSuccess(CommodityShareEntity shareEntity) {
-                super.onSuccess(shareEntity);
+            public void success(CommodityShareEntity shareEntity) {
+                super.success(shareEntity);
                 // The flag and the entity are set before dispatchResult runs, so the check sees
                 // this result.
                 picsDone = true;
@@ -312,7 +312,7 @@ public class CommodityShareUtil {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void error(int code, String msg) {
                 // The flag is set on error too. Without it, full mode would never reach a verdict
                 // and the listener would never be called.
                 picsDone = true;
@@ -331,8 +331,8 @@ public class CommodityShareUtil {
         }
         RequestManager.shareDiyCfg(newType, new SimpleHttpCallback<ShareDiyCfg>(context) {
             @Override
-            public void onSuccess(ShareDiyCfg shareDiyCfg) {
-                super.onSuccess(shareDiyCfg);
+            public void success(ShareDiyCfg shareDiyCfg) {
+                super.success(shareDiyCfg);
                 diyDone = true;
                 // safeString guards the three texts against nulls from the server, so the isEmpty
                 // checks see a string.
@@ -343,7 +343,7 @@ public class CommodityShareUtil {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void error(int code, String msg) {
                 // On error the three texts keep their previous values, which start as "".
                 diyDone = true;
                 dispatchResult();
@@ -395,8 +395,8 @@ public class CommodityShareUtil {
         RequestManager.getDYUrl(goodsId, new SimpleHttpCallback<DYUrlEntity>(context) {
 
             @Override
-            public void onSuccess(DYUrlEntity entity) {
-                super.onSuccess(entity);
+            public void success(DYUrlEntity entity) {
+                super.success(entity);
                 urlDone = true;
                 // The password for type 25 is stored in tbkPwd, which is the field dispatchResult
                 // checks for that type.
@@ -405,8 +405,8 @@ public class CommodityShareUtil {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 // urlDone is set on failure too. tbkPwd stays empty, so dispatchResult reports
                 // "转链失败".
                 urlDone = true;
@@ -419,8 +419,8 @@ public class CommodityShareUtil {
         RequestManager.getKsUrl(goodsId, 0, new SimpleHttpCallback<KSUrlEntity>(context) {
 
             @Override
-            public void onSuccess(KSUrlEntity entity) {
-                super.onSuccess(entity);
+            public void success(KSUrlEntity entity) {
+                super.success(entity);
                 urlDone = true;
                 // Type 27 needs both the link URL and the share token. The token goes in tbkPwd.
                 shortUrl = entity.getLinkUrl();
@@ -430,8 +430,8 @@ public class CommodityShareUtil {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 urlDone = true;
                 dispatchResult();
             }
@@ -444,8 +444,8 @@ public class CommodityShareUtil {
         RequestManager.getTaobaoUrl(goodsId, couponId, 1, 0, 0, new SimpleHttpCallback<CommodityTaobaoUrlEntity>(context) {
 
             @Override
-            public void onSuccess(CommodityTaobaoUrlEntity taobaoUrlEntity) {
-                super.onSuccess(taobaoUrlEntity);
+            public void success(CommodityTaobaoUrlEntity taobaoUrlEntity) {
+                super.success(taobaoUrlEntity);
                 urlDone = true;
                 shortUrl = taobaoUrlEntity.getShort_url();
                 tbkPwd = taobaoUrlEntity.getTbk_pwd();
@@ -453,7 +453,7 @@ public class CommodityShareUtil {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void error(int code, String msg) {
                 // A failed conversion leaves shortUrl and tbkPwd unset, so dispatchResult reports
                 // a failure rather than hanging.
                 urlDone = true;
@@ -467,15 +467,15 @@ public class CommodityShareUtil {
         RequestManager.getJingdongUrl(goodsId, materialId, new SimpleHttpCallback<CommonResultEntity>(context) {
 
             @Override
-            public void onSuccess(CommonResultEntity urlEntity) {
-                super.onSuccess(urlEntity);
+            public void success(CommonResultEntity urlEntity) {
+                super.success(urlEntity);
                 urlDone = true;
                 shortUrl = urlEntity.getUrl();
                 dispatchResult();
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void error(int code, String msg) {
                 urlDone = true;
                 dispatchResult();
             }
@@ -488,8 +488,8 @@ public class CommodityShareUtil {
         RequestManager.getPinduoduoUrl(goodsId, pid, "", searchId, customParam, new SimpleHttpCallback<CommodityPinduoduoUrlEntity>(context) {
 
             @Override
-            public void onSuccess(CommodityPinduoduoUrlEntity pddUrlEntity) {
-                super.onSuccess(pddUrlEntity);
+            public void success(CommodityPinduoduoUrlEntity pddUrlEntity) {
+                super.success(pddUrlEntity);
                 urlDone = true;
                 // getUrl() is dereferenced without a null check, unlike the urlInfo check in
                 // loadVipUrl.
@@ -498,7 +498,7 @@ public class CommodityShareUtil {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void error(int code, String msg) {
                 urlDone = true;
                 dispatchResult();
             }
@@ -509,8 +509,8 @@ public class CommodityShareUtil {
         RequestManager.getVipUrl(goodsId, new SimpleHttpCallback<VipshopUrlEntity>(context) {
 
             @Override
-            public void onSuccess(VipshopUrlEntity urlEntity) {
-                super.onSuccess(urlEntity);
+            public void success(VipshopUrlEntity urlEntity) {
+                super.success(urlEntity);
                 urlDone = true;
                 VipshopUrlEntity.VipUrlInfo vipUrl = urlEntity.getUrlInfo();
                 // A missing urlInfo leaves shortUrl unset, and dispatchResult then reports "转链失败".
@@ -521,7 +521,7 @@ public class CommodityShareUtil {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void error(int code, String msg) {
                 urlDone = true;
                 dispatchResult();
             }

@@ -154,8 +154,8 @@ public class BrandDivisionActivity extends BaseActivity {
         // Only brandId is sent. pageIndex is used here only to choose between setData and addData.
         RequestManager.getBrandChoiceTypeDetail(brandId, new SimpleHttpCallback<BrandChoiceCommodityTypeListEntity.BrandChoiceCommodityTypeBean>(mContext) {
             @Override
-            public void onSuccess(BrandChoiceCommodityTypeListEntity.BrandChoiceCommodityTypeBean commodityTypeData) {
-                super.onSuccess(commodityTypeData);
+            public void success(BrandChoiceCommodityTypeListEntity.BrandChoiceCommodityTypeBean commodityTypeData) {
+                super.success(commodityTypeData);
                 // These null checks cover a response that arrives after unbind has already cleared
                 // the bound views.
                 if(refreshLayout!=null){
@@ -195,8 +195,8 @@ public class BrandDivisionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 showLoading2Fallback();
                 // Both views must still be bound before the error state is shown.
                 if (refreshLayout != null && pageLoading != null) {

@@ -83,8 +83,8 @@ public class FlashSaleActivity extends BaseActivity {
         // tabs and pages from scratch.
         RequestManager.getflashSaleTimeList(new SimpleHttpCallback<FlashSaleTimeListEntity>(mContext) {
             @Override
-            public void onSuccess(final FlashSaleTimeListEntity flashSaleTimeListEntity) {
-                super.onSuccess(flashSaleTimeListEntity);
+            public void success(final FlashSaleTimeListEntity flashSaleTimeListEntity) {
+                super.success(flashSaleTimeListEntity);
 
                 List<FlashSaleTimeListEntity.FlashSaleBean> timeList = flashSaleTimeListEntity.getList();
                 // A null list is treated as empty, and an empty list keeps the current tabs and
@@ -129,8 +129,8 @@ public class FlashSaleActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
             }
         });
     }

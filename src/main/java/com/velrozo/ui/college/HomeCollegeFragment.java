@@ -153,8 +153,8 @@ public class HomeCollegeFragment extends BasePageFragment {
     private void requestBannerData() {
         RequestManager.collegeIndexBanner(new SimpleHttpCallback<CollegeBannerEntity>(mContext) {
             @Override
-            public void onSuccess(CollegeBannerEntity entity) {
-                super.onSuccess(entity);
+            public void success(CollegeBannerEntity entity) {
+                super.success(entity);
                 // A banner success also hides the loading view, so whichever request returns first
                 // clears it.
                 pageLoading.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class HomeCollegeFragment extends BasePageFragment {
             }
 
             @Override
-            public void onError(int type, String message) {
-                super.onError(type, message);
+            public void error(int type, String message) {
+                super.error(type, message);
             }
         });
     }
@@ -209,8 +209,8 @@ public class HomeCollegeFragment extends BasePageFragment {
     private void requestListData() {
         RequestManager.collegeIndexList(new SimpleHttpCallback<CollegeIndexEntity>(mContext) {
             @Override
-            public void onSuccess(final CollegeIndexEntity entity) {
-                super.onSuccess(entity);
+            public void success(final CollegeIndexEntity entity) {
+                super.success(entity);
                 // A response that arrives after unbind is dropped.
                 if (refreshLayout == null || pageLoading == null) {
                     return;
@@ -234,8 +234,8 @@ public class HomeCollegeFragment extends BasePageFragment {
             }
 
             @Override
-            public void onError(int type, String message) {
-                super.onError(type, message);
+            public void error(int type, String message) {
+                super.error(type, message);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }

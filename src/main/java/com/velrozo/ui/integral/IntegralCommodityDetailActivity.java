@@ -356,8 +356,8 @@ public class IntegralCommodityDetailActivity extends BaseActivity {
     private void loadCommodityDetail(){
         RequestManager.goodsDetail(commodityId, new SimpleHttpCallback<IntegralCommendityDetailEntity>(mContext){
             @Override
-            public void onSuccess(IntegralCommendityDetailEntity commodityDetailEntity) {
-                super.onSuccess(commodityDetailEntity);
+            public void success(IntegralCommendityDetailEntity commodityDetailEntity) {
+                super.success(commodityDetailEntity);
                 detailBean = commodityDetailEntity;
                 // showCommodity already loads the content and sets the parameter text, so the next
                 // lines render them a second time.
@@ -371,8 +371,8 @@ public class IntegralCommodityDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
             }
         });
     }
@@ -380,8 +380,8 @@ public class IntegralCommodityDetailActivity extends BaseActivity {
     private void loadPrizeDetail(){
         RequestManager.getPrizeDetail(commodityId, new SimpleHttpCallback<IntegralCommendityDetailEntity>(mContext) {
             @Override
-            public void onSuccess(IntegralCommendityDetailEntity integralCommendityDetailEntity) {
-                super.onSuccess(integralCommendityDetailEntity);
+            public void success(IntegralCommendityDetailEntity integralCommendityDetailEntity) {
+                super.success(integralCommendityDetailEntity);
                 detailBean = integralCommendityDetailEntity;
                 // Same as the goods path: the content and parameter are rendered twice.
                 showCommodity(detailBean.getTotal(), detailBean.getThumb(), detailBean.getTitle(), detailBean.getSale_num(), detailBean.getNeed_score(), detailBean.getPrice(), detailBean.getContent(), detailBean.getParameter());
@@ -394,8 +394,8 @@ public class IntegralCommodityDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
             }
         });
     }

@@ -144,8 +144,8 @@ public class SelectAddressActivity extends BaseActivity {
         showProgressDialog();
         RequestManager.getAreaList(parendId, new SimpleHttpCallback<AddressEntity>(mContext) {
             @Override
-            public void onSuccess(AddressEntity entity) {
-                super.onSuccess(entity);
+            public void success(AddressEntity entity) {
+                super.success(entity);
                 dismissProgressDialog();
                 requesting = false;
                 // An empty or null list keeps the current items on screen, but the request flag is
@@ -156,8 +156,8 @@ public class SelectAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 dismissProgressDialog();
                 requesting = false;
             }

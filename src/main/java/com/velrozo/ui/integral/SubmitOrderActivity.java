@@ -161,8 +161,8 @@ public class SubmitOrderActivity extends BaseActivity {
     private void loadAddress() {
         RequestManager.getTrackInfo(new SimpleHttpCallback<IntegralAddressEntity>(mContext) {
             @Override
-            public void onSuccess(IntegralAddressEntity addressEntity) {
-                super.onSuccess(addressEntity);
+            public void success(IntegralAddressEntity addressEntity) {
+                super.success(addressEntity);
 
                 IntegralAddressEntity.InfoBean infoBean = addressEntity.getInfo();
                 // With no saved address, the add-new entry stays as laid out; errors are ignored
@@ -177,7 +177,7 @@ public class SubmitOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void error(int code, String msg) {
             }
         });
     }
@@ -186,8 +186,8 @@ public class SubmitOrderActivity extends BaseActivity {
         showProgressDialog();
         RequestManager.payment(new SimpleHttpCallback<PayMethodEntity>(mContext) {
             @Override
-            public void onSuccess(PayMethodEntity entity) {
-                super.onSuccess(entity);
+            public void success(PayMethodEntity entity) {
+                super.success(entity);
                 dismissProgressDialog();
                 boolean wechat = false;
                 boolean alipay = false;
@@ -203,8 +203,8 @@ public class SubmitOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 dismissProgressDialog();
                 CommonUtils.handleRequestError(mContext, code, msg, "");
             }
@@ -232,8 +232,8 @@ public class SubmitOrderActivity extends BaseActivity {
         showProgressDialog();
         RequestManager.createOrder(commodityDetail.getId(), getColor(), getSize(), payType, new SimpleHttpCallback<IntegralExchangePayEntity>(mContext) {
             @Override
-            public void onSuccess(IntegralExchangePayEntity exchangePayEntity) {
-                super.onSuccess(exchangePayEntity);
+            public void success(IntegralExchangePayEntity exchangePayEntity) {
+                super.success(exchangePayEntity);
                 dismissProgressDialog();
                 // A points-only order opens the result page with null instead of the payment
                 // entity.
@@ -252,8 +252,8 @@ public class SubmitOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 CommonUtils.handleRequestError(mContext, code, msg, "");
                 dismissProgressDialog();
             }
@@ -264,8 +264,8 @@ public class SubmitOrderActivity extends BaseActivity {
         showProgressDialog();
         RequestManager.receivePrize(orderId, new SimpleHttpCallback<BaseEntity>(mContext) {
             @Override
-            public void onSuccess(BaseEntity entity) {
-                super.onSuccess(entity);
+            public void success(BaseEntity entity) {
+                super.success(entity);
                 dismissProgressDialog();
                 EventBusBean eventBusBean = new EventBusBean("EVENT_SUCCESS_WINNING");
                 EventBus.a().d(eventBusBean);
@@ -273,8 +273,8 @@ public class SubmitOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 CommonUtils.handleRequestError(mContext, code, msg, "");
                 dismissProgressDialog();
             }

@@ -109,14 +109,14 @@ public class WinningListActivity extends BaseActivity {
         // replace or append the list.
         RequestManager.prizeOrderList(pageId, new SimpleHttpCallback<WinningEntity>(mContext) {
             @Override
-            public void onSuccess(WinningEntity winningEntity) {
-                super.onSuccess(winningEntity);
+            public void success(WinningEntity winningEntity) {
+                super.success(winningEntity);
                 listHelper.onLoadSuccess(winningEntity.getList());
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                super.onFailure(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 listHelper.onLoadError(code, msg);
             }
         });

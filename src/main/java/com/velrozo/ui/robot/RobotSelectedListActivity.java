@@ -149,8 +149,8 @@ public class RobotSelectedListActivity extends BaseActivity {
 
         RequestManager.getRobotSelectCommodityList(page, new SimpleHttpCallback<CommodityTypeListEntity>(mContext) {
             @Override
-            public void onSuccess(CommodityTypeListEntity entity) {
-                super.onSuccess(entity);
+            public void success(CommodityTypeListEntity entity) {
+                super.success(entity);
                 dismissProgressDialog();
                 // These views are null-checked because the callback can arrive after unbind has
                 // cleared them.
@@ -190,8 +190,8 @@ public class RobotSelectedListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 dismissProgressDialog();
                 if (refreshLayout != null && pageLoading != null) {
                     // Code 0 is shown on the first page's empty view as 5007, and the load-more is

@@ -125,8 +125,8 @@ public class LoginByPhoneActivity extends BaseActivity implements LoginByCaptcha
         showProgressDialog();
         RequestManager.wxLogin(wx_code, "", "", new SimpleHttpCallback<UserEntity>(mContext) {
             @Override
-            public void onSuccess(UserEntity entity) {
-                super.onSuccess(entity);
+            public void success(UserEntity entity) {
+                super.success(entity);
                 dismissProgressDialog();
                 if(entity.getNeed_mobile_login()==1){
                     PageManager.startBindPhonePage(mContext,wx_code);
@@ -150,7 +150,7 @@ public class LoginByPhoneActivity extends BaseActivity implements LoginByCaptcha
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void error(int code, String msg) {
                 dismissProgressDialog();
                 ToastUtils.show(mContext, msg);
             }

@@ -128,7 +128,7 @@ public class LoginByPwdActivity extends BaseActivity {
         // The region code defaults to "CN" until a country is picked.
         RequestManager.loginByPwd(getCountryCode(), phoneNum, password, new SimpleHttpCallback<UserEntity>(mContext) {
             @Override
-            public void onSuccess(UserEntity userEntity) {
+            public void success(UserEntity userEntity) {
                 dismissProgressDialog();
                 // The typed phone, not the one returned by the server, is remembered for the next
                 // prefill.
@@ -142,8 +142,8 @@ public class LoginByPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                super.onFailure(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 dismissProgressDialog();
                 ToastUtils.show(mContext, msg);
             }

@@ -121,8 +121,8 @@ public class ServiceWechatActivity extends BaseActivity {
     private void loadUserCfg() {
         RequestManager.getUserCfg(new SimpleHttpCallback<UserCfgEntity>(mContext) {
             @Override
-            public void onSuccess(UserCfgEntity entity) {
-                super.onSuccess(entity);
+            public void success(UserCfgEntity entity) {
+                super.success(entity);
                 wechatNum = entity.getWechat_num();
                 // An empty number is treated as a failure with code 5011, so the error view stays
                 // up instead of a blank card.
@@ -141,8 +141,8 @@ public class ServiceWechatActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                super.onFailure(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 pageLoading.setErrorCode(code,msg);
             }
         });

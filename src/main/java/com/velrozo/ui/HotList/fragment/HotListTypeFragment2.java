@@ -182,8 +182,8 @@ public class HotListTypeFragment2 extends BasePageFragment {
         }
         RequestManager.commodityHotList(rankType, typeId, request_id, pageNum, 10, new SimpleHttpCallback<CommodityTypeListEntity>(mContext) {
             @Override
-            public void onSuccess(CommodityTypeListEntity entity) {
-                super.onSuccess(entity);
+            public void success(CommodityTypeListEntity entity) {
+                super.success(entity);
 
                 dismissProgressDialog();
                 //隐藏页面加载
@@ -225,8 +225,8 @@ public class HotListTypeFragment2 extends BasePageFragment {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 dismissProgressDialog();
                 if( refreshLayout != null){
                    refreshLayout.finishRefresh();

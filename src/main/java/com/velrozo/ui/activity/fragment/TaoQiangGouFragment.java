@@ -129,16 +129,16 @@ public class TaoQiangGouFragment extends BasePageFragment {
         // arrive.
         RequestManager.commodityClassifyCommodityList(mId, page, 2,originId,new SimpleHttpCallback<CommodityTypeListEntity>(mContext) {
             @Override
-            public void onSuccess(CommodityTypeListEntity commodityMainInfo) {
-                super.onSuccess(commodityMainInfo);
+            public void success(CommodityTypeListEntity commodityMainInfo) {
+                super.success(commodityMainInfo);
                 // getList() is passed through unchanged, even when it is null.
                 helper.onLoadSuccess(commodityMainInfo.getList());
 
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 helper.onLoadError(code, msg);
             }
         });

@@ -153,8 +153,8 @@ public class BrandChoiceMoreTypeFragment extends BasePageFragment {
         }
         RequestManager.getBrandChoiceType(typeId, request_id, pageNum, 20, new SimpleHttpCallback<BrandChoiceTypeEntity>(mContext){
             @Override
-            public void onSuccess(BrandChoiceTypeEntity entity) {
-                super.onSuccess(entity);
+            public void success(BrandChoiceTypeEntity entity) {
+                super.success(entity);
                 hideLoadingPage();
                 // Stored before the list checks so even an empty reply updates the cursor for the
                 // next call.
@@ -186,8 +186,8 @@ public class BrandChoiceMoreTypeFragment extends BasePageFragment {
             }
 
             @Override
-            public void onError(int code, String message) {
-                super.onError(code, message);
+            public void error(int code, String message) {
+                super.error(code, message);
                 pageLoading.setErrorCode(code, message);
                 // Errors end only the refresh state; a pending load-more is left as it is.
                 refreshLayout.finishRefresh();

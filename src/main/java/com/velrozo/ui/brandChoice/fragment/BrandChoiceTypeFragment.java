@@ -157,8 +157,8 @@ public class BrandChoiceTypeFragment extends BasePageFragment {
     private void requestTypeDatas(){
         RequestManager.getBrandChoiceType(typeId, "", 1, 10, new SimpleHttpCallback<BrandChoiceTypeEntity>(mContext){
             @Override
-            public void onSuccess(BrandChoiceTypeEntity entity) {
-                super.onSuccess(entity);
+            public void success(BrandChoiceTypeEntity entity) {
+                super.success(entity);
                 List<BrandChoiceTypeEntity.BrandChoiceTypeInfo> list = entity.getList();
                 if(list == null){
                     list = new ArrayList<>();
@@ -178,8 +178,8 @@ public class BrandChoiceTypeFragment extends BasePageFragment {
             }
 
             @Override
-            public void onError(int code, String message) {
-                super.onError(code, message);
+            public void error(int code, String message) {
+                super.error(code, message);
             }
         });
     }
@@ -194,8 +194,8 @@ public class BrandChoiceTypeFragment extends BasePageFragment {
         }
         RequestManager.getBrandChoiceTypeList(typeId, "", pageNum, new SimpleHttpCallback<BrandChoiceCommodityTypeListEntity>(mContext){
             @Override
-            public void onSuccess(BrandChoiceCommodityTypeListEntity entity) {
-                super.onSuccess(entity);
+            public void success(BrandChoiceCommodityTypeListEntity entity) {
+                super.success(entity);
 
                 if(pageLoading != null){
                     hideLoadingPage();
@@ -236,8 +236,8 @@ public class BrandChoiceTypeFragment extends BasePageFragment {
             }
 
             @Override
-            public void onError(int code, String message) {
-                super.onError(code, message);
+            public void error(int code, String message) {
+                super.error(code, message);
                 // Views are null-checked because the reply can arrive after unbind cleared them.
                 if(refreshLayout != null && pageLoading != null){
                     pageLoading.setErrorCode(code, message);

@@ -163,8 +163,8 @@ public class FlashSaleTypeFragment extends BasePageFragment {
         RequestManager.getflashSaleList(this.pageNum, typeId, new SimpleHttpCallback<CommodityTypeListEntity>(mContext) {
 
             @Override
-            public void onSuccess(CommodityTypeListEntity entity) {
-                super.onSuccess(entity);
+            public void success(CommodityTypeListEntity entity) {
+                super.success(entity);
 
                 hideLoadingPage();
                 // A null list is treated the same as an empty one.
@@ -211,8 +211,8 @@ public class FlashSaleTypeFragment extends BasePageFragment {
             }
 
             @Override
-            public void onFail(int code, String msg) {
-                super.onFail(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 // Views may already be unbound when the response arrives, hence the null checks.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

@@ -203,8 +203,8 @@ public class TimeLimitBuyFragment extends BasePageFragment {
         // A null round sends an empty time string.
         RequestManager.ddq(roundsListBean!=null?StringUtils.safeString(roundsListBean.getDdqTime()):"", new SimpleHttpCallback<DDQEntity>(mContext) {
             @Override
-            public void onSuccess(DDQEntity providerEntity) {
-                super.onSuccess(providerEntity);
+            public void success(DDQEntity providerEntity) {
+                super.success(providerEntity);
                 ddqEntity = providerEntity;
                 // The flag is set before the view check, so a response that arrives after
                 // unbinding still counts as received.
@@ -220,8 +220,8 @@ public class TimeLimitBuyFragment extends BasePageFragment {
             }
 
             @Override
-            public void onFail(int code, String msg) {
-                super.onFail(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 isGetListData = true;
                 if (refreshLayout == null) {
                     return;
@@ -241,8 +241,8 @@ public class TimeLimitBuyFragment extends BasePageFragment {
         // for it.
         RequestManager.getAdList(3, 3, 1, new SimpleHttpCallback<AdListEntity>(mContext) {
             @Override
-            public void onSuccess(AdListEntity adListEntity) {
-                super.onSuccess(adListEntity);
+            public void success(AdListEntity adListEntity) {
+                super.success(adListEntity);
                 if (setProgressDialog) {
                     dismissProgressDialog();
                 }
@@ -252,8 +252,8 @@ public class TimeLimitBuyFragment extends BasePageFragment {
             }
 
             @Override
-            public void onFail(int code, String msg) {
-                super.onFail(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 if (setProgressDialog) {
                     dismissProgressDialog();
                 }

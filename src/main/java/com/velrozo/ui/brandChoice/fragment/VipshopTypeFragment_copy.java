@@ -170,8 +170,8 @@ public class VipshopTypeFragment_copy extends BasePageFragment {
 
         RequestManager.commodityVipList(channelType, 0, pageNum, 10, request_id, new SimpleHttpCallback<CommodityTypeListEntity>(mContext) {
             @Override
-            public void onSuccess(final CommodityTypeListEntity entity) {
-                super.onSuccess(entity);
+            public void success(final CommodityTypeListEntity entity) {
+                super.success(entity);
 
                 dismissProgressDialog();
 
@@ -210,8 +210,8 @@ public class VipshopTypeFragment_copy extends BasePageFragment {
             }
 
             @Override
-            public void onError(int type, String message) {
-                super.onError(type, message);
+            public void error(int type, String message) {
+                super.error(type, message);
 
                 dismissProgressDialog();
 

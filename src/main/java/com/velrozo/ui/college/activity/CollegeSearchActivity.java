@@ -149,8 +149,8 @@ public class CollegeSearchActivity extends BaseActivity {
         // layout.
         RequestManager.collegeHotKeyList(new SimpleHttpCallback<CollegeHotSearchKeyEntity>(mContext) {
             @Override
-            public void onSuccess(CollegeHotSearchKeyEntity entity) {
-                super.onSuccess(entity);
+            public void success(CollegeHotSearchKeyEntity entity) {
+                super.success(entity);
                 List<CollegeHotSearchKeyEntity.CollegeHotKeyBean> list = entity.getList();
                 // A null list from the server is treated the same as an empty one.
                 if(list==null){
@@ -192,8 +192,8 @@ public class CollegeSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
             }
         });
     }

@@ -197,8 +197,8 @@ public class CollegeSearchResultActivity extends BaseActivity {
         }
         RequestManager.collegeArticleList(keyword, "", "", "", page, pageSize, new SimpleHttpCallback<CollegeArticleListEntity>(mContext) {
             @Override
-            public void onSuccess(CollegeArticleListEntity entity) {
-                super.onSuccess(entity);
+            public void success(CollegeArticleListEntity entity) {
+                super.success(entity);
                 // The views are nulled on unbind, so a response arriving after that is dropped.
                 if (pageLoading == null || refreshLayout == null) {
                     return;
@@ -230,8 +230,8 @@ public class CollegeSearchResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 if (pageLoading == null || refreshLayout == null) {
                     return;
                 }

@@ -148,8 +148,8 @@ public class CollegeTypeListActivity extends BaseActivity {
         // indicator is finished.
         RequestManager.collegeArticleList("", typeId, "", "", page, pageSize, new SimpleHttpCallback<CollegeArticleListEntity>(mContext) {
             @Override
-            public void onSuccess(CollegeArticleListEntity entity) {
-                super.onSuccess(entity);
+            public void success(CollegeArticleListEntity entity) {
+                super.success(entity);
                 // The views are nulled on unbind, so a response arriving after that is dropped.
                 if (pageLoading == null || refreshLayout == null) {
                     return;
@@ -180,8 +180,8 @@ public class CollegeTypeListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 // Same guard as onSuccess. A late error after unbind is ignored.
                 if (pageLoading == null || refreshLayout == null) {
                     return;

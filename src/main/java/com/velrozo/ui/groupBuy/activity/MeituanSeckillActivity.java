@@ -137,8 +137,8 @@ public class MeituanSeckillActivity extends BaseActivity {
         //美团限时秒杀场次列表
         RequestManager.meituanGetSecKillSession(SESSION_TYPE, CommonConstants.MeituanLocation.cityId, new SimpleHttpCallback<SeckillTimeListEntity>(mContext) {
             @Override
-            public void onSuccess(SeckillTimeListEntity seckillTimeListEntity) {
-                super.onSuccess(seckillTimeListEntity);
+            public void success(SeckillTimeListEntity seckillTimeListEntity) {
+                super.success(seckillTimeListEntity);
                 List<SeckillTimeListEntity.TimeBean> timeBeans = seckillTimeListEntity.getList();
                 if (timeBeans == null) {
                     timeBeans = new ArrayList<>();
@@ -199,8 +199,8 @@ public class MeituanSeckillActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                super.onFailure(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
 
             }
 

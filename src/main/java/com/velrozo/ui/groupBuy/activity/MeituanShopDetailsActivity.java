@@ -138,8 +138,8 @@ public class MeituanShopDetailsActivity extends BaseActivity {
     private void loadShopInfo() {
         RequestManager.meituanGetTeamBuyingShopInfo(SESSION_TYPE, cat0Id, shopId, CommonConstants.MeituanLocation.latitude, CommonConstants.MeituanLocation.longitude, new SimpleHttpCallback<MeituanShopInfoEntity>(mContext) {
             @Override
-            public void onSuccess(final MeituanShopInfoEntity entity) {
-                super.onSuccess(entity);
+            public void success(final MeituanShopInfoEntity entity) {
+                super.success(entity);
                 // The view may already be unbound when the response arrives, hence the null check.
                 if (pageLoading!=null){
                     pageLoading.setVisibility(View.GONE);
@@ -247,8 +247,8 @@ public class MeituanShopDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                super.onFailure(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 if (pageLoading!=null){
                     // On failure the loading view shows the error and its reload listener calls
                     // loadShopInfo again.

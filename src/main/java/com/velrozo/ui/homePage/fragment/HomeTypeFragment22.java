@@ -341,8 +341,8 @@ public class HomeTypeFragment22 extends BasePageFragment {
 
         RequestManager.commodityClassifyCommodityList(typeId, sort, this.pageNum, new SimpleHttpCallback<CommodityTypeListEntity>(mContext) {
             @Override
-            public void onSuccess(final CommodityTypeListEntity entity) {
-                super.onSuccess(entity);
+            public void success(final CommodityTypeListEntity entity) {
+                super.success(entity);
                 dismissProgressDialog();
                 // The views are null once unbound, so a late response after the view is gone skips
                 // the UI work.
@@ -375,8 +375,8 @@ public class HomeTypeFragment22 extends BasePageFragment {
 
 
             @Override
-            public void onError(int e, String errorMsg) {
-                super.onError(e, errorMsg);
+            public void error(int e, String errorMsg) {
+                super.error(e, errorMsg);
                 dismissProgressDialog();
                 if (refreshLayout == null || pageLoading == null) {
                     return;

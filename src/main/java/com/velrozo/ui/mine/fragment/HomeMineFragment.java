@@ -268,8 +268,8 @@ public class HomeMineFragment extends BasePageFragment {
         }
         RequestManager.nativeCenterCfg(hash, new SimpleHttpCallback<MinePageConfigEntity>(mContext) {
             @Override
-            public void onSuccess(MinePageConfigEntity minePageConfigEntity) {
-                super.onSuccess(minePageConfigEntity);
+            public void success(MinePageConfigEntity minePageConfigEntity) {
+                super.success(minePageConfigEntity);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
@@ -282,8 +282,8 @@ public class HomeMineFragment extends BasePageFragment {
             }
 
             @Override
-            public void onError(int e, String error) {
-                super.onError(e, error);
+            public void error(int e, String error) {
+                super.error(e, error);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
@@ -454,8 +454,8 @@ public class HomeMineFragment extends BasePageFragment {
     private void refreshUserInfo() {
         RequestManager.userInfo(new SimpleHttpCallback<UserEntity>(MyApplication.getInstance()) {
             @Override
-            public void onSuccess(UserEntity userEntity) {
-                super.onSuccess(userEntity);
+            public void success(UserEntity userEntity) {
+                super.success(userEntity);
                 // Only userinfo is replaced; the rest of the locally stored user entity is kept.
                 UserEntity localUserEntity = UserManager.getInstance().getUserEntity();
                 localUserEntity.setUserinfo(userEntity.getUserinfo());
@@ -686,7 +686,7 @@ public class HomeMineFragment extends BasePageFragment {
         RequestManager.active(2, new SimpleHttpCallback<ActivityListEntity>(mContext) {
 
             @Override
-            public void onSuccess(ActivityListEntity model) {
+            public void success(ActivityListEntity model) {
                 List<ActivityListEntity.ActivityInfo> list = model.getList();
                 if (list == null) {
                     list = new ArrayList<>();
@@ -717,8 +717,8 @@ public class HomeMineFragment extends BasePageFragment {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
             }
         });
     }
@@ -777,8 +777,8 @@ public class HomeMineFragment extends BasePageFragment {
     private void requestNoReadMsg() {
         RequestManager.messageNoReadCount(new SimpleHttpCallback<CommonResultEntity>(mContext) {
             @Override
-            public void onSuccess(CommonResultEntity commonResultEntity) {
-                super.onSuccess(commonResultEntity);
+            public void success(CommonResultEntity commonResultEntity) {
+                super.success(commonResultEntity);
                 int noReadCount = commonResultEntity.getNot_read();
                 tv_msg_count.setVisibility(noReadCount == 0 ? View.GONE : View.VISIBLE);
                 // Counts above 99 show as "99"; a count of 0 hides the badge.

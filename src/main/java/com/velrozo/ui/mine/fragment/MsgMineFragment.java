@@ -154,12 +154,12 @@ public class MsgMineFragment extends BasePageFragment {
         // takes only the page.
         RequestManager.notice(page, 1, new SimpleHttpCallback<MyMsgListEntity>(mContext) {
             @Override
-            public void a(MyMsgListEntity bean) {
+            public void success(MyMsgListEntity bean) {
                 helper.b(bean.getRows());
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void error(int code, String msg) {
                 helper.a(code, msg);
             }
         });
@@ -173,7 +173,7 @@ public class MsgMineFragment extends BasePageFragment {
     private void getPersonalData(final int page) {
         RequestManager.personalNews(page, 1, new SimpleHttpCallback<MyMsgListEntity>(mContext) {
             @Override
-            public void a(MyMsgListEntity bean) {
+            public void success(MyMsgListEntity bean) {
                 helper.b(bean.getRows());
                 // Only a first-page load posts TASK_SCAN_MSG, so paging further does not repeat
                 // the event.
@@ -183,7 +183,7 @@ public class MsgMineFragment extends BasePageFragment {
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void error(int code, String msg) {
                 helper.a(code, msg);
             }
         });
@@ -197,16 +197,16 @@ public class MsgMineFragment extends BasePageFragment {
     private void getCommodityList(final int page) {
         RequestManager.goodsMsg(page, new SimpleHttpCallback<MyMsgListEntity>(mContext) {
             @Override
-            public void a(MyMsgListEntity bean) {
+            public void success(MyMsgListEntity bean) {
                 // Unlike the other two requests, this one also runs the base callback behaviour
                 // before handing rows to the helper.
-                super.a(bean);
+                super.success(bean);
                 helper.b(bean.getRows());
             }
 
             @Override
-            public void a(int code, String msg) {
-                super.a(code, msg);
+            public void error(int code, String msg) {
+                super.error(code, msg);
                 helper.a(code, msg);
             }
         });

@@ -159,7 +159,7 @@ public class OrderFragment extends BasePageFragment {
         // The API takes 1 for source type 0 and 2 for anything else, with 10 orders per page.
         RequestManager.orderList(sourceType == 0 ? 1 : 2, selectedType, page, 10, status, sn_NO, month, new SimpleHttpCallback<OrderListEntity>(mContext) {
             @Override
-            public void onSuccess(OrderListEntity orderList) {
+            public void success(OrderListEntity orderList) {
                 // The dialog is dismissed on both outcomes because a goods-type change shows it
                 // before reloading.
                 dismissProgressDialog();
@@ -167,7 +167,7 @@ public class OrderFragment extends BasePageFragment {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void error(int code, String msg) {
                 dismissProgressDialog();
                 helper.onLoadError(code, msg);
             }

@@ -64,12 +64,12 @@ public class WithDrawDetailsFragment extends BasePageFragment {
         // error state.
         RequestManager.withdrawList(page, new SimpleHttpCallback<WithDrawListEntity>(mContext) {
             @Override
-            public void onSuccess(WithDrawListEntity listEntity) {
+            public void success(WithDrawListEntity listEntity) {
                 helper.onLoadSuccess(listEntity.getList());
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void error(int code, String msg) {
                 helper.onLoadError(code, msg);
             }
         });
