@@ -2,8 +2,11 @@ package com.belrovio.manager;
 
 import android.text.TextUtils;
 
+import com.belrovio.BaseApplication;
 import com.belrovio.entity.UserEntity;
+import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.JsonUtils;
+import com.velrozo.manager.RequestManager;
 
 /**
  * 当前登录用户：登录结果（含 token）保存在 SPManager 中，重启后仍然有效
@@ -48,6 +51,25 @@ public class UserManager {
 
     public boolean isLogin() {
         return !TextUtils.isEmpty(getToken());
+    }
+
+    /**
+     * 从服务端刷新当前用户的信息
+     */
+    public void updateUserInfo() {
+        if (!isLogin()) {
+            return;
+        }
+        RequestManager.userInfo(new SimpleHttpCallback<UserEntity>(BaseApplication.getInstance()) {
+            @Override
+            public void success(UserEntity entity) {
+                super.success(entity);
+                if (userEntity != null && entity.getUserinfo() != null) {
+                    userEntity.setUserinfo(entity.getUserinfo());
+                    setUserEntity(userEntity);
+                }
+            }
+        });
     }
 
     public void logout() {
