@@ -169,7 +169,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
 
         }, new ShipImageViewPager.ImageCycleViewHeightListener() {
             @Override
-            public void onImageHeight(int height) {
+            public void onHeightChanged(int height) {
                 // Static field, so the last measured height is shared by every instance of this
                 // class.
                 HeaderViewPagerHeight = height;

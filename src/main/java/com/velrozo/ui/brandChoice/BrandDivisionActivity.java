@@ -16,7 +16,6 @@ import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.image.ImageLoader;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.StringUtils;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -115,7 +114,7 @@ public class BrandDivisionActivity extends BaseActivity {
                 }
             }
         });
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 // Reload keeps the current pageIndex, so it replaces only while still on page 1.
@@ -177,7 +176,7 @@ public class BrandDivisionActivity extends BaseActivity {
                     // Example: the first success with 10 items calls setData and pageIndex becomes
                     // 2. The next success with items calls addData and pageIndex becomes 3.
                     if (pageIndex == 1) {
-                        adapter.setData(lists);
+                        adapter.setDataList(lists);
                     } else {
                         adapter.addData(lists);
                     }

@@ -16,7 +16,6 @@ import com.belrovio.base.BasePageFragment;
 import com.belrovio.entity.common.ImageEntity;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.StringUtils;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipImageViewPager;
 import com.belrovio.widget.ShipRefreshLayout;
@@ -122,7 +121,7 @@ public class HomeCollegeFragment extends BasePageFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
             }
         });
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 requestListData();

@@ -161,7 +161,7 @@ public class HomeIntegralFragment extends BasePageFragment {
         if (sourceType == 1) {
             mytitlebar.setFinishActivity(getActivity());
         }
-        mytitlebar.setBackgroundRes(R.drawable.shape_rect_bg_integral_top_gradient);
+        mytitlebar.setBackgroundResource(R.drawable.shape_rect_bg_integral_top_gradient);
         mytitlebar.setTitle("积分");
         mytitlebar.getTitleView().setTextColor(getResources().getColor(R.color.white));
         mytitlebar.getActionText().setTextColor(getResources().getColor(R.color.white));

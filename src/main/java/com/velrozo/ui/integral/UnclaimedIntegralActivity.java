@@ -87,7 +87,7 @@ public class UnclaimedIntegralActivity extends BaseActivity {
         setStatusBarStyle(3);
         mytitlebar.setTitle("领积分");
         mytitlebar.setFinishActivity(this);
-        mytitlebar.setBackground(R.color.transparent);
+        mytitlebar.setBackgroundResource(R.color.transparent);
     }
 
 

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.ToastUtils;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.belrovio.widget.TitleBar;
@@ -101,7 +100,7 @@ public class RobotSelectedListActivity extends BaseActivity {
             }
         });
 
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 // A reload from the error view always restarts at page 1.

@@ -13,7 +13,6 @@ import com.belrovio.image.ImageLoader;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.ClipBoardUtil;
 import com.belrovio.util.ToastUtils;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.TitleBar;
 import com.velrozo.R;
@@ -56,7 +55,7 @@ public class ServiceWechatActivity extends BaseActivity {
         titleBar.setFinishActivity(this);
 
         // Reload retries the same config request that runs on open.
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 loadUserCfg();

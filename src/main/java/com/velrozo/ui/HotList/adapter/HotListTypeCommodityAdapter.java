@@ -42,7 +42,7 @@ public class HotListTypeCommodityAdapter extends RecyclerViewBaseAdapter<Commodi
 
             //商品主图
             ImageView iv_commodity_photo = holder.getView(R.id.iv_commodity_photo);
-            ImageLoader.loadImage(context, iv_commodity_photo, PicSizeUtils.getResizedUrl(commodity.getImage()), R.drawable.ic_pic_default);
+            ImageLoader.loadImage(mContext, iv_commodity_photo, PicSizeUtils.getResizedUrl(commodity.getImage()), R.drawable.ic_pic_default);
 
             // Rank comes from the holder's adapter position, not from the bean; position 0 is
             // shown as rank 1, e.g. position 4 shows "5".
@@ -65,7 +65,7 @@ public class HotListTypeCommodityAdapter extends RecyclerViewBaseAdapter<Commodi
 
             //商品标题
             TextView tv_commodity_name = holder.getView(R.id.tv_commodity_name);
-            tv_commodity_name.setText(String2SpannableStringUtil.buildTitle(context, StringUtils.safeString(commodity.getTitle()), commodity.getType()));
+            tv_commodity_name.setText(String2SpannableStringUtil.buildTitle(mContext, StringUtils.safeString(commodity.getTitle()), commodity.getType()));
 
             // A coupon price that fails to parse falls back to 0 and shows the no-coupon text, the
             // same as zero or a negative value.
@@ -97,7 +97,7 @@ public class HotListTypeCommodityAdapter extends RecyclerViewBaseAdapter<Commodi
             public void onClick(View v) {
                 // The context given to the constructor is what gets passed on as the page to open
                 // the detail from.
-                PageManager.goCommodityDetail((Context) context, commodity);
+                PageManager.goCommodityDetail((Context) mContext, commodity);
             }
         });
     }

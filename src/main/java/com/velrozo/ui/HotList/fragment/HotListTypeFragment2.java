@@ -15,7 +15,6 @@ import com.belrovio.base.BasePageFragment;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -108,7 +107,7 @@ public class HotListTypeFragment2 extends BasePageFragment {
             }
         });
 
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 initChoicenessCommodity(1);

@@ -31,13 +31,13 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
     }
 
     @Override
-    public void bindData(ViewHolder holder, BrandChoiceCommodityTypeListEntity.BrandChoiceCommodityTypeBean entity) {
-        ImageLoader.loadImage(context, (ImageView) holder.getViewById(R.id.brand_choice_icon), StringUtils.safeString(entity.getBrand_logo()));
-        holder.setTextById(R.id.brand_choice_tittle, StringUtils.safeString(entity.getFq_brand_name()));
-        holder.setClickListenerById(R.id.brand_choice_commodity_more, new View.OnClickListener() {
+    public void convert(ViewHolder holder, BrandChoiceCommodityTypeListEntity.BrandChoiceCommodityTypeBean entity) {
+        ImageLoader.loadImage(mContext, (ImageView) holder.getView(R.id.brand_choice_icon), StringUtils.safeString(entity.getBrand_logo()));
+        holder.setText(R.id.brand_choice_tittle, StringUtils.safeString(entity.getFq_brand_name()));
+        holder.setOnClickListener(R.id.brand_choice_commodity_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.startBrandDetail(context, entity.getId());
+                PageManager.startBrandDetail(mContext, entity.getId());
             }
         });
         List<CommodityInfoBean> item = entity.getItem();
@@ -48,32 +48,32 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         }
         // An empty list hides slot 1 only. Slots 2 and 3 keep their prior visibility in this case.
         if (item.size() < 1) {
-            holder.setVisibilityById(R.id.view_commodity_1, View.GONE);
+            holder.setVisibility(R.id.view_commodity_1, View.GONE);
             return;
         } else {
-            holder.setVisibilityById(R.id.view_commodity_1, View.VISIBLE);
+            holder.setVisibility(R.id.view_commodity_1, View.VISIBLE);
         }
         //第一个商品
         CommodityInfoBean commodityInfoBean1 = item.get(0);
-        ImageView imageLogoVideo1 = holder.getViewById(R.id.iv_logo_video1);
+        ImageView imageLogoVideo1 = holder.getView(R.id.iv_logo_video1);
         // Any is_video value other than 0 shows the video badge.
         if (commodityInfoBean1.getIs_video() == 0) {
             imageLogoVideo1.setVisibility(View.GONE);
         } else {
             imageLogoVideo1.setVisibility(View.VISIBLE);
         }
-        ImageView imageCommodityPhoto1 = holder.getViewById(R.id.iv_commodity_photo1);
+        ImageView imageCommodityPhoto1 = holder.getView(R.id.iv_commodity_photo1);
         String image1 = StringUtils.safeString(commodityInfoBean1.getImage());
         // Images go through the resize helper before loading. The safeString call makes sure a
         // null image is passed on as a string.
         String s1 = PicSizeUtils.getResizedUrl(image1);
-        ImageLoader.loadImage(context, imageCommodityPhoto1, s1, R.drawable.ic_pic_default);
-        TextView commodityNameTextView1 = holder.getViewById(R.id.tv_commodity_name1);
+        ImageLoader.loadImage(mContext, imageCommodityPhoto1, s1, R.drawable.ic_pic_default);
+        TextView commodityNameTextView1 = holder.getView(R.id.tv_commodity_name1);
         String title1 = StringUtils.safeString(commodityInfoBean1.getTitle());//商品名
-        commodityNameTextView1.setText(String2SpannableStringUtil.buildTitle(context, title1, commodityInfoBean1.getType()));
+        commodityNameTextView1.setText(String2SpannableStringUtil.buildTitle(mContext, title1, commodityInfoBean1.getType()));
 
         //券额
-        TextView discountedPriceTextView1 = holder.getViewById(R.id.view_commodity_coupon1);
+        TextView discountedPriceTextView1 = holder.getView(R.id.view_commodity_coupon1);
         //券额
         float couponPrice1 = StringUtils.toFloat(commodityInfoBean1.getCoupon_price(), 0.0f);
         if (couponPrice1 > 0) {
@@ -89,50 +89,50 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         }
         //实际价格
         String final_price1 = StringUtils.safeString(commodityInfoBean1.getFinal_price());
-        holder.setTextById(R.id.tv_commodity_real_price1, final_price1);
+        holder.setText(R.id.tv_commodity_real_price1, final_price1);
         // 带删除线的商品原价
-        TextView commodityOriginalPriceTextView1 = holder.getViewById(R.id.tv_commodity_original_price1);
+        TextView commodityOriginalPriceTextView1 = holder.getView(R.id.tv_commodity_original_price1);
         String origin_price1 = "￥" + StringUtils.safeString(commodityInfoBean1.getOrigin_price());
         commodityOriginalPriceTextView1.setText(origin_price1);
         // setFlags replaces all paint flags with strike-through only, so any other paint flags on
         // this view are cleared.
         commodityOriginalPriceTextView1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        CommodityShowUtils.showBrokerage(holder.getViewById(R.id.tv_commodity_brokerage1), commodityInfoBean1.getBrokerage_price(), true);
+        CommodityShowUtils.showBrokerage(holder.getView(R.id.tv_commodity_brokerage1), commodityInfoBean1.getBrokerage_price(), true);
 
-        holder.setClickListenerById(R.id.view_commodity_1, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.view_commodity_1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener captures this bean, so rebinding the same view replaces it with the
                 // current item.
-                PageManager.startCommodityDetail(context, commodityInfoBean1);
+                PageManager.startCommodityDetail(mContext, commodityInfoBean1);
             }
         });
         // With exactly one item, slots 2 and 3 are both hidden before returning.
         if (item.size() < 2) {
-            holder.setVisibilityById(R.id.view_commodity_2, View.GONE);
-            holder.setVisibilityById(R.id.view_commodity_3, View.GONE);
+            holder.setVisibility(R.id.view_commodity_2, View.GONE);
+            holder.setVisibility(R.id.view_commodity_3, View.GONE);
             return;
         } else {
-            holder.setVisibilityById(R.id.view_commodity_2, View.VISIBLE);
+            holder.setVisibility(R.id.view_commodity_2, View.VISIBLE);
         }
         //第二个商品
         CommodityInfoBean commodityInfoBean2 = item.get(1);
-        ImageView imageLogoVideo2 = holder.getViewById(R.id.iv_logo_video2);
+        ImageView imageLogoVideo2 = holder.getView(R.id.iv_logo_video2);
         if (commodityInfoBean2.getIs_video() == 0) {
             imageLogoVideo2.setVisibility(View.GONE);
         } else {
             imageLogoVideo2.setVisibility(View.VISIBLE);
         }
-        ImageView imageCommodityPhoto2 = holder.getViewById(R.id.iv_commodity_photo2);
+        ImageView imageCommodityPhoto2 = holder.getView(R.id.iv_commodity_photo2);
         String image2 = StringUtils.safeString(commodityInfoBean2.getImage());
         String s2 = PicSizeUtils.getResizedUrl(image2);
-        ImageLoader.loadImage(context, imageCommodityPhoto2, s2, R.drawable.ic_pic_default);
-        TextView commodityNameTextView2 = holder.getViewById(R.id.tv_commodity_name2);
+        ImageLoader.loadImage(mContext, imageCommodityPhoto2, s2, R.drawable.ic_pic_default);
+        TextView commodityNameTextView2 = holder.getView(R.id.tv_commodity_name2);
         String title2 = StringUtils.safeString(commodityInfoBean2.getTitle());//商品名
-        commodityNameTextView2.setText(String2SpannableStringUtil.buildTitle(context, title2, commodityInfoBean2.getType()));
+        commodityNameTextView2.setText(String2SpannableStringUtil.buildTitle(mContext, title2, commodityInfoBean2.getType()));
 
         //券额
-        TextView discountedPriceTextView2 = holder.getViewById(R.id.view_commodity_coupon2);
+        TextView discountedPriceTextView2 = holder.getView(R.id.view_commodity_coupon2);
         //券额
         float couponPrice2 = StringUtils.toFloat(commodityInfoBean2.getCoupon_price(), 0.0f);
         if (couponPrice2 > 0) {
@@ -146,45 +146,45 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         }
         //实际价格
         String final_price2 = StringUtils.safeString(commodityInfoBean2.getFinal_price());
-        holder.setTextById(R.id.tv_commodity_real_price2, final_price2);
+        holder.setText(R.id.tv_commodity_real_price2, final_price2);
         // 带删除线的商品原价
-        TextView commodityOriginalPriceTextView2 = holder.getViewById(R.id.tv_commodity_original_price2);
+        TextView commodityOriginalPriceTextView2 = holder.getView(R.id.tv_commodity_original_price2);
         String origin_price2 = "￥" + StringUtils.safeString(commodityInfoBean2.getOrigin_price());
         commodityOriginalPriceTextView2.setText(origin_price2);
         commodityOriginalPriceTextView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        CommodityShowUtils.showBrokerage(holder.getViewById(R.id.tv_commodity_brokerage2), commodityInfoBean2.getBrokerage_price(), true);
+        CommodityShowUtils.showBrokerage(holder.getView(R.id.tv_commodity_brokerage2), commodityInfoBean2.getBrokerage_price(), true);
 
-        holder.setClickListenerById(R.id.view_commodity_2, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.view_commodity_2, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.startCommodityDetail(context, commodityInfoBean2);
+                PageManager.startCommodityDetail(mContext, commodityInfoBean2);
             }
         });
         // With exactly two items, only slot 3 needs hiding.
         if (item.size() < 3) {
-            holder.setVisibilityById(R.id.view_commodity_3, View.GONE);
+            holder.setVisibility(R.id.view_commodity_3, View.GONE);
             return;
         } else {
-            holder.setVisibilityById(R.id.view_commodity_3, View.VISIBLE);
+            holder.setVisibility(R.id.view_commodity_3, View.VISIBLE);
         }
         //第三个商品
         CommodityInfoBean commodityInfoBean3 = item.get(2);
-        ImageView imageLogoVideo3 = holder.getViewById(R.id.iv_logo_video3);
+        ImageView imageLogoVideo3 = holder.getView(R.id.iv_logo_video3);
         if (commodityInfoBean3.getIs_video() == 0) {
             imageLogoVideo3.setVisibility(View.GONE);
         } else {
             imageLogoVideo3.setVisibility(View.VISIBLE);
         }
-        ImageView imageCommodityPhoto3 = holder.getViewById(R.id.iv_commodity_photo3);
+        ImageView imageCommodityPhoto3 = holder.getView(R.id.iv_commodity_photo3);
         String image3 = StringUtils.safeString(commodityInfoBean3.getImage());
         String s3 = PicSizeUtils.getResizedUrl(image3);
-        ImageLoader.loadImage(context, imageCommodityPhoto3, s3, R.drawable.ic_pic_default);
-        TextView commodityNameTextView3 = holder.getViewById(R.id.tv_commodity_name3);
+        ImageLoader.loadImage(mContext, imageCommodityPhoto3, s3, R.drawable.ic_pic_default);
+        TextView commodityNameTextView3 = holder.getView(R.id.tv_commodity_name3);
         String title3 = StringUtils.safeString(commodityInfoBean3.getTitle());//商品名
-        commodityNameTextView3.setText(String2SpannableStringUtil.buildTitle(context, title3, commodityInfoBean3.getType()));
+        commodityNameTextView3.setText(String2SpannableStringUtil.buildTitle(mContext, title3, commodityInfoBean3.getType()));
 
         //券额
-        TextView discountedPriceTextView3 = holder.getViewById(R.id.view_commodity_coupon3);
+        TextView discountedPriceTextView3 = holder.getView(R.id.view_commodity_coupon3);
         //券额
         float couponPrice3 = StringUtils.toFloat(commodityInfoBean3.getCoupon_price(), 0.0f);
         if (couponPrice3 > 0) {
@@ -198,18 +198,18 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         }
         //实际价格
         String final_price3 = StringUtils.safeString(commodityInfoBean3.getFinal_price());
-        holder.setTextById(R.id.tv_commodity_real_price3, final_price3);
+        holder.setText(R.id.tv_commodity_real_price3, final_price3);
         // 带删除线的商品原价
-        TextView commodityOriginalPriceTextView3 = holder.getViewById(R.id.tv_commodity_original_price3);
+        TextView commodityOriginalPriceTextView3 = holder.getView(R.id.tv_commodity_original_price3);
         String origin_price3 = "￥" + StringUtils.safeString(commodityInfoBean3.getOrigin_price());
         commodityOriginalPriceTextView3.setText(origin_price3);
         commodityOriginalPriceTextView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        CommodityShowUtils.showBrokerage(holder.getViewById(R.id.tv_commodity_brokerage3), commodityInfoBean3.getBrokerage_price(), true);
+        CommodityShowUtils.showBrokerage(holder.getView(R.id.tv_commodity_brokerage3), commodityInfoBean3.getBrokerage_price(), true);
 
-        holder.setClickListenerById(R.id.view_commodity_3, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.view_commodity_3, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.startCommodityDetail(context, commodityInfoBean3);
+                PageManager.startCommodityDetail(mContext, commodityInfoBean3);
             }
         });
     }

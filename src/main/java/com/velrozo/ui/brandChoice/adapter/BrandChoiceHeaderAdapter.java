@@ -25,29 +25,29 @@ public class BrandChoiceHeaderAdapter extends RecyclerViewBaseAdapter<BrandChoic
     }
 
     @Override
-    public void bindData(ViewHolder holder, BrandChoiceTypeEntity.BrandChoiceTypeInfo entity) {
+    public void convert(ViewHolder holder, BrandChoiceTypeEntity.BrandChoiceTypeInfo entity) {
         // 1 表示"更多品牌"入口
         if (entity.getViewType() == 1) {
             // The tile uses a local mipmap rather than a remote logo. Because the icon view is
             // recycled, a brand image loaded into it earlier is replaced here.
-            holder.setImageResourceById(R.id.brand_choice_icon, R.mipmap.icon_brand_more);
-            holder.setTextById(R.id.brand_choice_tittle, "更多品牌");
-            holder.setItemClickListener(new View.OnClickListener() {
+            holder.setImageResource(R.id.brand_choice_icon, R.mipmap.icon_brand_more);
+            holder.setText(R.id.brand_choice_tittle, "更多品牌");
+            holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageManager.startMoreBrands(context);
+                    PageManager.startMoreBrands(mContext);
 
                 }
             });
         } else {
             // This list uses inside_logo, while the commodity row uses brand_logo for the same
             // view id.
-            ImageLoader.loadImage(context, (ImageView) holder.getViewById(R.id.brand_choice_icon), StringUtils.safeString(entity.getInside_logo()));
-            holder.setTextById(R.id.brand_choice_tittle, StringUtils.safeString(entity.getFq_brand_name()));
-            holder.setItemClickListener(new View.OnClickListener() {
+            ImageLoader.loadImage(mContext, (ImageView) holder.getView(R.id.brand_choice_icon), StringUtils.safeString(entity.getInside_logo()));
+            holder.setText(R.id.brand_choice_tittle, StringUtils.safeString(entity.getFq_brand_name()));
+            holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageManager.startBrandDetail(context, entity.getId());
+                    PageManager.startBrandDetail(mContext, entity.getId());
                 }
             });
         }

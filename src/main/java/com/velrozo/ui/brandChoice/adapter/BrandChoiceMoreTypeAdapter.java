@@ -29,13 +29,13 @@ public class BrandChoiceMoreTypeAdapter extends RecyclerViewBaseAdapter<BrandCho
     }
 
     @Override
-    public void bindData(ViewHolder holder, BrandChoiceTypeEntity.BrandChoiceTypeInfo entity) {
-        ImageLoader.loadImage(context, (ImageView) holder.getViewById(R.id.brand_choice_icon), StringUtils.safeString(entity.getInside_logo()));
-        holder.setTextById(R.id.brand_choice_tittle, StringUtils.safeString(entity.getFq_brand_name()));
-        holder.setItemClickListener(new View.OnClickListener() {
+    public void convert(ViewHolder holder, BrandChoiceTypeEntity.BrandChoiceTypeInfo entity) {
+        ImageLoader.loadImage(mContext, (ImageView) holder.getView(R.id.brand_choice_icon), StringUtils.safeString(entity.getInside_logo()));
+        holder.setText(R.id.brand_choice_tittle, StringUtils.safeString(entity.getFq_brand_name()));
+        holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.startBrandDetail(context, entity.getId());
+                PageManager.startBrandDetail(mContext, entity.getId());
             }
         });
     }

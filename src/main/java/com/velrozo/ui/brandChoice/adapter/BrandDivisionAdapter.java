@@ -28,10 +28,10 @@ public class BrandDivisionAdapter extends RecyclerViewBaseAdapter<CommodityInfoB
     }
 
     @Override
-    public void bindData(ViewHolder holder, CommodityInfoBean bean) {
-        ImageView imageCommodityPhoto = holder.getViewById(R.id.iv_commodity_photo);
-        ImageView imageLogoVideo = holder.getViewById(R.id.iv_logo_video);
-        TextView commodityNameTextView = holder.getViewById(R.id.tv_commodity_name);
+    public void convert(ViewHolder holder, CommodityInfoBean bean) {
+        ImageView imageCommodityPhoto = holder.getView(R.id.iv_commodity_photo);
+        ImageView imageLogoVideo = holder.getView(R.id.iv_logo_video);
+        TextView commodityNameTextView = holder.getView(R.id.tv_commodity_name);
         if (bean.getIs_video() == 0) {
             imageLogoVideo.setVisibility(View.GONE);
         } else {
@@ -39,42 +39,42 @@ public class BrandDivisionAdapter extends RecyclerViewBaseAdapter<CommodityInfoB
         }
         String title = StringUtils.safeString(bean.getTitle());//商品名
         //商品Title
-        commodityNameTextView.setText(String2SpannableStringUtil.buildTitle(context, title, bean.getType()));
+        commodityNameTextView.setText(String2SpannableStringUtil.buildTitle(mContext, title, bean.getType()));
         String final_price = StringUtils.safeString(bean.getFinal_price());
         //实际价格
-        holder.setTextById(R.id.tv_commodity_real_price, final_price);
+        holder.setText(R.id.tv_commodity_real_price, final_price);
 
         // safeString means a missing coupon shows as "元". The text is always set, and visibility
         // is then decided separately from the parsed amount.
         String coupon_price = StringUtils.safeString(bean.getCoupon_price()) + "元";
         //券额
-        holder.setTextById(R.id.view_commodity_coupon, coupon_price);
+        holder.setText(R.id.view_commodity_coupon, coupon_price);
 
         float aFloat = StringUtils.toFloat(bean.getCoupon_price(), 0.0f);
         // A coupon that does not parse counts as 0 and is hidden.
         if (aFloat > 0) {
-            holder.setVisibilityById(R.id.view_commodity_coupon, View.VISIBLE);
+            holder.setVisibility(R.id.view_commodity_coupon, View.VISIBLE);
         } else {
-            holder.setVisibilityById(R.id.view_commodity_coupon, View.GONE);
+            holder.setVisibility(R.id.view_commodity_coupon, View.GONE);
         }
 
         // 带删除线的商品原价
         String origin_price = "￥" + StringUtils.safeString(bean.getOrigin_price());
         // Shown as "已售" plus the raw sales string, with no number formatting.
-        holder.setTextById(R.id.tv_commodity_sales, "已售" + StringUtils.safeString(bean.getSales_num()));
-        TextView commodityOriginalPriceTextView = holder.getViewById(R.id.tv_commodity_original_price);
+        holder.setText(R.id.tv_commodity_sales, "已售" + StringUtils.safeString(bean.getSales_num()));
+        TextView commodityOriginalPriceTextView = holder.getView(R.id.tv_commodity_original_price);
         commodityOriginalPriceTextView.setText(origin_price);
         commodityOriginalPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        CommodityShowUtils.showBrokerage(holder.getViewById(R.id.tv_commodity_brokerage), bean.getBrokerage_price(), true);
+        CommodityShowUtils.showBrokerage(holder.getView(R.id.tv_commodity_brokerage), bean.getBrokerage_price(), true);
         //商品图片
         String image = StringUtils.safeString(bean.getImage());
         String url = PicSizeUtils.getResizedUrl(image);
         // 5 is the corner radius passed to the rounded loader.
-        ImageLoader.loadRoundImage(context, imageCommodityPhoto, url, 5, R.drawable.ic_pic_default);
-        holder.setItemClickListener(new View.OnClickListener() {
+        ImageLoader.loadRoundImage(mContext, imageCommodityPhoto, url, 5, R.drawable.ic_pic_default);
+        holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.startCommodityDetail(context, bean);
+                PageManager.startCommodityDetail(mContext, bean);
             }
         });
     }

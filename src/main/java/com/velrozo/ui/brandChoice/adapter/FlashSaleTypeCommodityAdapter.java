@@ -29,49 +29,49 @@ public class FlashSaleTypeCommodityAdapter extends BaseCommodityAdapter {
     }
 
     @Override
-    public void bindData(ViewHolder holder, CommodityInfoBean bean) {
-        ImageView imageLogoVideo = holder.getViewById(R.id.iv_logo_video);
+    public void convert(ViewHolder holder, CommodityInfoBean bean) {
+        ImageView imageLogoVideo = holder.getView(R.id.iv_logo_video);
         if (bean.getIs_video() == 0) {
             imageLogoVideo.setVisibility(View.GONE);
         } else {
             imageLogoVideo.setVisibility(View.VISIBLE);
         }
-        ImageView imageCommodityPhoto = holder.getViewById(R.id.iv_commodity_photo);
+        ImageView imageCommodityPhoto = holder.getView(R.id.iv_commodity_photo);
         String image = StringUtils.safeString(bean.getImage());
         String s = PicSizeUtils.getResizedUrl(image);
-        ImageLoader.loadImage(context, imageCommodityPhoto, s, R.drawable.ic_pic_default);
-        TextView commodityNameTextView = holder.getViewById(R.id.tv_commodity_name);
+        ImageLoader.loadImage(mContext, imageCommodityPhoto, s, R.drawable.ic_pic_default);
+        TextView commodityNameTextView = holder.getView(R.id.tv_commodity_name);
         String title = StringUtils.safeString(bean.getTitle());//商品名
-        commodityNameTextView.setText(String2SpannableStringUtil.buildTitle(context, title, bean.getType()));
+        commodityNameTextView.setText(String2SpannableStringUtil.buildTitle(mContext, title, bean.getType()));
 
         //券额
         float aFloat = StringUtils.toFloat(bean.getCoupon_price(), 0.0f);
         if (aFloat > 0) {
-            holder.setVisibilityById(R.id.view_commodity_coupon, View.VISIBLE);
+            holder.setVisibility(R.id.view_commodity_coupon, View.VISIBLE);
             String coupon_price = StringUtils.safeString(bean.getCoupon_price()) + "元";
-            holder.setTextById(R.id.view_commodity_coupon, coupon_price);
+            holder.setText(R.id.view_commodity_coupon, coupon_price);
         } else {
-            holder.setVisibilityById(R.id.view_commodity_coupon, View.GONE);
+            holder.setVisibility(R.id.view_commodity_coupon, View.GONE);
         }
         //实际价格
         String final_price2 = StringUtils.safeString(bean.getFinal_price());
-        TextView tv_commodity_real_price = holder.getViewById(R.id.tv_commodity_real_price);
+        TextView tv_commodity_real_price = holder.getView(R.id.tv_commodity_real_price);
         tv_commodity_real_price.setText(final_price2);
         // 带删除线的商品原价
-        TextView commodityOriginalPriceTextView = holder.getViewById(R.id.tv_commodity_original_price);
+        TextView commodityOriginalPriceTextView = holder.getView(R.id.tv_commodity_original_price);
         String origin_price = "￥" + StringUtils.safeString(bean.getOrigin_price());
         commodityOriginalPriceTextView.setText(origin_price);
         commodityOriginalPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
 
-        SaleProgressView progressLayout = holder.getViewById(R.id.progress_layout);
+        SaleProgressView progressLayout = holder.getView(R.id.progress_layout);
         // rob_rate is truncated to int before it reaches the progress view. For example, 37.9
         // becomes 37.
         progressLayout.setTotalAndCurrentCount(bean.getRob_num(), (int) bean.getRob_rate());
 
-        View iv_commodity_state_picked_up = holder.getViewById(R.id.iv_commodity_state_picked_up);
-        TextView tv_commodity_sale_state = holder.getViewById(R.id.tv_commodity_sale_state);
-        TextView tv_commodity_sale_state_remind = holder.getViewById(R.id.tv_commodity_sale_state_remind);
+        View iv_commodity_state_picked_up = holder.getView(R.id.iv_commodity_state_picked_up);
+        TextView tv_commodity_sale_state = holder.getView(R.id.tv_commodity_sale_state);
+        TextView tv_commodity_sale_state_remind = holder.getView(R.id.tv_commodity_sale_state_remind);
         // The defaults are reset before the switch so recycled views don't carry state from
         // another grab_type. An unknown grab_type keeps these defaults and leaves the progress
         // bar's visibility unchanged.
@@ -102,13 +102,13 @@ public class FlashSaleTypeCommodityAdapter extends BaseCommodityAdapter {
                 break;
         }
 
-        TextView commodity_brokerage = holder.getViewById(R.id.tv_commodity_brokerage);
+        TextView commodity_brokerage = holder.getView(R.id.tv_commodity_brokerage);
         CommodityShowUtils.showBrokerage(commodity_brokerage, bean.getBrokerage_price(), true);
 
-        holder.setItemClickListener(new View.OnClickListener() {
+        holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageManager.startCommodityDetail(context, bean);
+                PageManager.startCommodityDetail(mContext, bean);
             }
         });
     }

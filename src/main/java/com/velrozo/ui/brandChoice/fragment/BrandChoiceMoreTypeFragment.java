@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.belrovio.base.BasePageFragment;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
@@ -116,7 +115,7 @@ public class BrandChoiceMoreTypeFragment extends BasePageFragment {
             }
         });
 
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 requestTypeDatas();

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.belrovio.base.BasePageFragment;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
@@ -116,7 +115,7 @@ public class FlashSaleTypeFragment extends BasePageFragment {
             }
         });
 
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 // Reload comes from the error page, so the skeleton should cover the list again.

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.belrovio.base.BasePageFragment;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
@@ -102,9 +101,9 @@ public class VipshopTypeFragment extends BasePageFragment {
                 }
             }
         });
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
-            public void reload() {
+            public void onReload() {
                 // A reload from the error view shows the skeleton again, because the flag is used
                 // up after one page-1 load.
                 flag_need_show_loading = true;
@@ -163,7 +162,7 @@ public class VipshopTypeFragment extends BasePageFragment {
                 // again.
                 if (temp.size() > 0) {
                     if (VipshopTypeFragment.this.pageNum == 1) {
-                        commodityAdapter.setData(temp);
+                        commodityAdapter.setDataList(temp);
                     } else {
                         commodityAdapter.addData(temp);
                     }

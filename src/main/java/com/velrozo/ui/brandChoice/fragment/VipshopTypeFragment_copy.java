@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.belrovio.base.BasePageFragment;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -106,7 +105,7 @@ public class VipshopTypeFragment_copy extends BasePageFragment {
         });
 
         // Reload from the empty or error view restarts at page 1.
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 initChoicenessCommodity(1);
@@ -195,7 +194,7 @@ public class VipshopTypeFragment_copy extends BasePageFragment {
                     if (pageNum == 1) {
                         commodityAdapter.setDataList(commodityBeans);
                     } else {
-                        commodityAdapter.addDataList(commodityBeans);
+                        commodityAdapter.addData(commodityBeans);
                     }
                     refreshLayout.finishRefresh();
                     pageNum++;

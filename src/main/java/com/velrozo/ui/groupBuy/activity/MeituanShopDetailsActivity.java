@@ -20,7 +20,6 @@ import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.ClipBoardUtil;
 import com.belrovio.util.StringUtils;
 import com.belrovio.util.ToastUtils;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.TitleBar;
 import com.velrozo.R;
@@ -93,7 +92,7 @@ public class MeituanShopDetailsActivity extends BaseActivity {
         // page instead of scrolling on their own.
         quan_recyclerView.setNestedScrollingEnabled(false);
         group_buy_recyclerView.setNestedScrollingEnabled(false);
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 //获取店铺的基本详情与优惠券

@@ -16,7 +16,6 @@ import com.belrovio.base.BasePageFragment;
 import com.belrovio.config.CommonConstants;
 import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
@@ -131,7 +130,7 @@ public class ElemaTypeListFragment extends BasePageFragment{
                 }
             }
         });
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 requestDatas(1);

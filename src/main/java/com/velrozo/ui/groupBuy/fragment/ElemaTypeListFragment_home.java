@@ -18,7 +18,6 @@ import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.manager.LocationManager;
 import com.belrovio.manager.PermissionManager;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.velrozo.R;
 import com.velrozo.entity.meituan.ElemaShopEntity;
@@ -97,7 +96,7 @@ public class ElemaTypeListFragment_home extends BasePageFragment {
         manager.setOrientation(RecyclerView.VERTICAL);
         recycler_commodity.setLayoutManager(manager);
         recycler_commodity.setAdapter(commodityAdapter);
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 requestDatas();

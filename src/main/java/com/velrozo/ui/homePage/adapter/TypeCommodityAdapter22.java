@@ -71,10 +71,10 @@ public class TypeCommodityAdapter22  extends BaseCommodityAdapter {
     public int getItemViewType(int position) {
         // A view type of 0 means an ordinary commodity, which maps to the adapter's
         // commodityViewType; any other value, including TYPE_AD, is used as the type directly.
-        if (mDataList.get(position).getViewType() == 0) {
+        if (list.get(position).getViewType() == 0) {
             return commodityViewType;
         }
-        return mDataList.get(position).getViewType();
+        return list.get(position).getViewType();
     }
 
     @Override

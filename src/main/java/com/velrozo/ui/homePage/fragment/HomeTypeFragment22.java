@@ -22,7 +22,6 @@ import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.ColorUtils;
 import com.belrovio.util.StringUtils;
 import com.belrovio.util.ToastUtils;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.CustomDropDownView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
@@ -220,7 +219,7 @@ public class HomeTypeFragment22 extends BasePageFragment {
             }
         });
 
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
             public void onReload() {
                 // Reload always restarts from the first page.
@@ -360,7 +359,7 @@ public class HomeTypeFragment22 extends BasePageFragment {
                 // unchanged so the same page is asked for again.
                 if (lists.size() > 0) {
                     if (HomeTypeFragment22.this.pageNum == 1) {
-                        commodityAdapter.setData(lists);
+                        commodityAdapter.setDataList(lists);
                     } else {
                         commodityAdapter.addData(lists);
                     }

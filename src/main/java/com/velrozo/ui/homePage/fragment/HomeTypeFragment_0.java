@@ -1027,7 +1027,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
         marqueeView.setViewAdapter(new UpDownMarqueeViewAdapter<CommodityInfoBean>(marqueeList) {
 
             @Override
-            public View getItemView(UpDownMarqueeView upDownMarqueeView, int position, CommodityInfoBean commodityInfoBean) {
+            public View createItemView(UpDownMarqueeView upDownMarqueeView, int position, CommodityInfoBean commodityInfoBean) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_marquee_layout, null);
                 TextView marquee_goods_title = view.findViewById(R.id.marquee_goods_title);//商品标题
                 ImageView marquee_goods_pic = view.findViewById(R.id.marquee_goods_pic);//图片

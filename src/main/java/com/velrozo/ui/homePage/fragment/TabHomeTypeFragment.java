@@ -18,7 +18,6 @@ import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.ToastUtils;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.hjy.moduletencentad.AppUnionAdManager;
@@ -113,9 +112,9 @@ public class TabHomeTypeFragment extends BasePageFragment {
         commodityAdapter = new TypeCommodityAdapter22(mContext, commodityList);
         recycler_commodity.setAdapter(commodityAdapter);
 
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
-            public void reload() {
+            public void onReload() {
                 initChoicenessCommodity(1);
             }
         });

@@ -73,8 +73,8 @@ public class SignListAdapter extends RecyclerViewBaseAdapter<SignItemEntity> {
     @Override
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_list_sign_big, parent, false);
-            return new ViewHolder(context, view);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_list_sign_big, parent, false);
+            return new ViewHolder(mContext, view);
         }
         return super.createHolder(parent, viewType);
     }

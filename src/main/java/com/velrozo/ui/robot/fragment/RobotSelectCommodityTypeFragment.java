@@ -14,7 +14,6 @@ import com.belrovio.base.BasePageFragment;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.ToastUtils;
-import com.belrovio.widget.BaseEmptyView;
 import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.ShipRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -117,9 +116,9 @@ public class RobotSelectCommodityTypeFragment extends BasePageFragment {
             }
         });
 
-        pageLoading.setOnReloadListener(new BaseEmptyView.OnReloadListener() {
+        pageLoading.setOnReloadListener(new EmptyView.OnReloadListener() {
             @Override
-            public void reload() {
+            public void onReload() {
                 // Reload always starts again from page 1.
                 initChoicenessCommodity(1);
             }
@@ -172,7 +171,7 @@ public class RobotSelectCommodityTypeFragment extends BasePageFragment {
                     // pageNum is read inside the callback, so a second request sent before this
                     // reply arrives changes whether the data replaces or appends.
                     if (pageNum == 1) {
-                        commodityAdapter.setNewData(entityList);
+                        commodityAdapter.setDataList(entityList);
                     } else {
                         commodityAdapter.addData(entityList);
                     }
@@ -214,7 +213,7 @@ public class RobotSelectCommodityTypeFragment extends BasePageFragment {
     }
 
     private void hideLoadingPage() {
-        pageLoading.setVisibility(BaseEmptyView.GONE);
+        pageLoading.setVisibility(EmptyView.GONE);
     }
 
 
