@@ -44,7 +44,8 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
 
     @Override
     public int getItemCount() {
-        return list.size();
+        // A list left out of a server reply comes as null: nothing to show.
+        return list == null ? 0 : list.size();
     }
 
     public List<T> getDataList() {
