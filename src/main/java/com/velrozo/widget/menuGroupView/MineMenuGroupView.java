@@ -142,8 +142,8 @@ public class MineMenuGroupView extends RelativeLayout {
                     if (listener != null) {
                         listener.onItemClick(holder.getAdapterPosition(),bean);
                     } else {
-                        RouteInfoBean routeInfoBean = new RouteInfoBean(bean.getRouteType(),
-                                bean.getRoutePage(), bean.getRouteExtra(), bean.getRouteName(), bean.getRouteData());
+                        RouteInfoBean routeInfoBean = new RouteInfoBean(bean.getType(),
+                                bean.getPage(), bean.getExtData(), bean.getPageName(), bean.getLogin());
                         PageManager.openRoute(ChoicenessCommodityAdapter.this.mContext, routeInfoBean);
                     }
 
