@@ -239,14 +239,14 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                 MenuGroupBean bean = new MenuGroupBean();
 
                 RouteInfoBean temp = item_list.get(j);
-                bean.setTopName(temp.getName());
-                bean.setTopImage(temp.getImage_full());
-                bean.setTopPage(temp.getPage());
-                bean.setTopSubName(temp.getSub_name());
-                bean.setTopType(temp.getType());
-                bean.setTopPageName(temp.getName());
-                bean.setTopExtData(temp.getExt_data());
-                bean.setTopLogin(temp.getLogin());
+                bean.setName(temp.getName());
+                bean.setImageUrl(temp.getImage_full());
+                bean.setPage(temp.getPage());
+                bean.setSubName(temp.getSub_name());
+                bean.setType(temp.getType());
+                bean.setPageName(temp.getName());
+                bean.setExtData(temp.getExt_data());
+                bean.setLogin(temp.getLogin());
 
                 if (!TextUtils.isEmpty(temp.getSub_name())) {
                     flag_is_has_name = true;
@@ -256,7 +256,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                 if (j + show_count < item_list.size()) {
                     temp = item_list.get(j + show_count);
                     bean.setBottomName(temp.getName());
-                    bean.setBottomImage(temp.getImage_full());
+                    bean.setBottomImageUrl(temp.getImage_full());
                     bean.setBottomPage(temp.getPage());
                     bean.setBottomSubName(temp.getSub_name());
                     bean.setBottomType(temp.getType());
@@ -293,7 +293,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
         for (int i = 0; i < extendsX.size(); i++) {
             MenuGroupBean menuGroupBean = new MenuGroupBean();
             menuGroupBean.setName(extendsX.get(i).getName());
-            menuGroupBean.setImage(extendsX.get(i).getImage_full());
+            menuGroupBean.setImageUrl(extendsX.get(i).getImage_full());
             menuGroupBean.setExtData(extendsX.get(i).getExt_data());
             menuGroupBean.setPageName(extendsX.get(i).getName());
             menuGroupBean.setPage(extendsX.get(i).getPage());
@@ -317,7 +317,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
         for (int i = 0; i < extendsX.size(); i++) {
             RouteInfoBean e = extendsX.get(i);
             final PuzzleBtView.PussleBtInfo pussleBtInfo = new PuzzleBtView.PussleBtInfo();
-            pussleBtInfo.setImage(e.getImage_full());
+            pussleBtInfo.setImageUrl(e.getImage_full());
             pussleBtInfo.setExtData(e.getExt_data());
             pussleBtInfo.setPage(e.getPage());
             pussleBtInfo.setName(e.getName());

@@ -836,7 +836,7 @@ public class HomeIntegralFragment extends BasePageFragment {
         ShareDialog dialog = new ShareDialog(mContext, "");
         dialog.setShareMediaSelectListener(new ShareDialog.ShareMediaSelectListener() {
             @Override
-            public void onSelect(ShareMedia shareMedia) {
+            public void onMediaSelected(ShareMedia shareMedia) {
                 if (getActivity() == null) {
                     return;
                 }

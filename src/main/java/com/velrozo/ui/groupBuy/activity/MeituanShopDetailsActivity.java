@@ -171,7 +171,7 @@ public class MeituanShopDetailsActivity extends BaseActivity {
                                 ShareDialog shareDialog=new ShareDialog(mContext,shareUrl);
                                 shareDialog.setShareMediaSelectListener(new ShareDialog.ShareMediaSelectListener() {
                                     @Override
-                                    public void onSelected(ShareMedia mediaType) {
+                                    public void onMediaSelected(ShareMedia mediaType) {
                                         // The copy option copies only the URL; the other media
                                         // also get the shop name, the address as the description,
                                         // and the picture from the intent.

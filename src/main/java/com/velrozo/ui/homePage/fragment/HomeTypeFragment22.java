@@ -129,7 +129,7 @@ public class HomeTypeFragment22 extends BasePageFragment {
                 MenuGroupBean menuGroupBean = new MenuGroupBean();
                 menuGroupBean.setName(StringUtils.safeString(childInfo.getName()));
                 menuGroupBean.setId(StringUtils.safeString(childInfo.getId()));
-                menuGroupBean.setPic(StringUtils.safeString(childInfo.getPic()));
+                menuGroupBean.setImageUrl(StringUtils.safeString(childInfo.getPic()));
                 classifyList.add(menuGroupBean);
             }
         }

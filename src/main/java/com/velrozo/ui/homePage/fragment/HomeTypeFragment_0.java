@@ -434,14 +434,14 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                             // end of the page keep only their top item.
                             if (k + each_count < eachSlideDatas.size()) {
                                 RouteInfoBean eachInfoBean2 = eachSlideDatas.get(k + each_count);
-                                menuGroupDataBean.setName2(eachInfoBean2.getName());
-                                menuGroupDataBean.setImageUrl2(eachInfoBean2.getImage_full());
-                                menuGroupDataBean.setPage2(eachInfoBean2.getPage());
-                                menuGroupDataBean.setSubName2(eachInfoBean2.getSub_name());
-                                menuGroupDataBean.setType2(eachInfoBean2.getType());
-                                menuGroupDataBean.setPageName2(eachInfoBean2.getName());
-                                menuGroupDataBean.setExtData2(eachInfoBean2.getExt_data());
-                                menuGroupDataBean.setLogin2(eachInfoBean2.getLogin());
+                                menuGroupDataBean.setBottomName(eachInfoBean2.getName());
+                                menuGroupDataBean.setBottomImageUrl(eachInfoBean2.getImage_full());
+                                menuGroupDataBean.setBottomPage(eachInfoBean2.getPage());
+                                menuGroupDataBean.setBottomSubName(eachInfoBean2.getSub_name());
+                                menuGroupDataBean.setBottomType(eachInfoBean2.getType());
+                                menuGroupDataBean.setBottomPageName(eachInfoBean2.getName());
+                                menuGroupDataBean.setBottomExtData(eachInfoBean2.getExt_data());
+                                menuGroupDataBean.setBottomLogin(eachInfoBean2.getLogin());
 
                                 if (!TextUtils.isEmpty(eachInfoBean2.getSub_name())) {
                                     flag_needAddSubTittle = true;
@@ -472,12 +472,12 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                     }
                     for (int j = 0; j < extendDataList.size(); j++) {
                         MenuGroupBean menuGroupDataBean = new MenuGroupBean();
-                        menuGroupDataBean.setEyeName(extendDataList.get(j).getName());
-                        menuGroupDataBean.setEyeImageUrl(extendDataList.get(j).getImage_full());
-                        menuGroupDataBean.setEyeExtData(extendDataList.get(j).getExt_data());
-                        menuGroupDataBean.setEyePageName(extendDataList.get(j).getName());
-                        menuGroupDataBean.setEyePage(extendDataList.get(j).getPage());
-                        menuGroupDataBean.setEyeType(extendDataList.get(j).getType());
+                        menuGroupDataBean.setName(extendDataList.get(j).getName());
+                        menuGroupDataBean.setImageUrl(extendDataList.get(j).getImage_full());
+                        menuGroupDataBean.setExtData(extendDataList.get(j).getExt_data());
+                        menuGroupDataBean.setPageName(extendDataList.get(j).getName());
+                        menuGroupDataBean.setPage(extendDataList.get(j).getPage());
+                        menuGroupDataBean.setType(extendDataList.get(j).getType());
 
                         menuDataList.add(menuGroupDataBean);
                     }
@@ -495,7 +495,7 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                         pussleBtInfo.setImageUrl(bean.getImage_full());
                         pussleBtInfo.setExtData(bean.getExt_data());
                         pussleBtInfo.setPage(bean.getPage());
-                        pussleBtInfo.setPageName(bean.getName());
+                        pussleBtInfo.setName(bean.getName());
                         pussleBtInfo.setType(bean.getType());
                         pussleBtInfo.setLogin(bean.getLogin());
 

@@ -36,13 +36,13 @@ public class MineToolsListAdapter extends BaseQuickAdapter<MenuGroupBean, BaseVi
         int imageResId = item.getIconResId();
         // 0 is never a valid resource id, so it marks items that carry only a URL.
         if (imageResId == 0) {
-            ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.iv_icon), item.getIconUrl());
+            ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.iv_icon), item.getImageUrl());
         } else {
             helper.setImageResource(R.id.iv_icon, item.getIconResId());
         }
 
         //标题
-        helper.setText(R.id.tv_des, item.getTitle());
+        helper.setText(R.id.tv_des, item.getName());
 
 
         helper.addOnClickListener(R.id.ll_content);

@@ -340,7 +340,7 @@ public class HomeMineFragment extends BasePageFragment {
                     for (int j = 0; j < extend_data.size(); j++) {
                         MenuGroupBean entity = new MenuGroupBean();
                         entity.setName(extend_data.get(j).getName());
-                        entity.setIconUrl(extend_data.get(j).getImage_full());
+                        entity.setImageUrl(extend_data.get(j).getImage_full());
                         entity.setExtData(extend_data.get(j).getExt_data());
                         entity.setPageName(extend_data.get(j).getName());
                         entity.setPage(extend_data.get(j).getPage());
