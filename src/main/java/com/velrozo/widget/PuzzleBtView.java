@@ -1,5 +1,7 @@
 package com.velrozo.widget;
 
+import com.belrovio.entity.common.RouteInfoBean;
+import com.velrozo.manager.PageManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -65,8 +67,12 @@ public class PuzzleBtView extends LinearLayout {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    PussleBtInfo info = infos.get(position);
                     if (listener != null) {
-                        listener.onPuzzleBtClick(position, infos.get(position));
+                        listener.onPuzzleBtClick(position, info);
+                    } else {
+                        PageManager.openRoute(getContext(), new RouteInfoBean(info.getType(), info.getPage(),
+                                info.getExtData(), info.getName(), info.getLogin()));
                     }
                 }
             });

@@ -1,5 +1,7 @@
 package com.velrozo.widget.menuGroupView;
 
+import com.belrovio.entity.common.RouteInfoBean;
+import com.velrozo.manager.PageManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -77,6 +79,12 @@ public class MenuGroupHorizontalView extends RecyclerView {
                 public void onClick(View v) {
                     if (listener != null) {
                         listener.onItemClick(helper.getAdapterPosition(), item, bottom);
+                    } else if (bottom) {
+                        PageManager.openRoute(mContext, new RouteInfoBean(item.getBottomType(), item.getBottomPage(),
+                                item.getBottomExtData(), item.getBottomPageName(), item.getBottomLogin()));
+                    } else {
+                        PageManager.openRoute(mContext, new RouteInfoBean(item.getType(), item.getPage(),
+                                item.getExtData(), item.getPageName(), item.getLogin()));
                     }
                 }
             });

@@ -95,12 +95,11 @@ public class MenuGroupPageView extends LinearLayout {
 
         @Override
         protected void convert(final BaseViewHolder helper, List<MenuGroupBean> item) {
-            ((MenuGroupView) helper.itemView).setMenuDatas(item, new MenuGroupView.MenuGroupViewListener() {
+            // without a listener each item opens its own route
+            ((MenuGroupView) helper.itemView).setMenuDatas(item, listener == null ? null : new MenuGroupView.MenuGroupViewListener() {
                 @Override
                 public void onItemClick(int position, MenuGroupBean bean) {
-                    if (listener != null) {
-                        listener.onItemClick(helper.getAdapterPosition() * PAGE_SIZE + position, bean);
-                    }
+                    listener.onItemClick(helper.getAdapterPosition() * PAGE_SIZE + position, bean);
                 }
             }, PAGE_COLUMN);
         }

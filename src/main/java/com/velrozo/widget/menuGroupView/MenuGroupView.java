@@ -1,5 +1,7 @@
 package com.velrozo.widget.menuGroupView;
 
+import com.belrovio.entity.common.RouteInfoBean;
+import com.velrozo.manager.PageManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,8 +35,12 @@ public class MenuGroupView extends RecyclerView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                MenuGroupBean bean = adapter.getItem(position);
                 if (listener != null) {
-                    listener.onItemClick(position, adapter.getItem(position));
+                    listener.onItemClick(position, bean);
+                } else if (bean != null) {
+                    PageManager.openRoute(getContext(), new RouteInfoBean(bean.getType(), bean.getPage(),
+                            bean.getExtData(), bean.getPageName(), bean.getLogin()));
                 }
             }
         });
