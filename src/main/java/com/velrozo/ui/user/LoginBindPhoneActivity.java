@@ -26,7 +26,7 @@ import com.velrozo.entity.comm.CountryEntity;
 import com.velrozo.entity.user.SmsCodeEntity;
 import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
-import com.velrozo.ui.BaseActivity;
+import com.velrozo.ui.mine.activity.BlackTitleBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen that ties a phone number to a login started elsewhere; the string under WX_INFO is passed
  * through unchanged to the phone login and invite-code requests.
  */
-public class LoginBindPhoneActivity extends BaseActivity {
+public class LoginBindPhoneActivity extends BlackTitleBaseActivity {
     public static final String WX_INFO = "wx_info";
 
     @BindView(R.id.phone_login_choose_country_code)
