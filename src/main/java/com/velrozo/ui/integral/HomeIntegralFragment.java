@@ -901,13 +901,13 @@ public class HomeIntegralFragment extends BasePageFragment {
             @Override
             public void success(CommodityListEntity commodityListEntity) {
                 super.success(commodityListEntity);
-                helper.loadDataSuccess(commodityListEntity.getList());
+                helper.onSuccess(commodityListEntity.getList());
             }
 
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                helper.loadDataError(code, msg);
+                helper.onError(code, msg);
             }
         });
     }

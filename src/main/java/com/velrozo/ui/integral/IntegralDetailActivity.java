@@ -107,7 +107,7 @@ public class IntegralDetailActivity extends BaseActivity {
 
             @Override
             protected void getData() {
-                requestScoreLog(getPageNum(), selectedTag);
+                requestScoreLog(getPageIndex(), selectedTag);
             }
 
         };
@@ -229,7 +229,7 @@ public class IntegralDetailActivity extends BaseActivity {
 
                     listHelper.loadMore();
                 } else {
-                    listHelper.addData(listFinal);
+                    listHelper.onSuccess(listFinal);
                 }
                 // After the first page the position points at the last row before the new ones,
                 // e.g. 25 rows with 10 new gives position 14.
@@ -353,7 +353,7 @@ public class IntegralDetailActivity extends BaseActivity {
                     // The page number is reset before the request so following load-more calls
                     // continue from page 1 of the new filter.
                     selectedTag = position;
-                    listHelper.setPageNum(1);
+                    listHelper.setPageIndex(1);
                     listAdapter.setType(selectedTag);
                     IntegralDetailActivity.this.showProgressDialog();
                     requestScoreLog(1, selectedTag);

@@ -75,7 +75,7 @@ public class IntegralExchangeActivity extends BaseActivity {
 
             @Override
             protected void getData() {
-                requestGoodsList(getPageNum());
+                requestGoodsList(getPageIndex());
             }
 
             @Override
@@ -114,7 +114,7 @@ public class IntegralExchangeActivity extends BaseActivity {
             @Override
             public void success(IntegralExchangeListEntity entity) {
                 super.success(entity);
-                listHelper.addData(entity.getList());
+                listHelper.onSuccess(entity.getList());
             }
 
             @Override

@@ -54,7 +54,7 @@ public class IntegralFeatureActivity extends BaseActivity {
             @Override
             protected void beforeInit() {
                 // super.beforeInit() is not called here, only the grid decoration is added.
-                recyclerView.addItemDecoration(new HomeIntegralItemDecoration(IntegralFeatureActivity.this.mContext, false));
+                mRecyclerView.addItemDecoration(new HomeIntegralItemDecoration(IntegralFeatureActivity.this.mContext, false));
             }
 
             @Override
@@ -79,7 +79,7 @@ public class IntegralFeatureActivity extends BaseActivity {
 
             @Override
             protected void getData() {
-                requestCommodityList(getPageNum());
+                requestCommodityList(getPageIndex());
             }
 
             @Override
@@ -97,7 +97,7 @@ public class IntegralFeatureActivity extends BaseActivity {
             @Override
             public void success(CommodityListEntity entity) {
                 super.success(entity);
-                listHelper.addData(entity.getList());
+                listHelper.onSuccess(entity.getList());
             }
 
             @Override

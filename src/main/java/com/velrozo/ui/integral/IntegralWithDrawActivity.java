@@ -502,7 +502,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
                 if (page == 1) {
                     refreshContent();
                 } else {
-                    recyclerViewHelper.addData(entity.getList());
+                    recyclerViewHelper.onSuccess(entity.getList());
                 }
             }
 
@@ -510,7 +510,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
             public void error(int code, String msg) {
                 super.error(code, msg);
                 commodityList = null;
-                recyclerViewHelper.showError(code, msg);
+                recyclerViewHelper.onError(code, msg);
                 // Marked ready even on error, so the record section can still render.
                 commodityReady = true;
                 if (page == 1) {
@@ -528,9 +528,9 @@ public class IntegralWithDrawActivity extends BaseActivity {
         }
         bindExchangeList();
         if (commodityList != null) {
-            recyclerViewHelper.addData(commodityList.getList());
+            recyclerViewHelper.onSuccess(commodityList.getList());
         } else {
-            recyclerViewHelper.showError(0, "没有数据");
+            recyclerViewHelper.onError(0, "没有数据");
         }
     }
 

@@ -96,7 +96,7 @@ public class IntegralWithDrawListFragment extends BasePageFragment {
 
             @Override
             protected BaseQuickAdapter getAdapter() {
-                return new IntegralTotalWithDrawListAdapter(mDataList, mType);
+                return new IntegralTotalWithDrawListAdapter(dataList, mType);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class IntegralWithDrawListFragment extends BasePageFragment {
                         public void onPaySuccess() {
                             // After paying, the list is reloaded from page 1 so the row's new
                             // status replaces the stale one.
-                            helper.setPage(1);
+                            helper.setPageIndex(1);
                             getWithDrawList(1);
                         }
                     });
@@ -146,9 +146,9 @@ public class IntegralWithDrawListFragment extends BasePageFragment {
             protected void getData() {
                 // Type 0 loads orders, any other type loads withdrawals.
                 if (mType == 0) {
-                    getWithDrawList(getPage());
+                    getWithDrawList(getPageIndex());
                 } else {
-                    scoreCashList(getPage());
+                    scoreCashList(getPageIndex());
                 }
             }
 
@@ -164,7 +164,7 @@ public class IntegralWithDrawListFragment extends BasePageFragment {
             new IntegralPayUtils(mContext, payDataEntity, new IntegralPayUtils.IntegralPayListener() {
                 @Override
                 public void onPaySuccess() {
-                    helper.setPage(1);
+                    helper.setPageIndex(1);
                     getWithDrawList(1);
                 }
             });
@@ -181,13 +181,13 @@ public class IntegralWithDrawListFragment extends BasePageFragment {
                         super.success(entity);
                         // Paging and empty-state handling are left to the helper; getList() is
                         // handed over as is.
-                        helper.handleData(entity.getList());
+                        helper.onSuccess(entity.getList());
                     }
 
                     @Override
                     public void error(final int code, final String msg) {
                         super.error(code, msg);
-                        helper.handleError(code, msg);
+                        helper.onError(code, msg);
                     }
                 });
     }
@@ -199,13 +199,13 @@ public class IntegralWithDrawListFragment extends BasePageFragment {
                     @Override
                     public void success(final IntegralTotalWithDrawEntity entity) {
                         super.success(entity);
-                        helper.handleData(entity.getList());
+                        helper.onSuccess(entity.getList());
                     }
 
                     @Override
                     public void error(final int code, final String msg) {
                         super.error(code, msg);
-                        helper.handleError(code, msg);
+                        helper.onError(code, msg);
                     }
                 });
     }

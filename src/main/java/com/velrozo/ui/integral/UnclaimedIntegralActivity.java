@@ -153,7 +153,7 @@ public class UnclaimedIntegralActivity extends BaseActivity {
 
             @Override
             protected BaseQuickAdapter getAdapter() {
-                return new UnclaimedIntegralFeaturedListAdapter(mDataList);
+                return new UnclaimedIntegralFeaturedListAdapter(dataList);
             }
 
             @Override
@@ -535,7 +535,7 @@ public class UnclaimedIntegralActivity extends BaseActivity {
             @Override
             public void success(CommodityListEntity entity) {
                 super.success(entity);
-                listHelper.addData(entity.getList());
+                listHelper.onSuccess(entity.getList());
             }
 
             @Override

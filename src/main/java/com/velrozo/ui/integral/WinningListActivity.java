@@ -74,7 +74,7 @@ public class WinningListActivity extends BaseActivity {
 
             @Override
             protected BaseQuickAdapter getAdapter() {
-                return new WinningListAdapter(mDataList);
+                return new WinningListAdapter(dataList);
             }
 
             @Override
@@ -111,13 +111,13 @@ public class WinningListActivity extends BaseActivity {
             @Override
             public void success(WinningEntity winningEntity) {
                 super.success(winningEntity);
-                listHelper.onLoadSuccess(winningEntity.getList());
+                listHelper.onSuccess(winningEntity.getList());
             }
 
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                listHelper.onLoadError(code, msg);
+                listHelper.onError(code, msg);
             }
         });
     }

@@ -72,11 +72,11 @@ public class JuhuasuanFragment extends BasePageFragment {
                 refreshLayout.setBackgroundColor(Color.parseColor("#00000000"));
 
 
-                recyclerView.setBackgroundColor(Color.parseColor("#8367FB"));
+                mRecyclerView.setBackgroundColor(Color.parseColor("#8367FB"));
 
                 // The decoration takes a transparent color plus spacings of 10dp and 8dp.
-                recyclerView.addItemDecoration(new ActItemDecoration(Color.parseColor("#00000000"), CommonUtils.dp2px(mContext, 10.0F), CommonUtils.dp2px(mContext, 8.0F)));
-                recyclerView.setHasFixedSize(true);
+                mRecyclerView.addItemDecoration(new ActItemDecoration(Color.parseColor("#00000000"), CommonUtils.dp2px(mContext, 10.0F), CommonUtils.dp2px(mContext, 8.0F)));
+                mRecyclerView.setHasFixedSize(true);
             }
 
             @Override

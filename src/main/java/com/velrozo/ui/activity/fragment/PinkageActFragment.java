@@ -69,11 +69,11 @@ public class PinkageActFragment extends BasePageFragment {
                 refreshLayout.setBackgroundColor(Color.parseColor("#00000000"));
 
 
-                recyclerView.setBackgroundColor(Color.parseColor("#FF1D1D"));
+                mRecyclerView.setBackgroundColor(Color.parseColor("#FF1D1D"));
 
                 // Item spacing of 10dp and 8dp, drawn in a transparent color.
-                recyclerView.addItemDecoration(new ActItemDecoration(Color.parseColor("#00000000"), CommonUtils.dp2px(mContext, 10.0F), CommonUtils.dp2px(mContext, 8.0F)));
-                recyclerView.setHasFixedSize(true);
+                mRecyclerView.addItemDecoration(new ActItemDecoration(Color.parseColor("#00000000"), CommonUtils.dp2px(mContext, 10.0F), CommonUtils.dp2px(mContext, 8.0F)));
+                mRecyclerView.setHasFixedSize(true);
             }
 
             @Override

@@ -132,14 +132,14 @@ public class TaoQiangGouFragment extends BasePageFragment {
             public void success(CommodityTypeListEntity commodityMainInfo) {
                 super.success(commodityMainInfo);
                 // getList() is passed through unchanged, even when it is null.
-                helper.onLoadSuccess(commodityMainInfo.getList());
+                helper.onSuccess(commodityMainInfo.getList());
 
             }
 
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                helper.onLoadError(code, msg);
+                helper.onError(code, msg);
             }
         });
     }

@@ -136,7 +136,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
 
             @Override
             protected BaseQuickAdapter getAdapter() {
-                return new TimeLimitBuyListAdapter(context, roundsListBean);
+                return new TimeLimitBuyListAdapter(mContext, roundsListBean);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
                 }
                 // Goods are appended through the helper, and a no-more footer is added because
                 // there is only one page.
-                helper.addData(ddqEntity.getGoodsList());
+                helper.onSuccess(ddqEntity.getGoodsList());
                 helper.addFootView(R.layout.foot_list_no_more_bottom_line);
                 showTotalData();
             }
@@ -226,7 +226,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
                 if (refreshLayout == null) {
                     return;
                 }
-                helper.onLoadFailed(code, msg);
+                helper.onError(code, msg);
                 refreshLayout.setEnableLoadMore(false);
                 showTotalData();
             }
@@ -353,7 +353,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
                 case "login_out":
                     //退出登录
                     if (helper != null) {
-                        helper.setPageNum(1);
+                        helper.setPageIndex(1);
                         getHttpData();
                     }
                     break;

@@ -57,7 +57,7 @@ public class OfficialNoticeActivity extends BaseActivity {
 
             @Override
             protected void getData() {
-                loadNotices(getPage());
+                loadNotices(getPageIndex());
             }
 
             @Override
@@ -86,14 +86,14 @@ public class OfficialNoticeActivity extends BaseActivity {
                 super.success(entity);
                 // Each result goes to the helper, which appends it or replaces the list depending
                 // on the page.
-                listHelper.addData(entity.getList());
+                listHelper.onSuccess(entity.getList());
             }
 
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
                 // Errors go back to the helper so it can end the refresh or load-more state.
-                listHelper.handleError(code, msg);
+                listHelper.onError(code, msg);
             }
         });
     }

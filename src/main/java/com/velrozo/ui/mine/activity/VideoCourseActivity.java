@@ -63,7 +63,7 @@ public class VideoCourseActivity extends BaseActivity {
 
             @Override
             protected void getData() {
-                loadCourseList(getPageNum());
+                loadCourseList(getPageIndex());
             }
 
             @Override
@@ -107,19 +107,19 @@ public class VideoCourseActivity extends BaseActivity {
 
 
     private void loadCourseList(int pageNum) {
-        // Asks for 10 items per page. Results go to helper.addData and failures to
-        // helper.loadError.
+        // Asks for 10 items per page. Results go to helper.onSuccess and failures to
+        // helper.onError.
         RequestManager.videoCourseList(pageNum, 10, new SimpleHttpCallback<VideoCourseEntity>(mContext) {
             @Override
             public void success(VideoCourseEntity entity) {
                 super.success(entity);
-                helper.addData(entity.getList());
+                helper.onSuccess(entity.getList());
             }
 
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                helper.loadError(code, msg);
+                helper.onError(code, msg);
             }
         });
     }

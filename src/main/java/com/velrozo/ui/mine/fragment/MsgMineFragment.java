@@ -76,13 +76,13 @@ public class MsgMineFragment extends BasePageFragment {
             protected BaseQuickAdapter getAdapter() {
                 // The adapter gets the same sourceType so it can render rows for the matching
                 // message kind.
-                return new MyMsgAdapter(d, sourceType);
+                return new MyMsgAdapter(dataList, sourceType);
             }
 
             @Override
             protected void getData() {
                 // The helper supplies the page number to load; page 1 means a fresh first page.
-                getHttpData(b());
+                getHttpData(getPageIndex());
 
             }
 
@@ -155,12 +155,12 @@ public class MsgMineFragment extends BasePageFragment {
         RequestManager.notice(page, 1, new SimpleHttpCallback<MyMsgListEntity>(mContext) {
             @Override
             public void success(MyMsgListEntity bean) {
-                helper.b(bean.getRows());
+                helper.onSuccess(bean.getRows());
             }
 
             @Override
             public void error(int code, String msg) {
-                helper.a(code, msg);
+                helper.onError(code, msg);
             }
         });
     }
@@ -174,7 +174,7 @@ public class MsgMineFragment extends BasePageFragment {
         RequestManager.personalNews(page, 1, new SimpleHttpCallback<MyMsgListEntity>(mContext) {
             @Override
             public void success(MyMsgListEntity bean) {
-                helper.b(bean.getRows());
+                helper.onSuccess(bean.getRows());
                 // Only a first-page load posts TASK_SCAN_MSG, so paging further does not repeat
                 // the event.
                 if(page == 1){
@@ -184,7 +184,7 @@ public class MsgMineFragment extends BasePageFragment {
 
             @Override
             public void error(int code, String msg) {
-                helper.a(code, msg);
+                helper.onError(code, msg);
             }
         });
     }
@@ -201,13 +201,13 @@ public class MsgMineFragment extends BasePageFragment {
                 // Unlike the other two requests, this one also runs the base callback behaviour
                 // before handing rows to the helper.
                 super.success(bean);
-                helper.b(bean.getRows());
+                helper.onSuccess(bean.getRows());
             }
 
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                helper.a(code, msg);
+                helper.onError(code, msg);
             }
         });
     }

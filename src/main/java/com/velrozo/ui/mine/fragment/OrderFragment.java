@@ -163,13 +163,13 @@ public class OrderFragment extends BasePageFragment {
                 // The dialog is dismissed on both outcomes because a goods-type change shows it
                 // before reloading.
                 dismissProgressDialog();
-                helper.onLoadSuccess(orderList.getOrderList());
+                helper.onSuccess(orderList.getOrderList());
             }
 
             @Override
             public void error(int code, String msg) {
                 dismissProgressDialog();
-                helper.onLoadError(code, msg);
+                helper.onError(code, msg);
             }
         });
     }

@@ -65,12 +65,12 @@ public class WithDrawDetailsFragment extends BasePageFragment {
         RequestManager.withdrawList(page, new SimpleHttpCallback<WithDrawListEntity>(mContext) {
             @Override
             public void success(WithDrawListEntity listEntity) {
-                helper.onLoadSuccess(listEntity.getList());
+                helper.onSuccess(listEntity.getList());
             }
 
             @Override
             public void error(int code, String msg) {
-                helper.onLoadError(code, msg);
+                helper.onError(code, msg);
             }
         });
     }
