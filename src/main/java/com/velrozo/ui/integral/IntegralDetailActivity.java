@@ -121,7 +121,7 @@ public class IntegralDetailActivity extends BaseActivity {
         }
 
         RecyclerView recyclerViewData = view.findViewById(R.id.recycler_view_data);
-        recyclerViewData.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        recyclerViewData.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         final IntegralDetailDataTableListAdapter dataTableListAdapter = new IntegralDetailDataTableListAdapter(MockDataUtils.getMockList(2));
         recyclerViewData.setAdapter(dataTableListAdapter);
 
@@ -140,7 +140,7 @@ public class IntegralDetailActivity extends BaseActivity {
      * 积分流水
      */
     private void requestScoreLog(final int page, int type) {
-        RequestManager.scoreLog(page, type, new SimpleHttpCallback<IntegralDetailEntity>(context) {
+        RequestManager.scoreLog(page, type, new SimpleHttpCallback<IntegralDetailEntity>(mContext) {
 
             @Override
             public void success(IntegralDetailEntity entity) {
@@ -372,7 +372,7 @@ public class IntegralDetailActivity extends BaseActivity {
 
     private void showPopup() {
         // Shifts the drop-down 5dp left and 10dp up from the tag view.
-        tagPopup.showAsDropDown(tagView, -CommonUtils.dp2px(context, 5.0F), -CommonUtils.dp2px(context, 10.0F), 0);
+        tagPopup.showAsDropDown(tagView, -CommonUtils.dp2px(mContext, 5.0F), -CommonUtils.dp2px(mContext, 10.0F), 0);
     }
 
     @Override

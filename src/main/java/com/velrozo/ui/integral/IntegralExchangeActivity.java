@@ -109,7 +109,7 @@ public class IntegralExchangeActivity extends BaseActivity {
 
     private void requestGoodsList(int pageNum) {
         // The first argument 0 is passed fixed for every page; only the page number changes.
-        RequestManager.integralGoodsList(0, pageNum, new SimpleHttpCallback<IntegralExchangeListEntity>(context) {
+        RequestManager.integralGoodsList(0, pageNum, new SimpleHttpCallback<IntegralExchangeListEntity>(mContext) {
 
             @Override
             public void success(IntegralExchangeListEntity entity) {

@@ -93,7 +93,7 @@ public class IntegralFeatureActivity extends BaseActivity {
     private void requestCommodityList(int pageNum) {
         // Pages hold 10 items; the helper's page number picks which page of the section is
         // fetched.
-        RequestManager.plateCommodityClassifyList(sectionId, pageNum, 10, new SimpleHttpCallback<CommodityListEntity>(context) {
+        RequestManager.plateCommodityClassifyList(sectionId, pageNum, 10, new SimpleHttpCallback<CommodityListEntity>(mContext) {
             @Override
             public void success(CommodityListEntity entity) {
                 super.success(entity);
