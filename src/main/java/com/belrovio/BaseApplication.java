@@ -2,6 +2,8 @@ package com.belrovio;
 
 import android.app.Application;
 
+import com.belrovio.manager.ActivityManager;
+
 /**
  * 基础模块的 Application，持有全局实例
  */
@@ -17,5 +19,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(ActivityManager.getInstance());
     }
 }

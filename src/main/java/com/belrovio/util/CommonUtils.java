@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
+import com.belrovio.entity.eventbus.EventBusBean;
+import com.belrovio.manager.UserManager;
+import com.belrovio.model.net.callback.HttpResponseCode;
+
+import org.greenrobot.eventbus.EventBus;
+
 public class CommonUtils {
 
     private static final String COLOR_PENDING = "#F15252";
@@ -97,5 +103,18 @@ public class CommonUtils {
 
     public static String getWithdrawStatusColor(int status) {
         return status == 1 ? COLOR_DONE : COLOR_PENDING;
+    }
+
+    /**
+     * Toasts the server's message, or defaultMsg when it has none. An expired login (401) also
+     * logs the user out and opens the login page.
+     */
+    public static void handleRequestError(Context context, int code, String msg, String defaultMsg) {
+        ToastUtils.show(context, TextUtils.isEmpty(msg) ? defaultMsg : msg);
+        if (code == HttpResponseCode.HTTP_UNAUTHORIZED) {
+            UserManager.getInstance().logout();
+            EventBus.getDefault().post(new EventBusBean("login_out"));
+            LoginCheckUtil.gotoLogin(context);
+        }
     }
 }

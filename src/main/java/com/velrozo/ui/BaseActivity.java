@@ -10,6 +10,8 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belrovio.manager.PermissionManager;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -63,6 +65,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    public PermissionManager getPermissionManager() {
+        return PermissionManager.getInstance(this);
     }
 
     /**

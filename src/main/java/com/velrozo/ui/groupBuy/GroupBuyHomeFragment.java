@@ -329,7 +329,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
         } else {
             bar_back.setVisibility(View.GONE);
             //定位
-            if (PermissionManager.get(mContext).hasPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})) {
+            if (PermissionManager.getInstance(mContext).hasPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})) {
                 startLocation();
             }
         }
@@ -338,7 +338,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
     @Override
     protected void initData() {
         //定位
-        if (!PermissionManager.get(mContext).hasPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})) {
+        if (!PermissionManager.getInstance(mContext).hasPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})) {
             startLocation();
         }
     }

@@ -76,7 +76,7 @@ public class IntegralPayUtils {
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                CommonUtils.handleHttpError(IntegralPayUtils.this.context, code, msg, "");
+                CommonUtils.handleRequestError(IntegralPayUtils.this.context, code, msg, "");
             }
         });
     }

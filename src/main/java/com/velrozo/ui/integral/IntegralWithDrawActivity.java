@@ -284,7 +284,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                CommonUtils.handleHttpError(mContext, code, msg, "");
+                CommonUtils.handleRequestError(mContext, code, msg, "");
                 dismissProgressDialog();
             }
         });

@@ -133,7 +133,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                CommonUtils.handleErrorCode(mContext, code, msg, "");
+                CommonUtils.handleRequestError(mContext, code, msg, "");
                 dismissProgressDialog();
             }
         });

@@ -111,7 +111,7 @@ public class EditInfoActivity extends BaseActivity {
             public void error(int code, String msg) {
                 super.error(code, msg);
                 dismissProgressDialog();
-                CommonUtils.showError(mContext, code, msg, "修改失败");
+                CommonUtils.handleRequestError(mContext, code, msg, "修改失败");
             }
         });
     }
@@ -151,7 +151,7 @@ public class EditInfoActivity extends BaseActivity {
             public void error(int code, String msg) {
                 super.error(code, msg);
                 dismissProgressDialog();
-                CommonUtils.showError(mContext, code, msg, "修改失败");
+                CommonUtils.handleRequestError(mContext, code, msg, "修改失败");
             }
         });
     }
