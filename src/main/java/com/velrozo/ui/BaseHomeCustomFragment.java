@@ -464,7 +464,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
             public void success(SlideEyeEntity slideEyeEntity) {
                 super.success(slideEyeEntity);
                 if (slideEyeEntity.getHasdata() == 1) {
-                    AppConfigManager.getInstance().saveSlideEyeEntity(slideEyeEntity, "com.huajuanlife.app");
+                    AppConfigManager.getInstance().setSlideEyeEntity(slideEyeEntity, "com.huajuanlife.app");
                     showSwitchEye(slideEyeEntity);
                 }
             }
@@ -1302,24 +1302,24 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                         if (AppConstants.noNeedBeian) {
                             PageManager.openElemaPage(mContext);
                         } else {
-                            CheckBeiAnUtils.getInstance().checkBeiAn(mContext, new CheckBeiAnUtils.BeiAnListener() {
+                            CheckBeiAnUtils.getInstance().check(mContext, 1, new CheckBeiAnUtils.BeiAnListener() {
                                 @Override
-                                public boolean isCancelled() {
+                                public boolean isChecked() {
                                     return false;
                                 }
 
                                 @Override
-                                public void onCheckSuccess() {
+                                public void onSuccess() {
                                     PageManager.openElemaPage(mContext);//外卖
                                 }
 
                                 @Override
-                                public void onCheckStart() {
+                                public void onStart() {
 
                                 }
 
                                 @Override
-                                public void onCheckFailed() {
+                                public void onFinish() {
 
                                 }
                             });

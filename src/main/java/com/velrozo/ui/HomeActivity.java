@@ -653,24 +653,24 @@ public class HomeActivity extends BaseActivity {
                 }
             });
         } else {
-            CheckBeiAnUtils.getInstance().httpCheckBeian(mContext, 1, new CheckBeiAnUtils.BeiAnListener() {
+            CheckBeiAnUtils.getInstance().check(mContext, 1, new CheckBeiAnUtils.BeiAnListener() {
                 @Override
-                public void onCheckStart() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public boolean interceptCheck() {
+                public boolean isChecked() {
                     return false;
                 }
 
                 @Override
-                public void onCheckFailed() {
+                public void onFinish() {
 
                 }
 
                 @Override
-                public void onCheckPassed() {
+                public void onSuccess() {
                     beianChecked = true;
                     // 请求搜图链接
                     TBSearchImgUtil.requestSearchUrl(mContext, new TBSearchImgUtil.OnTbSearchListener() {

@@ -166,7 +166,7 @@ public class CommodityJumpUtils {
             case 1:
             case 2:
                 // 检查备案
-                CheckBeiAnUtils.getInstance().httpCheckBeian(context, commodityType, new CheckBeiAnUtils.BeiAnListener() {
+                CheckBeiAnUtils.getInstance().check(context, commodityType, new CheckBeiAnUtils.BeiAnListener() {
                     @Override
                     public boolean isChecked() {
                         return beiAnChecked;

@@ -116,13 +116,13 @@ public class BrandChoiceMoreTypeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsManager.onResume(mContext, TAG);
+        StatisticsManager.onPageStart(mContext, TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsManager.onPause(mContext, TAG);
+        StatisticsManager.onPageEnd(mContext, TAG);
     }
 
 

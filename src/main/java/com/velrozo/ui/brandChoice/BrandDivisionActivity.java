@@ -217,13 +217,13 @@ public class BrandDivisionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsManager.onResume(mContext, TAG);
+        StatisticsManager.onPageStart(mContext, TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsManager.onPause(mContext, TAG);
+        StatisticsManager.onPageEnd(mContext, TAG);
     }
 
 

@@ -48,12 +48,12 @@ public class GroupBuyHomeActivity extends BaseActivity {
         super.onResume();
         // Paired with the onPause call below so the statistics session for this screen opens and
         // closes under the same TAG.
-        StatisticsManager.onResume(mContext, TAG);
+        StatisticsManager.onPageStart(mContext, TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsManager.onPause(mContext, TAG);
+        StatisticsManager.onPageEnd(mContext, TAG);
     }
 }

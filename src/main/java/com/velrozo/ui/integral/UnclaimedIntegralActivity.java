@@ -232,7 +232,7 @@ public class UnclaimedIntegralActivity extends BaseActivity {
             public void onClick(View view){
                 WebUrlHostUtils.getLotteryUrl(UnclaimedIntegralActivity.this.mContext, new BaseWebUrlHostUtils.GetH5UrlListener(){
                     @Override
-                    public void onResult(String s)
+                    public void onGetUrl(String s)
                     {
                         if (TextUtils.isEmpty(s))
                         {

@@ -102,7 +102,7 @@ public class LoginByPhoneActivity extends BaseActivity implements LoginByCaptcha
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 // The raw platform map is turned into the login parameter sent to the server.
-                wxLogin(WxUtils.getWxLoginParam(map));
+                wxLogin(WxUtils.getWxUserInfo(map));
             }
 
             @Override

@@ -85,13 +85,13 @@ public class PinkageActActivity extends BaseActActivity {
     protected void onResume() {
         super.onResume();
         // The TAG names this page in the statistics, paired with onPause below.
-        StatisticsManager.onResume(mContext, TAG);
+        StatisticsManager.onPageStart(mContext, TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsManager.onPause(mContext, TAG);
+        StatisticsManager.onPageEnd(mContext, TAG);
     }
 
 }

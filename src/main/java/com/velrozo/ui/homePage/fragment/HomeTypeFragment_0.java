@@ -736,15 +736,15 @@ public class HomeTypeFragment_0 extends BasePageFragment {
                         if (AppConstants.noNeedBeian) {
                             PageManager.goElemaPage(mContext);
                         } else {
-                            CheckBeiAnUtils.getInstance().check(mContext
+                            CheckBeiAnUtils.getInstance().check(mContext, 1
                                     , new CheckBeiAnUtils.BeiAnListener() {
                                         @Override
-                                        public void onPass() {
+                                        public void onSuccess() {
                                             PageManager.goElemaPage(mContext);
                                         }
 
                                         @Override
-                                        public boolean shouldIntercept() {
+                                        public boolean isChecked() {
                                             return false;
                                         }
 

@@ -111,13 +111,13 @@ public class HomeMateriaTypeTotalFragment extends BasePageFragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.onFragmentResume(mContext, PAGE_TAG);
+        StatisticsManager.onPageStart(mContext, PAGE_TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsManager.onFragmentPause(mContext, PAGE_TAG);
+        StatisticsManager.onPageEnd(mContext, PAGE_TAG);
         // Video playing in a child page stops when this fragment leaves the foreground.
         GSYVideoManager.onPause();
     }

@@ -85,13 +85,13 @@ public class FAQActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsManager.onActivityResume(mContext, PAGE_TAG);
+        StatisticsManager.onPageStart(mContext, PAGE_TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsManager.onActivityPause(mContext, PAGE_TAG);
+        StatisticsManager.onPageEnd(mContext, PAGE_TAG);
     }
 
     @Override

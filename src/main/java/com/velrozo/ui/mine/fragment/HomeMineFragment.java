@@ -166,7 +166,7 @@ public class HomeMineFragment extends BasePageFragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.onPageResume(mContext, PAGE_TAG);
+        StatisticsManager.onPageStart(mContext, PAGE_TAG);
         requestNoReadMsg();
     }
 
@@ -738,7 +738,7 @@ public class HomeMineFragment extends BasePageFragment {
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsManager.onPagePause(mContext, PAGE_TAG);
+        StatisticsManager.onPageEnd(mContext, PAGE_TAG);
 
     }
 

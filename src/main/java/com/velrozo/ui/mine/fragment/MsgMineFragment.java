@@ -222,12 +222,12 @@ public class MsgMineFragment extends BasePageFragment {
     public void onResume() {
         super.onResume();
         // Page start and end are reported under the same tag so the statistics pair up per visit.
-        StatisticsManager.c(mContext, PAGE_TAG);
+        StatisticsManager.onPageStart(mContext, PAGE_TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsManager.d(mContext, PAGE_TAG);
+        StatisticsManager.onPageEnd(mContext, PAGE_TAG);
     }
 }
