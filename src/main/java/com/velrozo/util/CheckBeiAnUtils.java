@@ -1,7 +1,15 @@
 package com.velrozo.util;
 
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belrovio.model.net.callback.SimpleHttpCallback;
+import com.belrovio.util.CommonUtils;
+import com.velrozo.entity.app.CheckBeianEntity;
+import com.velrozo.manager.RequestManager;
+
 /**
- * 淘宝渠道备案检查：check(Context, int type, BeiAnListener) 向服务端查询，随网络层加入
+ * 淘宝渠道备案检查：已备案（或无需备案）时回调 onSuccess，否则打开备案页
  */
 public class CheckBeiAnUtils {
 
@@ -12,6 +20,33 @@ public class CheckBeiAnUtils {
             instance = new CheckBeiAnUtils();
         }
         return instance;
+    }
+
+    public void check(final Context context, int type, final BeiAnListener listener) {
+        if (listener.isChecked()) {
+            listener.onSuccess();
+            return;
+        }
+        listener.onStart();
+        RequestManager.checkBeian(type, new SimpleHttpCallback<CheckBeianEntity>(context) {
+            @Override
+            public void success(CheckBeianEntity entity) {
+                super.success(entity);
+                listener.onFinish();
+                if (entity.getNeed_beian() != 1) {
+                    listener.onSuccess();
+                } else {
+                    ARouter.getInstance().build("/android/ShoppingCartPage").greenChannel().navigation(context);
+                }
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                super.error(code, msg);
+                listener.onFinish();
+                CommonUtils.handleRequestError(context, code, msg, "");
+            }
+        });
     }
 
     public interface BeiAnListener {

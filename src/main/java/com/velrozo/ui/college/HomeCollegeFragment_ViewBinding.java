@@ -27,12 +27,12 @@ public class HomeCollegeFragment_ViewBinding implements Unbinder {
   public HomeCollegeFragment_ViewBinding(HomeCollegeFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.shiplist_refreshLayout, "field 'refreshLayout'", ShipRefreshLayout.class);
-    target.pageLoading = Utils.b(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
-    target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
-    target.adsViewPager = Utils.b(source, R.id.home_college_ads, "field 'adsViewPager'", ShipImageViewPager.class);
-    target.btRecycler = Utils.b(source, R.id.home_college_bt_recycleView, "field 'btRecycler'", RecyclerView.class);
-    target.emptyLayout = Utils.b(source, R.id.home_college_empty_layout, "field 'emptyLayout'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.shiplist_refreshLayout, "field 'refreshLayout'", ShipRefreshLayout.class);
+    target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
+    target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+    target.adsViewPager = Utils.findRequiredViewAsType(source, R.id.home_college_ads, "field 'adsViewPager'", ShipImageViewPager.class);
+    target.btRecycler = Utils.findRequiredViewAsType(source, R.id.home_college_bt_recycleView, "field 'btRecycler'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.home_college_empty_layout, "field 'emptyLayout'", LinearLayout.class);
   }
 
   @Override

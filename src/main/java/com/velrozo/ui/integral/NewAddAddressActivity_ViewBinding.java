@@ -37,11 +37,11 @@ public class NewAddAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+    target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
     // The area view is both a field and a click target, so it is looked up once as a plain View
     // and then cast, keeping the same instance for the listener.
-    view = Utils.a(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
-    target.tvArea = Utils.c(view, R.id.tv_area, "field 'tvArea'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
+    target.tvArea = Utils.castView(view, R.id.tv_area, "field 'tvArea'", TextView.class);
     // The listener views are kept here so unbind() can detach their listeners after the target's
     // fields are nulled.
     viewTvArea = view;
@@ -51,13 +51,13 @@ public class NewAddAddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAddressDetail = Utils.b(source, R.id.tv_address_detail, "field 'tvAddressDetail'", EditText.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", EditText.class);
-    target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
-    target.tvZipCode = Utils.b(source, R.id.tv_zip_code, "field 'tvZipCode'", EditText.class);
+    target.tvAddressDetail = Utils.findRequiredViewAsType(source, R.id.tv_address_detail, "field 'tvAddressDetail'", EditText.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
+    target.tvZipCode = Utils.findRequiredViewAsType(source, R.id.tv_zip_code, "field 'tvZipCode'", EditText.class);
     // Save is only a click target, with no field on the activity, so only this binding holds a
     // reference to it.
-    view = Utils.a(source, R.id.tv_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
     viewTvSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

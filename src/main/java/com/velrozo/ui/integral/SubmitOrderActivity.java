@@ -247,7 +247,7 @@ public class SubmitOrderActivity extends BaseActivity {
                 // Other screens learn about the exchange through this event before this page
                 // closes.
                 EventBusBean eventBusBean = new EventBusBean("EVENT_SUCCESS_EXCHANGE");
-                EventBus.a().d(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
                 finish();
             }
 
@@ -268,7 +268,7 @@ public class SubmitOrderActivity extends BaseActivity {
                 super.success(entity);
                 dismissProgressDialog();
                 EventBusBean eventBusBean = new EventBusBean("EVENT_SUCCESS_WINNING");
-                EventBus.a().d(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
                 finish();
             }
 

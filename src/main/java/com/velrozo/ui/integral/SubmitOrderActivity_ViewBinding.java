@@ -42,18 +42,18 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
-    target.ivPic = Utils.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvIntegral = Utils.b(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
-    target.tvNamePhone = Utils.b(source, R.id.tv_name_phone, "field 'tvNamePhone'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPro = Utils.b(source, R.id.tv_pro, "field 'tvPro'", TextView.class);
+    target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
+    target.tvNamePhone = Utils.findRequiredViewAsType(source, R.id.tv_name_phone, "field 'tvNamePhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPro = Utils.findRequiredViewAsType(source, R.id.tv_pro, "field 'tvPro'", TextView.class);
     // Pay is both a styled field and a click target; the one looked-up view is cast for the field
     // and kept for unbinding.
-    view = Utils.a(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
-    target.tvPay = Utils.c(view, R.id.tv_pay, "field 'tvPay'", RoundGradientTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
+    target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", RoundGradientTextView.class);
     viewTvPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,11 +61,11 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBottomPrice = Utils.b(source, R.id.tv_bottom_price, "field 'tvBottomPrice'", TextView.class);
-    target.tvIntegralTip = Utils.b(source, R.id.tv_integral_tip, "field 'tvIntegralTip'", TextView.class);
+    target.tvBottomPrice = Utils.findRequiredViewAsType(source, R.id.tv_bottom_price, "field 'tvBottomPrice'", TextView.class);
+    target.tvIntegralTip = Utils.findRequiredViewAsType(source, R.id.tv_integral_tip, "field 'tvIntegralTip'", TextView.class);
     // The add-new and address containers are bound as plain Views, matching the activity's
     // View-typed fields.
-    view = Utils.a(source, R.id.fl_add_new, "field 'flAddNew' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_add_new, "field 'flAddNew' and method 'onViewClicked'");
     target.flAddNew = view;
     viewFlAddNew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
     target.llAddress = view;
     viewLlAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,11 +83,11 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llAddressPeople = Utils.a(source, R.id.ll_address_people, "field 'llAddressPeople'");
-    target.llCenterTotalPrice = Utils.b(source, R.id.ll_center_total_price, "field 'llCenterTotalPrice'", LinearLayout.class);
+    target.llAddressPeople = Utils.findRequiredView(source, R.id.ll_address_people, "field 'llAddressPeople'");
+    target.llCenterTotalPrice = Utils.findRequiredViewAsType(source, R.id.ll_center_total_price, "field 'llCenterTotalPrice'", LinearLayout.class);
     // The commodity detail row has no field; only this binding holds it, to detach its listener
     // later.
-    view = Utils.a(source, R.id.rl_commodity_detail, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_commodity_detail, "method 'onViewClicked'");
     viewRlCommodityDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -382,7 +382,7 @@ public class UnclaimedIntegralActivity extends BaseActivity {
             public void success(AutoIntegralEntity integralLevelEntity) {
                 super.success(integralLevelEntity);
                 setupTimerBubble(integralLevelEntity.getTime(), integralLevelEntity.getScore());
-                EventBus.getDefault().d(new EventBusBean("EVENT_AUTO_SCORE_COUNT", integralLevelEntity.getTime()));
+                EventBus.getDefault().post(new EventBusBean("EVENT_AUTO_SCORE_COUNT", integralLevelEntity.getTime()));
             }
 
             @Override
@@ -447,18 +447,18 @@ public class UnclaimedIntegralActivity extends BaseActivity {
                 // counting down.
                 if(bubbleTag == -1) {
                     if(hasTaggedBubble() || pendingItems.size() > 0) {
-                        EventBus.getDefault().d(new EventBusBean("EVENT_SUCCESS_BUBBLE", 1));
+                        EventBus.getDefault().post(new EventBusBean("EVENT_SUCCESS_BUBBLE", 1));
                     } else {
-                        EventBus.getDefault().d(new EventBusBean("EVENT_SUCCESS_BUBBLE", 0));
+                        EventBus.getDefault().post(new EventBusBean("EVENT_SUCCESS_BUBBLE", 0));
                     }
                 } else {
                     if(!hasTaggedBubble() && pendingItems.size() == 0 && bubble0.isTimeCount()) {
-                        EventBus.getDefault().d(new EventBusBean("EVENT_SUCCESS_BUBBLE", 0));
+                        EventBus.getDefault().post(new EventBusBean("EVENT_SUCCESS_BUBBLE", 0));
                     } else {
-                        EventBus.getDefault().d(new EventBusBean("EVENT_SUCCESS_BUBBLE", 1));
+                        EventBus.getDefault().post(new EventBusBean("EVENT_SUCCESS_BUBBLE", 1));
                     }
                 }
-                EventBus.getDefault().d(new EventBusBean("EVENT_INTEGRAL_UPDATE"));
+                EventBus.getDefault().post(new EventBusBean("EVENT_INTEGRAL_UPDATE"));
             }
 
             @Override

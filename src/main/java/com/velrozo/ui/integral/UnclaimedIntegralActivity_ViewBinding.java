@@ -28,10 +28,10 @@ public class UnclaimedIntegralActivity_ViewBinding implements Unbinder {
     public UnclaimedIntegralActivity_ViewBinding(UnclaimedIntegralActivity target, View source)
     {
         this.activity = target;
-        target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.flTitle = Utils.b(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
+        target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.flTitle = Utils.findRequiredViewAsType(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
     }
     
     @Override

@@ -29,7 +29,7 @@ public class CopyDetailsActivity_ViewBinding implements Unbinder {
     public CopyDetailsActivity_ViewBinding(CopyDetailsActivity target, View source) {
         this.target = target;
 
-        target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+        target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     public RechargeActivity_ViewBinding(RechargeActivity target, View source) {
         this.target = target;
 
-        target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
-        target.flowLayout1 = Utils.b(source, R.id.flowLayout1, "field 'flowLayout1'", TagFlowLayout.class);
-        target.tv_goto_recharge = Utils.b(source, R.id.tv_goto_recharge, "field 'tv_goto_recharge'", RoundGradientTextView.class);
+        target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+        target.flowLayout1 = Utils.findRequiredViewAsType(source, R.id.flowLayout1, "field 'flowLayout1'", TagFlowLayout.class);
+        target.tv_goto_recharge = Utils.findRequiredViewAsType(source, R.id.tv_goto_recharge, "field 'tv_goto_recharge'", RoundGradientTextView.class);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class RobotBuyActivity_ViewBinding implements Unbinder {
     public RobotBuyActivity_ViewBinding(RobotBuyActivity target, View source) {
         this.target = target;
 
-        target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
-        target.flowLayout1 = Utils.b(source, R.id.flowLayout1, "field 'flowLayout1'", TagFlowLayout.class);
-        target.tv_goto_buy = Utils.b(source, R.id.tv_goto_buy, "field 'tv_goto_buy'", RoundGradientTextView.class);
+        target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+        target.flowLayout1 = Utils.findRequiredViewAsType(source, R.id.flowLayout1, "field 'flowLayout1'", TagFlowLayout.class);
+        target.tv_goto_buy = Utils.findRequiredViewAsType(source, R.id.tv_goto_buy, "field 'tv_goto_buy'", RoundGradientTextView.class);
     }
 
     @Override

@@ -43,12 +43,12 @@ public class RobotHomeActivity_ViewBinding implements Unbinder {
     // cast.
     target.layout_no_login = Utils.findRequiredView(source, R.id.layout_robot_no_login, "field 'layout_no_login'");
     target.layout_has_login = Utils.findRequiredView(source, R.id.layout_robot_has_login, "field 'layout_has_login'");
-    target.robot_user_photo = Utils.b(source, R.id.robot_user_photo, "field 'robot_user_photo'", ImageView.class);
-    target.robot_user_name = Utils.b(source, R.id.robot_user_name, "field 'robot_user_name'", TextView.class);
+    target.robot_user_photo = Utils.findRequiredViewAsType(source, R.id.robot_user_photo, "field 'robot_user_photo'", ImageView.class);
+    target.robot_user_name = Utils.findRequiredViewAsType(source, R.id.robot_user_name, "field 'robot_user_name'", TextView.class);
     // robot_stop_send is both a field and a click target. One lookup supplies the view for both,
     // and the error text names both uses.
     view = Utils.findRequiredView(source, R.id.robot_stop_send, "field 'robot_stop_send' and method 'onViewClicked'");
-    target.robot_stop_send = Utils.c(view, R.id.robot_stop_send, "field 'robot_stop_send'", RoundGradientTextView.class);
+    target.robot_stop_send = Utils.castView(view, R.id.robot_stop_send, "field 'robot_stop_send'", RoundGradientTextView.class);
     stopSendView = view;
     // All seven listeners forward to the same onViewClicked, which branches on the view id. The
     // ButterKnife debouncing listener drops rapid repeat taps.
@@ -59,7 +59,7 @@ public class RobotHomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.robot_select_commodity, "field 'robot_select_commodity' and method 'onViewClicked'");
-    target.robot_select_commodity = Utils.c(view, R.id.robot_select_commodity, "field 'robot_select_commodity'", RoundGradientTextView.class);
+    target.robot_select_commodity = Utils.castView(view, R.id.robot_select_commodity, "field 'robot_select_commodity'", RoundGradientTextView.class);
     selectCommodityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,9 +30,9 @@ public class RobotSelectCommodityActivity_ViewBinding implements Unbinder {
     public RobotSelectCommodityActivity_ViewBinding(RobotSelectCommodityActivity target, View source) {
         this.target = target;
 
-        target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
-        target.tabLayout = Utils.b(source, R.id.robot_select_tab, "field 'tabLayout'", SegmentTabLayout.class);
-        target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ShipViewPager.class);
+        target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.robot_select_tab, "field 'tabLayout'", SegmentTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ShipViewPager.class);
     }
 
     @Override

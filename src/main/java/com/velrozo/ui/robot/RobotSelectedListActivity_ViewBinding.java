@@ -33,11 +33,11 @@ public class RobotSelectedListActivity_ViewBinding implements Unbinder {
     public RobotSelectedListActivity_ViewBinding(RobotSelectedListActivity target, View source) {
         this.target = target;
 
-        target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
-        target.pageLoading = Utils.b(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
+        target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+        target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
         target.go_back_top = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top'");
-        target.recycler_commodity = Utils.b(source, R.id.recycler_commodity, "field 'recycler_commodity'", RecyclerView.class);
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
+        target.recycler_commodity = Utils.findRequiredViewAsType(source, R.id.recycler_commodity, "field 'recycler_commodity'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
     }
 
     @Override

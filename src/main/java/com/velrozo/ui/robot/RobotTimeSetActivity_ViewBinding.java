@@ -37,13 +37,13 @@ public class RobotTimeSetActivity_ViewBinding implements Unbinder {
     public RobotTimeSetActivity_ViewBinding(RobotTimeSetActivity target, View source) {
         this.target = target;
 
-        target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+        target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
 
         View view1;
         // The message names both the field and the method, so a missing view reports everything
         // that depends on it.
         view1 = Utils.findRequiredView(source, R.id.robot_weixin_time, "field 'weixin_time' and method 'onViewClicked'");
-        target.weixin_time = Utils.c(view1, R.id.robot_weixin_time, "field 'weixin_time'", TextView.class);
+        target.weixin_time = Utils.castView(view1, R.id.robot_weixin_time, "field 'weixin_time'", TextView.class);
         this.weixinTimeView = view1;
 
         // DebouncingOnClickListener drops rapid repeat taps, so one tap opens one dialog.
@@ -58,7 +58,7 @@ public class RobotTimeSetActivity_ViewBinding implements Unbinder {
         // The same lookup, store and listener pattern repeats for each row, with view1 reused as
         // scratch.
         view1 = Utils.findRequiredView(source, R.id.robot_weixin_circle_time, "field 'circle_time' and method 'onViewClicked'");
-        target.circle_time = Utils.c(view1, R.id.robot_weixin_circle_time, "field 'circle_time'", TextView.class);
+        target.circle_time = Utils.castView(view1, R.id.robot_weixin_circle_time, "field 'circle_time'", TextView.class);
         circleTimeView = view1;
 
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class RobotTimeSetActivity_ViewBinding implements Unbinder {
         });
 
         view1 = Utils.findRequiredView(source, R.id.robot_weixin_time_interval, "field 'weixin_time_interval' and method 'onViewClicked'");
-        target.weixin_time_interval = Utils.c(view1, R.id.robot_weixin_time_interval, "field 'weixin_time_interval'", TextView.class);
+        target.weixin_time_interval = Utils.castView(view1, R.id.robot_weixin_time_interval, "field 'weixin_time_interval'", TextView.class);
         weixinTimeIntervalView = view1;
 
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class RobotTimeSetActivity_ViewBinding implements Unbinder {
         });
 
         view1 = Utils.findRequiredView(source, R.id.robot_weixin_circle_time_interval, "field 'circle_time_interval' and method 'onViewClicked'");
-        target.circle_time_interval = Utils.c(view1, R.id.robot_weixin_circle_time_interval, "field 'circle_time_interval'", TextView.class);
+        target.circle_time_interval = Utils.castView(view1, R.id.robot_weixin_circle_time_interval, "field 'circle_time_interval'", TextView.class);
         circleTimeIntervalView = view1;
 
         view1.setOnClickListener(new DebouncingOnClickListener() {

@@ -36,10 +36,10 @@ public class ServiceWechatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.b(source, R.id.mytitlebar, "field 'titleBar'", TitleBar.class);
-    target.pageLoading = Utils.b(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
-    target.tv_wx = Utils.b(source, R.id.tv_wx, "field 'tv_wx'", TextView.class);
-    target.iv_wx_card = Utils.b(source, R.id.iv_wx_card, "field 'iv_wx_card'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'titleBar'", TitleBar.class);
+    target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
+    target.tv_wx = Utils.findRequiredViewAsType(source, R.id.tv_wx, "field 'tv_wx'", TextView.class);
+    target.iv_wx_card = Utils.findRequiredViewAsType(source, R.id.iv_wx_card, "field 'iv_wx_card'", ImageView.class);
     target.tv_save_pic_tips = Utils.findRequiredView(source, R.id.tv_save_pic_tips, "field 'tv_save_pic_tips'");
     // The copy button is looked up only to attach the listener; it is kept here solely so unbind()
     // can detach that listener.

@@ -21,7 +21,7 @@ public class JuhuasuanFragment_ViewBinding implements Unbinder {
   public JuhuasuanFragment_ViewBinding(JuhuasuanFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

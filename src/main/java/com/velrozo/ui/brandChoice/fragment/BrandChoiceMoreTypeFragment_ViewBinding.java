@@ -32,8 +32,8 @@ public class BrandChoiceMoreTypeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pageLoading = Utils.b(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
-    target.menuGroupView = Utils.b(source, R.id.mg_type_brand_choice, "field 'menuGroupView'", RecyclerView.class);
+    target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
+    target.menuGroupView = Utils.findRequiredViewAsType(source, R.id.mg_type_brand_choice, "field 'menuGroupView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top' and method 'onViewClicked'");
     target.go_back_top = view;
     goBackTopView = view;
@@ -44,7 +44,7 @@ public class BrandChoiceMoreTypeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ public class FlashSaleTypeFragment_ViewBinding implements Unbinder {
     @UiThread
     public FlashSaleTypeFragment_ViewBinding(FlashSaleTypeFragment flashSaleTypeFragment, View view) {
         this.flashSaleTypeFragment = flashSaleTypeFragment;
-        flashSaleTypeFragment.pageLoading = Utils.b(view, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
-        View goBackTop = Utils.a(view, R.id.go_back_top, "field 'go_back_top' and method 'onViewClicked'");
+        flashSaleTypeFragment.pageLoading = Utils.findRequiredViewAsType(view, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
+        View goBackTop = Utils.findRequiredView(view, R.id.go_back_top, "field 'go_back_top' and method 'onViewClicked'");
         flashSaleTypeFragment.go_back_top = goBackTop;
         goBackTopView = goBackTop;
         // A debouncing listener, so repeated rapid taps are not all delivered to onViewClicked.
@@ -36,8 +36,8 @@ public class FlashSaleTypeFragment_ViewBinding implements Unbinder {
                 flashSaleTypeFragment.onViewClicked(view);
             }
         });
-        flashSaleTypeFragment.recycler_commodity = Utils.b(view, R.id.recycler_commodity, "field 'recycler_commodity'", RecyclerView.class);
-        flashSaleTypeFragment.refreshLayout = Utils.b(view, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
+        flashSaleTypeFragment.recycler_commodity = Utils.findRequiredViewAsType(view, R.id.recycler_commodity, "field 'recycler_commodity'", RecyclerView.class);
+        flashSaleTypeFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
     }
 
     @Override

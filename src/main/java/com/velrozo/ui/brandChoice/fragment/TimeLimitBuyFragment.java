@@ -335,7 +335,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Registers on every view creation; onDestroyView unregisters, keeping the two in step.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -384,7 +384,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters here to match the registration in onCreateView.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -21,8 +21,8 @@ public class TimeLimitBuyFragment_ViewBinding implements Unbinder {
     @UiThread
     public TimeLimitBuyFragment_ViewBinding(TimeLimitBuyFragment timeLimitBuyFragment, View view) {
         this.timeLimitBuyFragment = timeLimitBuyFragment;
-        timeLimitBuyFragment.recyclerView = Utils.b(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        timeLimitBuyFragment.refreshLayout = Utils.b(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        timeLimitBuyFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        timeLimitBuyFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

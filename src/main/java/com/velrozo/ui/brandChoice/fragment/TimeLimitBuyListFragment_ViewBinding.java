@@ -24,10 +24,10 @@ public class TimeLimitBuyListFragment_ViewBinding implements Unbinder {
   public TimeLimitBuyListFragment_ViewBinding(TimeLimitBuyListFragment target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.rlTitleBar = Utils.b(source, R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
-    target.tabLayout = Utils.b(source, R.id.two_tab_layout, "field 'tabLayout'", TwoLineSlidingTabLayout.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rlTitleBar = Utils.findRequiredViewAsType(source, R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.two_tab_layout, "field 'tabLayout'", TwoLineSlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class VipshopTypeFragment_ViewBinding implements Unbinder {
   public VipshopTypeFragment_ViewBinding(final VipshopTypeFragment target, View source) {
     this.target = target;
 
-    target.pageLoading = Utils.b(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
+    target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
     View view;
     // The view is required and also gets a click handler; DebouncingOnClickListener drops repeated
     // taps that come in quick succession.
@@ -39,8 +39,8 @@ public class VipshopTypeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recycler_commodity = Utils.b(source, R.id.recycler_commodity, "field 'recycler_commodity'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
+    target.recycler_commodity = Utils.findRequiredViewAsType(source, R.id.recycler_commodity, "field 'recycler_commodity'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
   }
 
   @Override

@@ -35,11 +35,11 @@ public class CollegeTypeListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.b(source, R.id.mytitlebar, "field 'titleBar'", TitleBar.class);
-    target.pageLoading = Utils.b(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'titleBar'", TitleBar.class);
+    target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
     target.go_back_top = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top'");
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
-    target.myRecycler = Utils.b(source, R.id.search_result_recyclerView, "field 'myRecycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
+    target.myRecycler = Utils.findRequiredViewAsType(source, R.id.search_result_recyclerView, "field 'myRecycler'", RecyclerView.class);
     // The search entry has no field on the activity, so the view is kept here to detach its
     // listener on unbind.
     view = Utils.findRequiredView(source, R.id.ll_goto_search, "method 'onViewClicked'");

@@ -29,8 +29,8 @@ public class FAQArticleDetailActivity_ViewBinding implements Unbinder {
   public FAQArticleDetailActivity_ViewBinding(FAQArticleDetailActivity target, View source) {
     this.target = target;
 
-    target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
-    target.webview = Utils.b(source, R.id.webview, "field 'webview'", CommWebView.class);
+    target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", CommWebView.class);
   }
 
   @Override

@@ -127,7 +127,7 @@ public class IntegralUpgradeActivity extends BaseActivity {
                 dismissProgressDialog();
                 // Refreshes the cached user info so the new level shows elsewhere.
                 UserManager.getInstance().updateUserInfo();
-                EventBus.getDefault().d(new EventBusBean("login"));
+                EventBus.getDefault().post(new EventBusBean("login"));
 
                 DialogManager.getInstance(mContext).showLevelUpgradeSuccessDialog(new DialogManager.OnClickListener() {
                     @Override

@@ -35,10 +35,10 @@ public class IntegralUpgradeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mytitlebar = Utils.b(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
-    target.tvUpgradeDes = Utils.b(source, R.id.tv_upgrade_des, "field 'tvUpgradeDes'", TextView.class);
-    target.tvUpgradeTitle = Utils.b(source, R.id.tv_upgrade_title, "field 'tvUpgradeTitle'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
+    target.tvUpgradeDes = Utils.findRequiredViewAsType(source, R.id.tv_upgrade_des, "field 'tvUpgradeDes'", TextView.class);
+    target.tvUpgradeTitle = Utils.findRequiredViewAsType(source, R.id.tv_upgrade_title, "field 'tvUpgradeTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The button has no field on the activity; it is looked up only to attach the click handler.
     view = Utils.findRequiredView(source, R.id.tv_upgrade, "method 'onViewClicked'");
     upgradeButtonView = view;

@@ -27,7 +27,7 @@ public class VideoCourseDetailActivity_ViewBinding implements Unbinder {
   public VideoCourseDetailActivity_ViewBinding(VideoCourseDetailActivity target, View source) {
     this.target = target;
 
-    target.gsyVideoPlayer = Utils.b(source, R.id.gsy_video_player, "field 'gsyVideoPlayer'", StandardGSYVideoPlayer.class);
+    target.gsyVideoPlayer = Utils.findRequiredViewAsType(source, R.id.gsy_video_player, "field 'gsyVideoPlayer'", StandardGSYVideoPlayer.class);
   }
 
   @Override

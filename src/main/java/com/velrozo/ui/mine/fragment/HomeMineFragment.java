@@ -135,7 +135,7 @@ public class HomeMineFragment extends BasePageFragment {
     @Override
     protected void initView(View view) {
         // Registers for EventBus events; the matching unregister is in onDestroyView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         statusbarBg.getLayoutParams().height = ScreenUtils.getStatusBarHeight(mContext);
 
         initRefresh();
@@ -727,7 +727,7 @@ public class HomeMineFragment extends BasePageFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

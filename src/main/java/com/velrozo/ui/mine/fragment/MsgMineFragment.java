@@ -178,7 +178,7 @@ public class MsgMineFragment extends BasePageFragment {
                 // Only a first-page load posts TASK_SCAN_MSG, so paging further does not repeat
                 // the event.
                 if(page == 1){
-                    EventBus.a().d(new EventBusBean("TASK_SCAN_MSG"));
+                    EventBus.getDefault().post(new EventBusBean("TASK_SCAN_MSG"));
                 }
             }
 

@@ -54,7 +54,7 @@ public class MsgSystemFragment extends BasePageFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The returned Unbinder must be kept so the view references can be released when the view
         // is destroyed.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
