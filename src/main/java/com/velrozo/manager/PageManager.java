@@ -139,6 +139,10 @@ public class PageManager {
         open(context, "SearchPage");
     }
 
+    public static void startSearchPage(Context context, String keyword) {
+        build("SearchPage").withString("keyword", keyword).navigation(context);
+    }
+
     public static void openPlateCommodityPage(Context context, String plateName, String plateId) {
         build("CommodityPlatePage").withString("plate_name", plateName).withString("plate_id", plateId).navigation(context);
     }
