@@ -3,22 +3,21 @@ package com.velrozo.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.belrovio.entity.UserEntity;
 import com.belrovio.manager.UserManager;
 import com.belrovio.model.net.callback.HttpResponseCode;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
+import com.velrozo.TestBackend;
 import com.velrozo.backend.BackendServer;
 import com.velrozo.entity.user.SmsCodeEntity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
@@ -32,23 +31,18 @@ public class RequestManagerTest {
         String msg;
     }
 
+    @Rule
+    public TestBackend backend = new TestBackend();
+
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        System.setProperty("api.host", "http://127.0.0.1:" + server.start(0) + "/");
-        UserManager.getInstance().logout();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("api.host");
+    public void setUp() {
+        server = backend.server();
     }
 
     @Test
-    public void smsCodeThenLoginGivesUserWhoseTokenGoesWithUserInfo() {
+    public void smsCodeThenLoginGivesUserWhoseTokenGoesWithUserInfo() throws Exception {
         Result<UserEntity> before = await(userInfo());
         assertEquals(HttpResponseCode.HTTP_UNAUTHORIZED, (int) before.code);
 
@@ -63,7 +57,7 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void wrongCodeGivesErrorWithServerMessage() {
+    public void wrongCodeGivesErrorWithServerMessage() throws Exception {
         await(smsCode());
         String wrong = server.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
         Result<UserEntity> login = await(loginByPhone(wrong));
@@ -72,7 +66,7 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void stoppedServerGivesNotConnected() {
+    public void stoppedServerGivesNotConnected() throws Exception {
         server.stop();
         Result<SmsCodeEntity> sms = await(smsCode());
         assertEquals(HttpResponseCode.ERROR_NOT_CONNECTED, (int) sms.code);
@@ -122,14 +116,9 @@ public class RequestManagerTest {
         };
     }
 
-    /** Idles the main looper until the callback has been answered (at most 10 s). */
-    private static <T> Result<T> await(Result<T> result) {
-        long end = System.currentTimeMillis() + 10000;
-        while (result.entity == null && result.code == null) {
-            assertTrue("no answer in time", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
+    /** Idles the main looper until the callback has been answered. */
+    private static <T> Result<T> await(final Result<T> result) throws Exception {
+        TestBackend.waitFor(() -> result.entity != null || result.code != null);
         return result;
     }
 }
