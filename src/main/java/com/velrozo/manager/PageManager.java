@@ -1,5 +1,6 @@
 package com.velrozo.manager;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.entity.common.RouteInfoBean;
 import com.belrovio.manager.UserManager;
+import com.velrozo.entity.IntegralUpgradeEquityEntity;
 import com.velrozo.entity.home.DDQEntity;
 
 import java.util.ArrayList;
@@ -30,6 +32,17 @@ public class PageManager {
 
     private static void open(Context context, String page) {
         build(page).navigation(context);
+    }
+
+    /**
+     * 打开没有路由的页面（按类名，页面分属各个模块）
+     */
+    private static void startPage(Context context, String className, Intent extras) {
+        Intent intent = extras.setClassName(context, className);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**
@@ -216,5 +229,32 @@ public class PageManager {
      */
     public static void openWithdrawPage(Context context, int type, String amount) {
         build("WithdrawMoneyPage").withInt("type", type).withString("amount", amount).navigation(context);
+    }
+
+    /**
+     * 文章页：按标签（用户协议等）打开
+     */
+    public static void startArticleActivity(Context context, String tag) {
+        startPage(context, "com.velrozo.ui.mine.activity.NormalFAQArticleDetailActivity", new Intent().putExtra("INTENT_TAG", tag));
+    }
+
+    public static void startArticleActivity(Context context, String title, String articleId) {
+        startPage(context, "com.velrozo.ui.mine.activity.NormalFAQArticleDetailActivity",
+                new Intent().putExtra("INTENT_TITLE", title).putExtra("INTENT_ID", articleId));
+    }
+
+    /**
+     * 积分余额（兑换/提现）页
+     */
+    public static void openBalancePage(Context context) {
+        startPage(context, "com.velrozo.ui.integral.IntegralWithDrawActivity", new Intent());
+    }
+
+    public static void openElemaPage(Context context) {
+        startPage(context, "com.velrozo.ui.groupBuy.activity.ElemaActivity", new Intent());
+    }
+
+    public static void startUpgradeEquity(Context context, IntegralUpgradeEquityEntity entity) {
+        startPage(context, "com.velrozo.ui.mine.activity.IntegralUpgradeActivity", new Intent().putExtra("INTENT_UPGRADE_ENTITY", entity));
     }
 }
