@@ -14,6 +14,9 @@ import com.belrovio.entity.common.RouteInfoBean;
 import com.belrovio.manager.UserManager;
 import com.velrozo.entity.IntegralUpgradeEquityEntity;
 import com.velrozo.entity.home.DDQEntity;
+import com.velrozo.ui.user.CountryChooseActivity;
+import com.velrozo.ui.user.LoginBindPhoneActivity;
+import com.velrozo.ui.user.LoginByPwdActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,5 +259,22 @@ public class PageManager {
 
     public static void startUpgradeEquity(Context context, IntegralUpgradeEquityEntity entity) {
         startPage(context, "com.velrozo.ui.mine.activity.IntegralUpgradeActivity", new Intent().putExtra("INTENT_UPGRADE_ENTITY", entity));
+    }
+
+    // 登录
+
+    public static void startLoginByPwdPage(Context context) {
+        context.startActivity(new Intent(context, LoginByPwdActivity.class));
+    }
+
+    public static void startBindPhonePage(Context context, String wxInfo) {
+        context.startActivity(new Intent(context, LoginBindPhoneActivity.class).putExtra(LoginBindPhoneActivity.WX_INFO, wxInfo));
+    }
+
+    /**
+     * 选中的国家和地区以 "COUNTRY_INFO"（CountryEntity.CountryInfo）返回给 context 的 onActivityResult
+     */
+    public static void startCountryChooseForResult(Context context, int requestCode) {
+        ((Activity) context).startActivityForResult(new Intent(context, CountryChooseActivity.class), requestCode);
     }
 }

@@ -96,6 +96,7 @@ public class LoginByPwdActivity extends BaseActivity {
                 login();
                 break;
             case R.id.phone_login_choose_country_code:
+                PageManager.startCountryChooseForResult(mContext, 121);
                 break;
             case R.id.tv_help:
                 PageManager.startArticleActivity(mContext, AppConstants.ArticleTag.TAG_UNABLE_LOGIN);

@@ -126,7 +126,7 @@ public class ServiceWechatActivity extends BaseActivity {
                 // An empty number is treated as a failure with code 5011, so the error view stays
                 // up instead of a blank card.
                 if(TextUtils.isEmpty(wechatNum)){
-                    onFailure(5011,"");
+                    error(5011,"");
                 }else{
                     pageLoading.setVisibility(View.GONE);
                     wechatBgImage = entity.getWechat_bg_image();
