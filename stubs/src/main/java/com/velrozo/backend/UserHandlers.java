@@ -1,6 +1,8 @@
 // Stand-in of the app's backend for local runs and tests: the user calls (SMS codes, logins,
 // binding a phone, user info and settings). Users, the SMS codes issued and the tokens live in
-// memory; seed users and settings come from stubs/data/users.json and user_cfg.json.
+// memory; seed users and settings come from stubs/data/users.json and user_cfg.json. When new
+// phones register only by invitation, a first login answers need_invite_code with a key that,
+// sent as the code with an invite code of an existing user, completes it.
 package com.velrozo.backend;
 
 import com.belrovio.model.net.callback.HttpResponseCode;
@@ -31,6 +33,8 @@ public class UserHandlers {
     private final Map<String, User> usersByToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> lastCodeByPhone = new HashMap<>();
+    private final Map<String, String> inviteKeys = new HashMap<>();
+    private boolean inviteRequired;
 
     UserHandlers(BackendServer server) {
         this.server = server;
@@ -50,6 +54,11 @@ public class UserHandlers {
         server.handle("wxLogin", request -> BackendServer.answer(HttpResponseCode.HTTP_SERVICE_UNAVAILABLE, "暂不支持微信登录，请使用手机号登录"));
         server.handle("userInfo", this::userInfo);
         server.handle("getUserCfg", this::getUserCfg);
+    }
+
+    /** The operator's switch: new phones register only with an invite code. */
+    public void setInviteRequired(boolean inviteRequired) {
+        this.inviteRequired = inviteRequired;
     }
 
     String lastSmsCode(String phone) {
@@ -79,10 +88,25 @@ public class UserHandlers {
 
     private JsonObject loginByPhone(BackendServer.Request request) {
         String mobile = request.param("mobile");
-        if (!takeCode(TYPE_LOGIN, mobile, request.param("code"))) {
+        String code = request.param("code");
+        boolean byKey = mobile.equals(inviteKeys.get(code));
+        if (!byKey && !takeCode(TYPE_LOGIN, mobile, code)) {
             return fail("验证码错误或已失效");
         }
         User user = usersByMobile.get(mobile);
+        String inviteCode = request.param("invite_code");
+        if (user == null && !inviteCode.isEmpty() && inviterOf(inviteCode) == null) {
+            return fail("邀请码不存在");
+        }
+        if (user == null && inviteCode.isEmpty() && inviteRequired) {
+            String key = newToken();
+            inviteKeys.put(key, mobile);
+            JsonObject json = BackendServer.ok("请填写邀请码");
+            json.addProperty("need_invite_code", 1);
+            json.addProperty("key", key);
+            return json;
+        }
+        inviteKeys.remove(code);
         if (user == null) {
             user = new User();
             JsonObject info = new JsonObject();
@@ -159,17 +183,31 @@ public class UserHandlers {
         return true;
     }
 
-    private JsonObject login(User user) {
-        usersByToken.values().remove(user);
+    private User inviterOf(String inviteCode) {
+        for (User user : usersByMobile.values()) {
+            if (inviteCode.equalsIgnoreCase(user.userinfo.get("invite_code").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private String newToken() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         StringBuilder token = new StringBuilder();
         for (byte b : bytes) {
             token.append(String.format(Locale.ROOT, "%02x", b));
         }
-        usersByToken.put(token.toString(), user);
+        return token.toString();
+    }
+
+    private JsonObject login(User user) {
+        usersByToken.values().remove(user);
+        String token = newToken();
+        usersByToken.put(token, user);
         JsonObject json = BackendServer.ok("登录成功");
-        json.addProperty("token", token.toString());
+        json.addProperty("token", token);
         json.addProperty("need_invite_code", 0);
         json.addProperty("need_mobile_login", 0);
         json.add("userinfo", user.userinfo.deepCopy());
