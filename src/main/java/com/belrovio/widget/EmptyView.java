@@ -55,13 +55,14 @@ public class EmptyView extends FrameLayout {
     }
 
     /**
-     * 5007 and 6007 mean no data, 6008 no location; any other code is a failed request. msg, when
-     * given, is shown instead of the default text.
+     * 5007, 5010 (no articles) and 6007 mean no data, 6008 no location; any other code is a failed
+     * request. msg, when given, is shown instead of the default text.
      */
     public void setErrorCode(int code, String msg) {
         String message;
         String option = "重新加载";
-        if (code == HttpResponseCode.BUSINESS_CODE_5007 || code == HttpResponseCode.BUSINESS_CODE_6007) {
+        if (code == HttpResponseCode.BUSINESS_CODE_5007 || code == HttpResponseCode.BUSINESS_CODE_5010
+                || code == HttpResponseCode.BUSINESS_CODE_6007) {
             message = "暂无数据";
             option = null;
         } else if (code == HttpResponseCode.BUSINESS_CODE_6008) {

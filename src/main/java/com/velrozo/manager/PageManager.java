@@ -257,4 +257,24 @@ public class PageManager {
     public static void startUpgradeEquity(Context context, IntegralUpgradeEquityEntity entity) {
         startPage(context, "com.velrozo.ui.mine.activity.IntegralUpgradeActivity", new Intent().putExtra("INTENT_UPGRADE_ENTITY", entity));
     }
+
+    // college（商学院）
+
+    public static void openCollegeSearch(Context context) {
+        startPage(context, com.velrozo.ui.college.activity.CollegeSearchActivity.class.getName(), new Intent());
+    }
+
+    public static void openCollegeSearchResult(Context context, String key) {
+        startPage(context, com.velrozo.ui.college.activity.CollegeSearchResultActivity.class.getName(),
+                new Intent().putExtra(com.velrozo.ui.college.activity.CollegeSearchResultActivity.EXTRA_SEARCH_KEY, key));
+    }
+
+    /**
+     * 商学院分类文章列表
+     */
+    public static void startCollegeListPage(Context context, String title, String typeId) {
+        startPage(context, com.velrozo.ui.college.activity.CollegeTypeListActivity.class.getName(), new Intent()
+                .putExtra(com.velrozo.ui.college.activity.CollegeTypeListActivity.EXTRA_TYPE_NAME, title)
+                .putExtra(com.velrozo.ui.college.activity.CollegeTypeListActivity.EXTRA_TYPE_ID, typeId));
+    }
 }

@@ -35,6 +35,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
     private ProgressDialog progressDialog;
     /**
+     * 下一次加载第一页时是否显示加载框（由页面设置，显示后清除）
+     */
+    protected boolean needShowProgress;
+    /**
      * 已提示过的剪贴板文字，同一段文字只提示一次
      */
     private static String handledClipText;

@@ -155,6 +155,7 @@ public class CollegeTypeListActivity extends BaseActivity {
                     return;
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 pageLoading.setVisibility(View.GONE);
                 List<CollegeArticleInfoBean> list = entity.getList();
                 if (list == null) {
@@ -164,9 +165,9 @@ public class CollegeTypeListActivity extends BaseActivity {
                 if (page == 1) {
                     adapter.setDataList(list);
                     if (list.size() == 0) {
-                        // An empty first page is passed to onError, so pageLoading shows its state
+                        // An empty first page is passed to error, so pageLoading shows its state
                         // for code 5010.
-                        onError(5010, "");
+                        error(5010, "");
                     }
                 } else {
                     adapter.addData(list);
@@ -187,6 +188,7 @@ public class CollegeTypeListActivity extends BaseActivity {
                     return;
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 pageLoading.setErrorCode(code, msg);
             }
         });
