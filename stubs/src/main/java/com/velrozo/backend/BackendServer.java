@@ -64,6 +64,7 @@ public class BackendServer {
     public BackendServer() {
         users = new UserHandlers(this);
         new GoodsHandlers(this);
+        new CollegeHandlers(this);
     }
 
     public void handle(String path, Handler handler) {
