@@ -257,4 +257,14 @@ public class PageManager {
     public static void startUpgradeEquity(Context context, IntegralUpgradeEquityEntity entity) {
         startPage(context, "com.velrozo.ui.mine.activity.IntegralUpgradeActivity", new Intent().putExtra("INTENT_UPGRADE_ENTITY", entity));
     }
+
+    // 商品
+
+    /**
+     * 商品分享页，title 为空时用默认标题
+     */
+    public static void startCommodityShareActivity(Context context, com.velrozo.entity.commodity.CommodityShareEntity shareEntity, String title) {
+        startPage(context, "com.velrozo.ui.homePage.activity.CommodityShareActivity",
+                new Intent().putExtra("share_entity", shareEntity).putExtra("title", title));
+    }
 }

@@ -110,6 +110,8 @@ public class CommodityJumpUtils {
         this.taobaoClickUrl = "";
         this.couponId = commodityInfo.getCoupon_id();
         this.couponLink = commodityInfo.getCoupon_link();
+        this.goodsSign = commodityInfo.getGoods_sign();
+        this.customParam = commodityInfo.getCustom();
         this.jdUrl = "";
         this.pddUrl = "";
 
@@ -388,7 +390,7 @@ public class CommodityJumpUtils {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = "gh_d227644b6f7c"; // 填小程序原始id
                         req.path = "pages/union/proxy/proxy?spreadUrl=" + jdUrl;  // 拉起小程序页面的路径
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
                         api.sendReq(req);
                     }
                 }
