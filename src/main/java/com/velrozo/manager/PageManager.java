@@ -297,4 +297,14 @@ public class PageManager {
                 .putExtra(com.velrozo.ui.college.activity.CollegeTypeListActivity.EXTRA_TYPE_NAME, title)
                 .putExtra(com.velrozo.ui.college.activity.CollegeTypeListActivity.EXTRA_TYPE_ID, typeId));
     }
+
+    // 商品
+
+    /**
+     * 商品分享页，title 为空时用默认标题
+     */
+    public static void startCommodityShareActivity(Context context, com.velrozo.entity.commodity.CommodityShareEntity shareEntity, String title) {
+        startPage(context, "com.velrozo.ui.homePage.activity.CommodityShareActivity",
+                new Intent().putExtra("share_entity", shareEntity).putExtra("title", title));
+    }
 }

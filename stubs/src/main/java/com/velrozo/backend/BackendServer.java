@@ -65,6 +65,7 @@ public class BackendServer {
         users = new UserHandlers(this);
         new GoodsHandlers(this);
         new CollegeHandlers(this);
+        new CommodityHandlers(this);
     }
 
     public void handle(String path, Handler handler) {
