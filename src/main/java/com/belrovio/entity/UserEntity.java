@@ -44,6 +44,7 @@ public class UserEntity extends BaseEntity {
         private String avatar;
         private String wechat_id;
         private String invite_code;
+        private String custom_invite_code;
         private String diy_text;
         private long score;
         private String score_money;
@@ -89,6 +90,10 @@ public class UserEntity extends BaseEntity {
 
         public String getInvite_code() {
             return invite_code;
+        }
+
+        public String getCustom_invite_code() {
+            return custom_invite_code;
         }
 
         public String getDiy_text() {

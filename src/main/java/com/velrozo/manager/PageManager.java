@@ -13,7 +13,11 @@ import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.entity.common.RouteInfoBean;
 import com.belrovio.manager.UserManager;
 import com.velrozo.entity.IntegralUpgradeEquityEntity;
+import com.velrozo.entity.PersonalShopEntity;
 import com.velrozo.entity.home.DDQEntity;
+import com.velrozo.ui.mine.activity.EditInfoActivity;
+import com.velrozo.ui.mine.activity.PersonalConfigActivity;
+import com.velrozo.ui.mine.activity.VideoCourseDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,5 +260,30 @@ public class PageManager {
 
     public static void startUpgradeEquity(Context context, IntegralUpgradeEquityEntity entity) {
         startPage(context, "com.velrozo.ui.mine.activity.IntegralUpgradeActivity", new Intent().putExtra("INTENT_UPGRADE_ENTITY", entity));
+    }
+
+    // 我的
+
+    /**
+     * 商城信息配置；从页面打开时以请求码 100 返回保存后的配置
+     */
+    public static void openPersonalConfig(Context context, PersonalShopEntity.DataBean shopData) {
+        Intent intent = new Intent(context, PersonalConfigActivity.class).putExtra(PersonalConfigActivity.PERSONAL_ENTITY_KEY, shopData);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 100);
+        } else {
+            startPage(context, PersonalConfigActivity.class.getName(), intent);
+        }
+    }
+
+    /**
+     * 修改个人信息：type 0 昵称，1 微信号
+     */
+    public static void openUserInfoPage(Context context, int type) {
+        startPage(context, EditInfoActivity.class.getName(), new Intent().putExtra(EditInfoActivity.EXTRA_TYPE, type));
+    }
+
+    public static void openVideoDetail(Context context, String videoUrl) {
+        startPage(context, VideoCourseDetailActivity.class.getName(), new Intent().putExtra(VideoCourseDetailActivity.VIDEO_URL_KEY, videoUrl));
     }
 }

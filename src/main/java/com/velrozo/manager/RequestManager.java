@@ -483,4 +483,14 @@ public class RequestManager {
     public static void collegeArticleList(String keyword, String typeId, String tag, String sort, int page, int pageSize, SimpleHttpCallback<?> callback) {
         post("collegeArticleList", callback, "keyword", keyword, "type_id", typeId, "tag", tag, "sort", sort, "page", page, "page_size", pageSize);
     }
+
+    // 我的：粉丝、收益报表
+
+    public static void fansList(int page, int pageSize, SimpleHttpCallback<?> callback) {
+        post("fansList", callback, "page", page, "page_size", pageSize);
+    }
+
+    public static void incomeDetail(SimpleHttpCallback<?> callback) {
+        post("incomeDetail", callback);
+    }
 }

@@ -167,7 +167,7 @@ public class PersonalShopActivity extends BaseActivity {
                 shopData = entity.getData();
                 // A response without data shows the server message, and the default title is used.
                 if (shopData == null) {
-                    ToastUtils.show(PersonalShopActivity.this.mContext, entity.getMsg());
+                    ToastUtils.show(PersonalShopActivity.this.mContext, entity.getRsp_msg());
                 }
                 // refreshShopViews runs after both success and error, so the title is always set.
                 refreshShopViews();

@@ -11,31 +11,31 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.belrovio.image.ImageLoader;
 import com.belrovio.util.StringUtils;
 import com.velrozo.R;
-import com.velrozo.entity.mine.MsgListEntity;
+import com.velrozo.entity.mine.MyMsgListEntity;
 
 import java.util.List;
 
 /**
  * One message type per adapter instance; every row is drawn with the branch for that type.
  */
-public class MsgTypeAdapter extends BaseQuickAdapter<MsgListEntity.MyMsgEntiry, BaseViewHolder> {
+public class MsgTypeAdapter extends BaseQuickAdapter<MyMsgListEntity.MyMsgEntiry, BaseViewHolder> {
     /**
      * Expected as "1", "2" or "3". A null value throws in the switch; any other value leaves the
      * title, subtitle, logo and colour as the recycled row left them.
      */
     private String msgType;
 
-    public MsgTypeAdapter(@Nullable List<MsgListEntity.MyMsgEntiry> data, String msgtype) {
+    public MsgTypeAdapter(@Nullable List<MyMsgListEntity.MyMsgEntiry> data, String msgtype) {
         super(R.layout.item_my_msg, data);
         this.msgType = msgtype;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MsgListEntity.MyMsgEntiry item) {
+    protected void convert(BaseViewHolder helper, MyMsgListEntity.MyMsgEntiry item) {
         bindMessage(helper, item);
     }
 
-    protected void bindMessage(BaseViewHolder helper, MsgListEntity.MyMsgEntiry item) {
+    protected void bindMessage(BaseViewHolder helper, MyMsgListEntity.MyMsgEntiry item) {
 
         //消息圆点
         helper.setVisible(R.id.msg_no_read, item.getIs_read() == 0);

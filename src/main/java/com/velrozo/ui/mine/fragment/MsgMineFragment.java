@@ -15,7 +15,7 @@ import com.velrozo.entity.mine.MyMsgListEntity;
 import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
 import com.velrozo.manager.StatisticsManager;
-import com.velrozo.ui.mine.adapter.MyMsgAdapter;
+import com.velrozo.ui.mine.adapter.MsgTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +76,7 @@ public class MsgMineFragment extends BasePageFragment {
             protected BaseQuickAdapter getAdapter() {
                 // The adapter gets the same sourceType so it can render rows for the matching
                 // message kind.
-                return new MyMsgAdapter(dataList, sourceType);
+                return new MsgTypeAdapter(dataList, String.valueOf(sourceType + 1));
             }
 
             @Override

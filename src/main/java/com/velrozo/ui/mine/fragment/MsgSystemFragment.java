@@ -26,7 +26,7 @@ public class MsgSystemFragment extends BasePageFragment {
      */
     @BindView(R.id.refreshLayout)
     ShipRefreshLayout refreshLayout;
-    @BindView(R.id.recycleView)
+    @BindView(R.id.recyclerView)
     RecyclerView recycleView;
 
     Unbinder unbinder;

@@ -22,7 +22,7 @@ public class MsgSystemFragment_ViewBinding implements Unbinder {
     public MsgSystemFragment_ViewBinding(MsgSystemFragment target, View source) {
         this.target = target;
 
-        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycleView'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", ShipRefreshLayout.class);
     }
 

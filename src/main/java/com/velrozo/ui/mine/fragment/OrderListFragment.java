@@ -12,7 +12,7 @@ import com.belrovio.base.BasePageFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.velrozo.R;
 import com.velrozo.manager.StatisticsManager;
-import com.velrozo.ui.mine.adapter.InnerPagerAdapter;
+import com.belrovio.base.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class OrderListFragment extends BasePageFragment {
 
         // The adapter and the tab strip must receive the same title array so that tab indexes
         // match the page indexes.
-        viewPager.setAdapter(new InnerPagerAdapter(getChildFragmentManager(), fragmentArrayList, getTabTitleArray()));
+        viewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), fragmentArrayList, getTabTitleArray()));
         tabLayout.setViewPager(viewPager, getTabTitleArray());
 
     }
