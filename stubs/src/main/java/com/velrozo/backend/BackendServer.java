@@ -63,6 +63,7 @@ public class BackendServer {
 
     public BackendServer() {
         users = new UserHandlers(this);
+        new MineHandlers(this);
     }
 
     public void handle(String path, Handler handler) {
@@ -146,6 +147,8 @@ public class BackendServer {
                 }
                 parseForm(form.toString(), params);
             }
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            MultipartForm.parse(type, exchange.getRequestBody(), params);
         }
         return params;
     }
