@@ -8,6 +8,9 @@ import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.velrozo.backend.BackendServer;
 import com.velrozo.manager.RequestManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.rules.ExternalResource;
@@ -16,7 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Test rule: the backend stand-in on a free loopback port, the app pointed at it (api.host), nobody
- * logged in; stopped afterwards.
+ * logged in; stopped afterwards. Also re-enables ButterKnife's click debouncing, whose re-enabling task
+ * an earlier test's looper reset may have dropped.
  */
 public class TestBackend extends ExternalResource {
 
@@ -27,6 +31,9 @@ public class TestBackend extends ExternalResource {
         server = new BackendServer();
         System.setProperty("api.host", "http://127.0.0.1:" + server.start(0) + "/");
         UserManager.getInstance().logout();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Override

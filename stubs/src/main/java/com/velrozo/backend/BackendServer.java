@@ -66,6 +66,7 @@ public class BackendServer {
         new GoodsHandlers(this);
         new CollegeHandlers(this);
         new CommodityHandlers(this);
+        new MineHandlers(this);
     }
 
     public void handle(String path, Handler handler) {
@@ -149,6 +150,8 @@ public class BackendServer {
                 }
                 parseForm(form.toString(), params);
             }
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            MultipartForm.parse(type, exchange.getRequestBody(), params);
         }
         return params;
     }
