@@ -27,6 +27,13 @@ public class RexUtils{
         return matchesPattern("^[\\u4e00-\\u9fa5a-zA-Z0-9]+$",content);
     }
 
+    /**
+     * 微信号：字母开头，6-20 位字母、数字、下划线或减号
+     */
+    public static boolean isWechatId(String content) {
+        return matchesPattern("^[a-zA-Z][-_a-zA-Z0-9]{5,19}$", content);
+    }
+
     private static boolean matchesPattern(String rex,String content) {
         if (TextUtils.isEmpty(content)) {
             return false;

@@ -12,8 +12,21 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.entity.common.RouteInfoBean;
 import com.belrovio.manager.UserManager;
+import com.velrozo.entity.AddressEntity;
+import com.velrozo.entity.IntegralCommendityDetailEntity;
+import com.velrozo.entity.IntegralExchangeListEntity;
+import com.velrozo.entity.IntegralExchangePayEntity;
 import com.velrozo.entity.IntegralUpgradeEquityEntity;
+import com.velrozo.entity.WinningEntity;
 import com.velrozo.entity.home.DDQEntity;
+import com.velrozo.ui.integral.IntegralActivity;
+import com.velrozo.ui.integral.IntegralDetailActivity;
+import com.velrozo.ui.integral.IntegralExchangeActivity;
+import com.velrozo.ui.integral.IntegralFeatureActivity;
+import com.velrozo.ui.integral.IntegralWithDrawListActivity;
+import com.velrozo.ui.integral.NewAddAddressActivity;
+import com.velrozo.ui.integral.SelectAddressActivity;
+import com.velrozo.ui.integral.SubmitOrderActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,5 +269,99 @@ public class PageManager {
 
     public static void startUpgradeEquity(Context context, IntegralUpgradeEquityEntity entity) {
         startPage(context, "com.velrozo.ui.mine.activity.IntegralUpgradeActivity", new Intent().putExtra("INTENT_UPGRADE_ENTITY", entity));
+    }
+
+    // 积分商城
+
+    private static final int REQUEST_CITY_PICKER = 100;
+
+    /**
+     * 积分商品详情：兑换列表中的商品（兑换）
+     */
+    public static void startIntegralCommodityDetail(Context context, IntegralExchangeListEntity.ListBean commodity) {
+        build("IntegralCommodityDetailPage")
+                .withSerializable("COMMONDITY_BEAN", commodity)
+                .withInt("KEY_SOURCE", 0)
+                .navigation(context);
+    }
+
+    /**
+     * 积分商品详情：中奖记录中的奖品（领奖）
+     */
+    public static void startIntegralCommodityDetail(Context context, WinningEntity.ListBean winning) {
+        build("IntegralCommodityDetailPage")
+                .withSerializable("WIN_ORDER_BEAN", winning)
+                .withInt("KEY_SOURCE", 1)
+                .navigation(context);
+    }
+
+    public static void startIntegralCommodityDetail(Context context, IntegralCommendityDetailEntity detail, String winOrderId, int source) {
+        build("IntegralCommodityDetailPage")
+                .withSerializable("COMMONDITY_DETAIL_BEAN", detail)
+                .withString("COMMONDITY_ID", detail.getId())
+                .withString("WIN_ORDER_ID", winOrderId)
+                .withInt("KEY_SOURCE", source)
+                .navigation(context);
+    }
+
+    /**
+     * 确认兑换订单：colorPos、sizePos 为 -1 时未选规格；source 1 为领奖（orderId 为中奖订单）
+     */
+    public static void openIntegralExchangePage(Context context, IntegralCommendityDetailEntity detail, int colorPos, int sizePos,
+                                                String orderId, int source) {
+        startPage(context, SubmitOrderActivity.class.getName(), new Intent()
+                .putExtra(SubmitOrderActivity.INTENT_DETAIL_BEAN_KEY, detail)
+                .putExtra(SubmitOrderActivity.INTENT_COLOR_POS_KEY, colorPos)
+                .putExtra(SubmitOrderActivity.INTENT_SIZE_POS_KEY, sizePos)
+                .putExtra(SubmitOrderActivity.ORDER_ID_KEY, orderId)
+                .putExtra(SubmitOrderActivity.KEY_SOURCE_KEY, source));
+    }
+
+    /**
+     * 兑换记录；payEntity 不为空时先去支付该订单
+     */
+    public static void openExchangePayPage(Context context, IntegralExchangePayEntity payEntity) {
+        startPage(context, IntegralWithDrawListActivity.class.getName(),
+                new Intent().putExtra(IntegralWithDrawListActivity.INTENT_DATA, payEntity));
+    }
+
+    public static void openIntegralDetail(Context context) {
+        startPage(context, IntegralDetailActivity.class.getName(), new Intent());
+    }
+
+    public static void openIntegralShop(Context context) {
+        startPage(context, IntegralExchangeActivity.class.getName(), new Intent());
+    }
+
+    public static void openRecommendList(Context context, String sectionId) {
+        startPage(context, IntegralFeatureActivity.class.getName(),
+                new Intent().putExtra(IntegralFeatureActivity.EXTRA_SECTION_ID, sectionId));
+    }
+
+    /**
+     * 升级任务：积分任务页
+     */
+    public static void openUpgradeTaskPage(Context context) {
+        startPage(context, IntegralActivity.class.getName(), new Intent());
+    }
+
+    public static void openAddAddressPage(Context context) {
+        startPage(context, NewAddAddressActivity.class.getName(), new Intent());
+    }
+
+    /**
+     * 带着选好的地区回到填写地址页（已打开时复用该页）
+     */
+    public static void openAddAddressPage(Context context, AddressEntity.ListBean area) {
+        startPage(context, NewAddAddressActivity.class.getName(), new Intent()
+                .putExtra(NewAddAddressActivity.INTENT_ADDRESS_ENTITY, area)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /**
+     * 选择省市区，结果（requestCode 100）交回调用页
+     */
+    public static void openCityPicker(Context context) {
+        ((Activity) context).startActivityForResult(new Intent(context, SelectAddressActivity.class), REQUEST_CITY_PICKER);
     }
 }

@@ -354,7 +354,7 @@ public class IntegralDetailActivity extends BaseActivity {
                     // continue from page 1 of the new filter.
                     selectedTag = position;
                     listHelper.setPageIndex(1);
-                    listAdapter.setType(selectedTag);
+                    listAdapter.setFilterType(selectedTag);
                     IntegralDetailActivity.this.showProgressDialog();
                     requestScoreLog(1, selectedTag);
                 }

@@ -97,6 +97,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyAdded(items.size());
     }
 
+    /** Replaces the item at a data position. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(getHeaderLayoutCount() + index);
+    }
+
     public void remove(int position) {
         mData.remove(position);
         if (mData.isEmpty()) {
