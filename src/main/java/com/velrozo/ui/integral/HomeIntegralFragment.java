@@ -260,6 +260,10 @@ public class HomeIntegralFragment extends BasePageFragment {
     }
 
     private void initBanner(final List<RouteInfoBean> mbannerList) {
+        // On a first visit the header holding the banner may not be inflated yet.
+        if (integral_ad_viewPager == null) {
+            return;
+        }
         if (mbannerList == null || mbannerList.size() <= 0) {
             integral_ad_viewPager.setVisibility(View.GONE);
             return;

@@ -636,7 +636,7 @@ public class IntegralHandlers {
             missing.add("间接粉丝" + account.indirectFans + "/" + next.get("need_indirect_fans").getAsInt());
         }
         if (commission(user) < next.get("need_commission").getAsDouble()) {
-            missing.add("累计收益" + commission(user) + "/" + next.get("need_commission").getAsDouble());
+            missing.add("累计收益" + num(commission(user)) + "/" + num(next.get("need_commission").getAsDouble()));
         }
         if (!missing.isEmpty()) {
             return fail("未满足升级条件：" + String.join("，", missing));
@@ -661,9 +661,13 @@ public class IntegralHandlers {
     private static JsonObject upgradeTask(String title, double value, double need) {
         JsonObject task = new JsonObject();
         task.addProperty("title", title);
-        task.addProperty("ratio_info", new BigDecimal(value).stripTrailingZeros().toPlainString() + "/" + new BigDecimal(need).stripTrailingZeros().toPlainString());
+        task.addProperty("ratio_info", num(value) + "/" + num(need));
         task.addProperty("is_finished", value >= need ? 1 : 0);
         return task;
+    }
+
+    private static String num(double value) {
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     private double commission(UserHandlers.User user) {
