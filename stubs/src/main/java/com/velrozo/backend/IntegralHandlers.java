@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -300,7 +301,7 @@ public class IntegralHandlers {
             JsonObject range = new JsonObject();
             range.add("timerange", slots.get(i));
             ext.add(String.valueOf(i + 1), range);
-            long seconds = java.time.Duration.between(now, LocalTime.parse(slots.get(i).getAsString().split("-")[0])).getSeconds();
+            long seconds = Duration.between(now, LocalTime.parse(slots.get(i).getAsString().split("-")[0])).getSeconds();
             wait = Math.min(wait, seconds > 0 ? seconds : seconds + 24 * 3600);
         }
         JsonObject json = BackendServer.ok("");
