@@ -67,6 +67,7 @@ public class BackendServer {
         new CollegeHandlers(this);
         new CommodityHandlers(this);
         new MineHandlers(this);
+        new IntegralHandlers(this);
     }
 
     public void handle(String path, Handler handler) {
