@@ -52,6 +52,7 @@ public class UserHandlers {
         server.handle("loginByPwd", this::loginByPwd);
         server.handle("bindMobile", this::bindMobile);
         server.handle("wxLogin", request -> BackendServer.answer(HttpResponseCode.HTTP_SERVICE_UNAVAILABLE, "暂不支持微信登录，请使用手机号登录"));
+        server.handle("mobilebindwx", request -> BackendServer.answer(HttpResponseCode.HTTP_SERVICE_UNAVAILABLE, "暂不支持绑定微信"));
         server.handle("userInfo", this::userInfo);
         server.handle("getUserCfg", this::getUserCfg);
     }
