@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 分类页面
  */
 @SuppressLint("ValidFragment")
-public class HomeTypeFragment_0 extends BasePageFragment {
+public class HomeTypeFragment extends BasePageFragment {
 
     HomePageFragment activity;
     private static final String PAGE_TAG = "HomeTypeFragment";

@@ -18,15 +18,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.velrozo.R;
 
 /**
- * Binds the views of HomeTypeFragment_0 and its one click handler on go_back_top.
+ * Binds the views of HomeTypeFragment and its one click handler on go_back_top.
  */
-public class HomeTypeFragment_0_ViewBinding implements Unbinder {
-  private HomeTypeFragment_0 target;
+public class HomeTypeFragment_ViewBinding implements Unbinder {
+  private HomeTypeFragment target;
 
   private View goBackTopView;
 
   @UiThread
-  public HomeTypeFragment_0_ViewBinding(final HomeTypeFragment_0 target, View source) {
+  public HomeTypeFragment_ViewBinding(final HomeTypeFragment target, View source) {
     this.target = target;
 
     View view;
@@ -52,7 +52,7 @@ public class HomeTypeFragment_0_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    HomeTypeFragment_0 target = this.target;
+    HomeTypeFragment target = this.target;
     // Calling unbind twice throws, because the target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
