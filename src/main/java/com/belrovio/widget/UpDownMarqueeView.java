@@ -2,6 +2,7 @@ package com.belrovio.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ViewFlipper;
@@ -35,11 +36,19 @@ public class UpDownMarqueeView extends ViewFlipper {
     /**
      * Replaces the rows with the adapter's; a single row stays still.
      */
-    public <T> void setViewAdapter(UpDownMarqueeViewAdapter<T> adapter) {
+    public <T> void setViewAdapter(final UpDownMarqueeViewAdapter<T> adapter) {
         stopFlipping();
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            addView(adapter.createItemView(this, i, adapter.getItem(i)));
+            final int position = i;
+            final View row = adapter.createItemView(this, i, adapter.getItem(i));
+            row.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    adapter.onItemClick(position, row, adapter.getItem(position));
+                }
+            });
+            addView(row);
         }
         if (adapter.getCount() > 1) {
             startFlipping();

@@ -17,6 +17,12 @@ public abstract class UpDownMarqueeViewAdapter<T> {
 
     public abstract View createItemView(UpDownMarqueeView marqueeView, int position, T item);
 
+    /**
+     * A click on the row of this item.
+     */
+    public void onItemClick(int position, View view, T item) {
+    }
+
     public int getCount() {
         return datas == null ? 0 : datas.size();
     }

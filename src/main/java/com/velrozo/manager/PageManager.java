@@ -13,7 +13,11 @@ import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.entity.common.RouteInfoBean;
 import com.belrovio.manager.UserManager;
 import com.velrozo.entity.IntegralUpgradeEquityEntity;
+import com.velrozo.entity.comm.PushBean;
 import com.velrozo.entity.home.DDQEntity;
+import com.velrozo.entity.home.HotRecommendEntity;
+import com.velrozo.ui.homePage.activity.EditorsRecommendDetailsActivity;
+import com.velrozo.ui.movie.MovieListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,5 +260,36 @@ public class PageManager {
 
     public static void startUpgradeEquity(Context context, IntegralUpgradeEquityEntity entity) {
         startPage(context, "com.velrozo.ui.mine.activity.IntegralUpgradeActivity", new Intent().putExtra("INTENT_UPGRADE_ENTITY", entity));
+    }
+
+    // 首页
+
+    /**
+     * 热门推荐（编辑推荐文章）的详情
+     */
+    public static void openHotRecommendDetail(Context context, HotRecommendEntity.ListBean article) {
+        if (article == null) {
+            return;
+        }
+        startPage(context, EditorsRecommendDetailsActivity.class.getName(), new Intent()
+                .putExtra(EditorsRecommendDetailsActivity.EXTRA_ARTICLE_ID, article.getId())
+                .putExtra(EditorsRecommendDetailsActivity.EXTRA_ARTICLE_TITLE, article.getTitle())
+                .putExtra(EditorsRecommendDetailsActivity.EXTRA_ARTICLE_BANNER, article.getBanner()));
+    }
+
+    /**
+     * 电影票：热映与即将上映的影片
+     */
+    public static void openMoviePage(Context context) {
+        startPage(context, MovieListActivity.class.getName(), new Intent());
+    }
+
+    /**
+     * 推送点开后打开推送指定的页面
+     */
+    public static void openPush(Context context, PushBean push) {
+        if (push != null) {
+            openRoute(context, new RouteInfoBean(push.getType(), push.getPage(), push.getExt_data(), push.getTitle()));
+        }
     }
 }

@@ -483,4 +483,26 @@ public class RequestManager {
     public static void collegeArticleList(String keyword, String typeId, String tag, String sort, int page, int pageSize, SimpleHttpCallback<?> callback) {
         post("collegeArticleList", callback, "keyword", keyword, "type_id", typeId, "tag", tag, "sort", sort, "page", page, "page_size", pageSize);
     }
+
+    // 首页
+
+    public static void searchGoods(String keyword, int page, int pageSize, SimpleHttpCallback<?> callback) {
+        post("searchGoods", callback, "keyword", keyword, "page", page, "page_size", pageSize);
+    }
+
+    public static void materialType(SimpleHttpCallback<?> callback) {
+        post("materialType", callback);
+    }
+
+    public static void materialList(String typeId, int hasgoods, int page, SimpleHttpCallback<?> callback) {
+        post("materialList", callback, "type_id", typeId, "hasgoods", hasgoods, "page", page);
+    }
+
+    public static void tbSearchImgUrl(SimpleHttpCallback<?> callback) {
+        post("tbSearchImgUrl", callback);
+    }
+
+    public static void checkRandCode(String code, SimpleHttpCallback<?> callback) {
+        post("checkRandCode", callback, "code", code);
+    }
 }

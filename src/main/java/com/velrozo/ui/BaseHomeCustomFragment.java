@@ -31,6 +31,7 @@ import com.belrovio.entity.SlideEyeEntity;
 import com.belrovio.entity.VpPuzzleEntity;
 import com.belrovio.entity.common.ImageEntity;
 import com.belrovio.entity.common.RouteInfoBean;
+import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.image.ImageLoader;
 import com.belrovio.manager.AppConfigManager;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
@@ -85,6 +86,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class BaseHomeCustomFragment extends BasePageFragment {
 
@@ -417,7 +421,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                     goodsList = new ArrayList<>();
                 }
                 SearchResultCommodityAdapter searchResultCommodityAdapter = new SearchResultCommodityAdapter(mContext
-                        , goodsList, SearchResultCommodityAdapter.STYLE_HORIZONTAL);
+                        , goodsList, SearchResultCommodityAdapter.TYPE_HORIZONTAL);
                 layout_horizontal_commodity_recyclerView.setAdapter(searchResultCommodityAdapter);
 
             }
@@ -447,6 +451,14 @@ public class BaseHomeCustomFragment extends BasePageFragment {
         // Makes the next showSwitchEye open the collect tab.
         FLAG_SHOW_COLLECT_TAB = true;
         getCustomEyeData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCustomEyeCollectChange(EventBusBean event) {
+        // The eye editor posts this after saving; only a page that built the switch eye redraws.
+        if ("event_custom_eye_collect_chaneg".equals(event.getType()) && mVpViewPager != null) {
+            postChangeCustomEye();
+        }
     }
 
     private void getCustomEyeData() {
@@ -808,7 +820,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
         timeTabListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                timeTabListAdapter.setSelectPosition(position);
+                timeTabListAdapter.setSelectedPosition(position);
                 DDQEntity.RoundsListBean item = (DDQEntity.RoundsListBean) adapter.getItem(position);
                 if (item == null) {
                     return;
@@ -825,7 +837,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the entity from the last full load; a tap before any full load succeeded
                 // finds ddqEntity null.
-                PageManager.openLimitTimeBuyPage(mContext, ddqEntity.getRoundsList(), timeTabListAdapter.getSelectPosition());
+                PageManager.openLimitTimeBuyPage(mContext, ddqEntity.getRoundsList(), timeTabListAdapter.getSelectedPosition());
             }
         });
 
@@ -917,7 +929,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
                     }
                     timeTabListAdapter.setNewData(ddq_tab_datas);
 
-                    timeTabListAdapter.setSelectPosition(pos2);
+                    timeTabListAdapter.setSelectedPosition(pos2);
                 }
                 List<CommodityInfoBean> goodsListBeans = ddqEntity.getGoodsList();
                 if (goodsListBeans == null) {

@@ -22,5 +22,21 @@ public class HotRecommendEntity extends BaseEntity {
     }
 
     public static class ListBean implements Serializable {
+
+        private String id;
+        private String title;
+        private String banner;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBanner() {
+            return banner;
+        }
     }
 }

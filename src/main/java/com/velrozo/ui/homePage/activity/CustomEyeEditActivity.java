@@ -178,9 +178,6 @@ public class CustomEyeEditActivity extends BaseActivity {
                     // The clicked item is cast to RouteInfoBean, so category extendsX lists must
                     // hold that type.
                     RouteInfoBean itemBean = (RouteInfoBean) adapter.getItem(position);
-                    // The success toast is shown before addApp checks the limit and duplicates, so
-                    // a refused add shows two toasts.
-                    ToastUtils.show(mContext, "添加成功");
                     addApp(itemBean);
                 }
             });
@@ -202,6 +199,7 @@ public class CustomEyeEditActivity extends BaseActivity {
             return;
         }
         selectedApps.add(itemBean);
+        ToastUtils.show(mContext, "添加成功");
         adapter.notifyDataSetChanged();
         refreshViews();
     }

@@ -1069,7 +1069,7 @@ public class HomeTypeFragment extends BasePageFragment {
                     } else {
                         marquee_goods_tag1.setVisibility(View.GONE);
                     }
-                    CommodityShowUtils.showBrokerage(marquee_goods_tag2, commodityInfoBean.getBrokerage_price(), true);
+                    CommodityShowUtils.showCommission(marquee_goods_tag2, commodityInfoBean.getBrokerage_price(), true);
                 } else {
                     marquee_content.setVisibility(View.VISIBLE);
                     marquee_goods_layout.setVisibility(View.GONE);
@@ -1447,12 +1447,12 @@ public class HomeTypeFragment extends BasePageFragment {
     private View horizontalView;
 
     /**
-     * Looks among sibling fragments for a HomePageFragment and keeps it, using the last match.
-     * Once found, it is not looked up again.
+     * Looks among the activity's fragments (where the home tab lives) for a HomePageFragment and
+     * keeps it, using the last match. Once found, it is not looked up again.
      */
     private HomePageFragment getMyActivity() {
         if (null == activity) {
-            List<Fragment> fragmentList = getParentFragmentManager().getFragments();
+            List<Fragment> fragmentList = getActivity().getSupportFragmentManager().getFragments();
             for (int i = 0; i < fragmentList.size(); i++) {
                 if (fragmentList.get(i) instanceof HomePageFragment) {
                     activity = (HomePageFragment) fragmentList.get(i);

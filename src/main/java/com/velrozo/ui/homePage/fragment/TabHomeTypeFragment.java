@@ -189,7 +189,7 @@ public class TabHomeTypeFragment extends BasePageFragment {
                             boolean isSuccess = AppUnionAdManager.isAdEnabled(CommonConstants.UnionAdConfig.COMMODITY_LIST);
                             if (isSuccess) {
                                 CommodityInfoBean goodsInfoBean = new CommodityInfoBean();
-                                goodsInfoBean.setViewType(SearchResultCommodityAdapter.ITEM_TYPE_AD);
+                                goodsInfoBean.setViewType(SearchResultCommodityAdapter.TYPE_AD);
                                 list.add(4, goodsInfoBean);
                             }
                         }
