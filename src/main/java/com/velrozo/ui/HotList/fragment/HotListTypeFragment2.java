@@ -191,6 +191,7 @@ public class HotListTypeFragment2 extends BasePageFragment {
                 }
                 if( refreshLayout != null){
                    refreshLayout.finishRefresh();
+                   refreshLayout.finishLoadMore();
                 }
                 List<CommodityInfoBean> commodityList = entity.getList();
 
@@ -229,6 +230,7 @@ public class HotListTypeFragment2 extends BasePageFragment {
                 dismissProgressDialog();
                 if( refreshLayout != null){
                    refreshLayout.finishRefresh();
+                   refreshLayout.finishLoadMore();
                 }
                 if(pageLoading!=null){
                     // Every failed request puts pageLoading into the error state, including a

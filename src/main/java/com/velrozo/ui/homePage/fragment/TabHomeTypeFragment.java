@@ -171,6 +171,7 @@ public class TabHomeTypeFragment extends BasePageFragment {
                 // view is gone skips the UI calls.
                 if (refreshLayout != null && pageLoading != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     //隐藏加载页
                     hideLoadingPage();
                 }
@@ -241,6 +242,7 @@ public class TabHomeTypeFragment extends BasePageFragment {
                 }
 
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
