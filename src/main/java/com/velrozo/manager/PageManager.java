@@ -34,6 +34,10 @@ import com.velrozo.ui.integral.IntegralWithDrawListActivity;
 import com.velrozo.ui.integral.NewAddAddressActivity;
 import com.velrozo.ui.integral.SelectAddressActivity;
 import com.velrozo.ui.integral.SubmitOrderActivity;
+import com.velrozo.entity.comm.PushBean;
+import com.velrozo.entity.home.HotRecommendEntity;
+import com.velrozo.ui.homePage.activity.EditorsRecommendDetailsActivity;
+import com.velrozo.ui.movie.MovieListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -442,5 +446,35 @@ public class PageManager {
      */
     public static void openCityPicker(Context context) {
         ((Activity) context).startActivityForResult(new Intent(context, SelectAddressActivity.class), REQUEST_CITY_PICKER);
+    }
+    // 首页
+
+    /**
+     * 热门推荐（编辑推荐文章）的详情
+     */
+    public static void openHotRecommendDetail(Context context, HotRecommendEntity.ListBean article) {
+        if (article == null) {
+            return;
+        }
+        startPage(context, EditorsRecommendDetailsActivity.class.getName(), new Intent()
+                .putExtra(EditorsRecommendDetailsActivity.EXTRA_ARTICLE_ID, article.getId())
+                .putExtra(EditorsRecommendDetailsActivity.EXTRA_ARTICLE_TITLE, article.getTitle())
+                .putExtra(EditorsRecommendDetailsActivity.EXTRA_ARTICLE_BANNER, article.getBanner()));
+    }
+
+    /**
+     * 电影票：热映与即将上映的影片
+     */
+    public static void openMoviePage(Context context) {
+        startPage(context, MovieListActivity.class.getName(), new Intent());
+    }
+
+    /**
+     * 推送点开后打开推送指定的页面
+     */
+    public static void openPush(Context context, PushBean push) {
+        if (push != null) {
+            openRoute(context, new RouteInfoBean(push.getType(), push.getPage(), push.getExt_data(), push.getTitle()));
+        }
     }
 }

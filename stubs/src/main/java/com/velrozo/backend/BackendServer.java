@@ -68,6 +68,7 @@ public class BackendServer {
         new CommodityHandlers(this);
         new MineHandlers(this);
         new IntegralHandlers(this);
+        new HomeHandlers(this);
     }
 
     public void handle(String path, Handler handler) {

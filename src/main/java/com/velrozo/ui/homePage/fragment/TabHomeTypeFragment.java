@@ -171,6 +171,7 @@ public class TabHomeTypeFragment extends BasePageFragment {
                 // view is gone skips the UI calls.
                 if (refreshLayout != null && pageLoading != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     //隐藏加载页
                     hideLoadingPage();
                 }
@@ -189,7 +190,7 @@ public class TabHomeTypeFragment extends BasePageFragment {
                             boolean isSuccess = AppUnionAdManager.isAdEnabled(CommonConstants.UnionAdConfig.COMMODITY_LIST);
                             if (isSuccess) {
                                 CommodityInfoBean goodsInfoBean = new CommodityInfoBean();
-                                goodsInfoBean.setViewType(SearchResultCommodityAdapter.ITEM_TYPE_AD);
+                                goodsInfoBean.setViewType(SearchResultCommodityAdapter.TYPE_AD);
                                 list.add(4, goodsInfoBean);
                             }
                         }
@@ -241,6 +242,7 @@ public class TabHomeTypeFragment extends BasePageFragment {
                 }
 
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
