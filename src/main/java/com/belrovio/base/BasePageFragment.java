@@ -25,6 +25,10 @@ public abstract class BasePageFragment extends Fragment {
     private boolean viewCreated;
     private boolean lazyLoaded;
     private boolean uiVisible;
+    /**
+     * 下一次加载第一页时是否显示加载页（显示后由页面清除）
+     */
+    protected boolean flag_need_show_loading = true;
 
     protected abstract int getLayoutRes();
 

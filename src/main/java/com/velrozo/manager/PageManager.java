@@ -14,6 +14,9 @@ import com.belrovio.entity.common.RouteInfoBean;
 import com.belrovio.manager.UserManager;
 import com.velrozo.entity.IntegralUpgradeEquityEntity;
 import com.velrozo.entity.home.DDQEntity;
+import com.velrozo.ui.groupBuy.activity.MeituanCheckCityActivity;
+import com.velrozo.ui.groupBuy.activity.MeituanCheckLocationActivity;
+import com.velrozo.ui.groupBuy.activity.MeituanShopDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,5 +259,28 @@ public class PageManager {
 
     public static void startUpgradeEquity(Context context, IntegralUpgradeEquityEntity entity) {
         startPage(context, "com.velrozo.ui.mine.activity.IntegralUpgradeActivity", new Intent().putExtra("INTENT_UPGRADE_ENTITY", entity));
+    }
+
+    // 团购
+
+    /**
+     * 美团城市选择：选中的城市以 "event_city_choose" 事件发出
+     */
+    public static void goToMeituanCityChoose(Context context) {
+        startPage(context, MeituanCheckCityActivity.class.getName(), new Intent());
+    }
+
+    /**
+     * 美团定位地址：选城市、搜地址或重新定位，改变后发出 "meituan_location_change" 事件
+     */
+    public static void openMeituanCityPage(Context context) {
+        startPage(context, MeituanCheckLocationActivity.class.getName(), new Intent());
+    }
+
+    public static void openMeituanShopPage(Context context, String shopId, String cat0Id, String shopPic) {
+        startPage(context, MeituanShopDetailsActivity.class.getName(), new Intent()
+                .putExtra(MeituanShopDetailsActivity.EXTRA_SHOP_ID, shopId)
+                .putExtra(MeituanShopDetailsActivity.EXTRA_CAT0_ID, cat0Id)
+                .putExtra(MeituanShopDetailsActivity.EXTRA_SHOP_PIC, shopPic));
     }
 }

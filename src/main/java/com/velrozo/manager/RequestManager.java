@@ -6,6 +6,7 @@ import com.belrovio.BaseApplication;
 import com.belrovio.manager.UserManager;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.velrozo.R;
+import com.velrozo.entity.meituan.MeituanFilterInfoBean;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -309,6 +310,16 @@ public class RequestManager {
 
     public static void meituanGetSecKillList(int platformId, String cityId, String showId, int type, double latitude, double longitude, int page, SimpleHttpCallback<?> callback) {
         post("meituanGetSecKillList", callback, "platform_id", platformId, "city_id", cityId, "show_id", showId, "type", type,
+                "latitude", latitude, "longitude", longitude, "page", page);
+    }
+
+    /**
+     * 附近的团购店铺（分类、商圈或距离、排序、团购类型、价格区间与关键词筛选），按页
+     */
+    public static void meituanGetTeamBuyingShopList(int platformId, String cityId, String cat0Id, MeituanFilterInfoBean filter, double latitude, double longitude, int page, SimpleHttpCallback<?> callback) {
+        post("meituanGetTeamBuyingShopList", callback, "platform_id", platformId, "city_id", cityId, "cat0_id", cat0Id,
+                "cat1_id", filter.getCat1_id(), "region_id", filter.getRegion_id(), "radii", filter.getRadii(), "sort_type", filter.getSort_type(),
+                "deal_type", filter.getDeal_type(), "lower", filter.getLower(), "upper", filter.getUpper(), "key_words", filter.getKey_words(),
                 "latitude", latitude, "longitude", longitude, "page", page);
     }
 

@@ -40,6 +40,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     private static String handledClipText;
     private boolean clipCheckEnabled = true;
     private Rect anchorRect;
+    /**
+     * 第一页首次加载前为 true：页面只在这一次显示加载框
+     */
+    protected boolean isFirstLoading = true;
 
     protected abstract int getLayoutId();
 

@@ -425,7 +425,7 @@ public class HomeActivity extends BaseActivity {
         pendingRandCodeCheck = true;
 
         // 美团联盟
-        MeituanUtils.init(mContext);
+        MeituanUtils.updateCityListCache(mContext);
     }
 
     @Override

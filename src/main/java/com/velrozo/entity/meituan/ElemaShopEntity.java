@@ -10,7 +10,12 @@ import java.util.List;
  */
 public class ElemaShopEntity extends BaseEntity {
     private int total;
+    private String request_id;
     private List<ListBean> list;
+
+    public String getRequest_id() {
+        return request_id;
+    }
 
     public int getTotal() {
         return total;

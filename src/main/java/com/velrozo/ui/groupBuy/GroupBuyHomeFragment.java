@@ -345,7 +345,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
 
     //开始定位
     private void startLocation() {
-        LocationManager.getInstance().requestLocation(mContext, new LocationManager.LocationListener() {
+        LocationManager.getInstance().startLocation(mContext, new LocationManager.LocationListener() {
             @Override
             public void onLocationResult(double latitude, double longitude, String province, String city, String district, String street) {
                 // A 0/0 result is treated as a failed fix. In that case a location stored earlier
@@ -857,7 +857,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     }
 
                     @Override
-                    public void onDismiss4() {
+                    public void onDismiss() {
                         // The text stays highlighted after closing unless the default label is
                         // showing again.
                         toggleFilterViewColor(tv_filter_1, icon_filter_1, tv_filter_1.getText().equals("全部分类") ? false : true, false);
@@ -888,7 +888,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     }
 
                     @Override
-                    public void onDismiss4() {
+                    public void onDismiss() {
                         toggleFilterViewColor(tv_filter_3, icon_filter_3, tv_filter_3.getText().equals("离我最近") ? false : true, false);
                     }
                 });
@@ -926,7 +926,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
             }
 
             @Override
-            public void onDismiss5() {
+            public void onDismiss() {
                 // On dismiss, the highlight follows the last confirmed conditions, not whatever
                 // was changed in the popup and then abandoned.
                 toggleFilterViewColor(tv_filter_4, icon_filter_4, conditionBeanTaobao.getShopType() == 0 && TextUtils.isEmpty(conditionBeanTaobao.getMinPrice()) && TextUtils.isEmpty(conditionBeanTaobao.getMaxPrice()) ? false : true, false);
@@ -1033,7 +1033,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     }
 
                     @Override
-                    public void onDismiss3() {
+                    public void onDismiss() {
                         toggleFilterViewColor(tv_filter_2, icon_filter_2, tv_filter_2.getText().equals("附近") ? false : true, false);
 
 

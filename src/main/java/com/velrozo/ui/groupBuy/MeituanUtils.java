@@ -101,9 +101,9 @@ public class MeituanUtils {
                 // name like "北京" the result concatenates one reading per character.
                 HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
                 //输出大小写
-                format.setCaseType(HanyuPinyinCaseType.a);
+                format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
                 //输出声调格式
-                format.setToneType(HanyuPinyinToneType.b);
+                format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
                 String[] pinyin;
                 String str = cityBeans.get(j).getName().trim();
                 String tempPinyin = "";

@@ -63,6 +63,7 @@ public class BackendServer {
 
     public BackendServer() {
         users = new UserHandlers(this);
+        new GroupBuyHandlers(this);
     }
 
     public void handle(String path, Handler handler) {

@@ -87,7 +87,7 @@ public class ElemaActivity extends BaseActivity {
     private void requestLocation() {
         LocationManager.getInstance().startLocation(mContext, new LocationManager.LocationListener() {
             @Override
-            public void onLocationResult(double lng, double lat, String province, String city, String district, String street) {
+            public void onLocationResult(double lat, double lng, String province, String city, String district, String street) {
                 // A zero longitude or latitude is taken as a failed fix, not as a real coordinate.
                 if (lng != 0.0 && lat != 0.0) {
                     saveLocation(lng, lat, province, city, district);
@@ -130,7 +130,7 @@ public class ElemaActivity extends BaseActivity {
         //市
         CommonConstants.MeituanLocation.city = city;
         //城市id
-        CommonConstants.MeituanLocation.cityId = MeituanUtils.getCityId(mContext, province, city);
+        CommonConstants.MeituanLocation.cityId = MeituanUtils.findCityId(mContext, province, city);
         //区，此处仅做保存
         CommonConstants.MeituanLocation.district = district;
         CommonConstants.MeituanLocation.longitude = lng;

@@ -94,7 +94,7 @@ public class MeituanCheckCityActivity extends BaseActivity {
                 // Clearing the text fires afterTextChanged, which fills the list with one blank
                 // item; the next line then replaces that with an empty list, so the order matters.
                 et_search_city.setText("");
-                searchAdapter.updateList(new ArrayList<>());
+                searchAdapter.setDataList(new ArrayList<>());
                 search_result_city_recyclerView.setVisibility(View.GONE);
             }
         });
@@ -131,7 +131,7 @@ public class MeituanCheckCityActivity extends BaseActivity {
                 searchList.add(new MtCityBean());
                 // The blank bean is appended even for an empty query, so the result list is never
                 // empty.
-                searchAdapter.updateList(searchList);
+                searchAdapter.setDataList(searchList);
             }
         });
     }
@@ -152,7 +152,7 @@ public class MeituanCheckCityActivity extends BaseActivity {
         titleBar.setFinishActivity(this);
 
         // This list is changed in place below by inserting the placeholder at index 0.
-        MtCityListBean mtCityListBean = MeituanUtils.loadCityList(mContext, true);
+        MtCityListBean mtCityListBean = MeituanUtils.buildCityListBean(mContext, true);
         cityList = mtCityListBean.getAll_List();
         List<MtCityBean> mCitiesTopPositionData = mtCityListBean.getHot_List();
         // The placeholder has only a pinyin, "热门", so the section decoration shows a hot header

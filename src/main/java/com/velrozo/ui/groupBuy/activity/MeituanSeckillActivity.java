@@ -64,7 +64,7 @@ public class MeituanSeckillActivity extends BaseActivity {
         if (TextUtils.isEmpty(CommonConstants.MeituanLocation.cityId)) {
             LocationManager.getInstance().startLocation(mContext, new LocationManager.LocationListener() {
                 @Override
-                public void onLocationChanged(double latitude, double longitude, String province, String city, String district, String street) {
+                public void onLocationResult(double latitude, double longitude, String province, String city, String district, String street) {
                     // The location is saved even when it is all zeros, so a failed fix still
                     // overwrites the shared MeituanLocation fields.
                     saveLocation(latitude,longitude,province,city,district);
@@ -116,7 +116,7 @@ public class MeituanSeckillActivity extends BaseActivity {
         CommonConstants.MeituanLocation.city = city;
         // cityId is derived from province and city and is the value locateAndLoad tests, so it
         // decides whether the next load skips locating.
-        CommonConstants.MeituanLocation.cityId= MeituanUtils.getCityId(mContext,province,city);
+        CommonConstants.MeituanLocation.cityId= MeituanUtils.findCityId(mContext,province,city);
         CommonConstants.MeituanLocation.district = district;
         CommonConstants.MeituanLocation.latitude = latitude;
         CommonConstants.MeituanLocation.longitude = longitude;

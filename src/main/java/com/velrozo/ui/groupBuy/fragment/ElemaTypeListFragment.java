@@ -183,7 +183,7 @@ public class ElemaTypeListFragment extends BasePageFragment{
                     // Page 1 replaces the list; later pages append, e.g. after pages 1 and 2 the
                     // adapter holds 20 rows.
                     if (pageNum == 1) {
-                        commodityAdapter.setDatas(list);
+                        commodityAdapter.setDataList(list);
                     } else {
                         commodityAdapter.addData(list);
                     }

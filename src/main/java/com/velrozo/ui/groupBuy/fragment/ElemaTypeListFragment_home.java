@@ -138,11 +138,11 @@ public class ElemaTypeListFragment_home extends BasePageFragment {
     private void startLocation() {
         LocationManager.getInstance().startLocation(mContext, new LocationManager.LocationListener() {
             @Override
-            public void onLocationResult(double longitude, double latitude, String country, String province, String city, String street) {
+            public void onLocationResult(double latitude, double longitude, String province, String city, String district, String street) {
                 // A zero coordinate is treated as a failed fix.
                 if (longitude != 0 && latitude != 0) {
 
-                    getLocationInfo(longitude, latitude, country, province, city);
+                    getLocationInfo(longitude, latitude, province, city, district);
                     // Loading is driven by this broadcast; this fragment reacts to it in
                     // onEventChange, as may other subscribers.
                     EventBusManager.getInstance().post(new EventBusBean("meituan_location_change"));
@@ -154,11 +154,11 @@ public class ElemaTypeListFragment_home extends BasePageFragment {
         });
     }
 
-    private void getLocationInfo(double longitude, double latitude, String country, String province, String city) {
-        CommonConstants.MeituanLocation.country = country;
+    private void getLocationInfo(double longitude, double latitude, String province, String city, String district) {
+        CommonConstants.MeituanLocation.district = district;
 
         CommonConstants.MeituanLocation.province = province;
-        CommonConstants.MeituanLocation.cityId = MeituanUtils.findCityId(mContext, country, province);
+        CommonConstants.MeituanLocation.cityId = MeituanUtils.findCityId(mContext, province, city);
         CommonConstants.MeituanLocation.city = city;
         CommonConstants.MeituanLocation.longitude = longitude;
         CommonConstants.MeituanLocation.latitude = latitude;
@@ -183,7 +183,7 @@ public class ElemaTypeListFragment_home extends BasePageFragment {
                 if (list.size() > 0) {
                     // Non-empty results replace the list; an empty one shows the empty state
                     // instead.
-                    commodityAdapter.setDatas(list);
+                    commodityAdapter.setDataList(list);
                 }else{
                     if(pageLoading !=null){
                         pageLoading.setErrorCode(6007,"");
