@@ -17,7 +17,7 @@ import java.util.Scanner;
 /**
  * 定位：设备的位置（系统 LocationManager，先取最近一次的位置，没有则等一次新位置），坐标转为 GCJ-02；
  * 省、市、区、街道取已知地点（res/raw/groupbuy_places.json）中最近的一个。
- * 没有定位权限或超时未定到位置时回调 0, 0。
+ * 没有定位权限、定位服务关闭或超时未定到位置时回调 0, 0。
  */
 public class LocationManager {
 
@@ -84,12 +84,15 @@ public class LocationManager {
                 system.removeUpdates(update);
                 report(appContext, null, listener);
             };
+            boolean requested = false;
             for (String provider : PROVIDERS) {
                 if (system.isProviderEnabled(provider)) {
                     system.requestLocationUpdates(provider, 0L, 0f, update, Looper.getMainLooper());
+                    requested = true;
                 }
             }
-            handler.postDelayed(timeout[0], TIMEOUT);
+            // 定位服务全部关闭时不必等待
+            handler.postDelayed(timeout[0], requested ? TIMEOUT : 0L);
         } catch (SecurityException | IllegalArgumentException e) {
             handler.post(() -> report(appContext, null, listener));
         }

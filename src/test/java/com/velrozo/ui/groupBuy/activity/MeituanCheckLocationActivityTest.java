@@ -93,6 +93,8 @@ public class MeituanCheckLocationActivityTest {
         assertEquals("黄浦区", page.tv_location.getText().toString());
 
         page.tv_location.performClick();
+        // lets the click guard of the bound views open again
+        ShadowLooper.idleMainLooper();
         assertTrue(page.isFinishing());
         assertEquals("上海市", CommonConstants.MeituanLocation.city);
         assertEquals("10", CommonConstants.MeituanLocation.cityId);

@@ -1,0 +1,97 @@
+package com.velrozo.ui.groupBuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belrovio.config.CommonConstants;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velrozo.R;
+import com.velrozo.TestBackend;
+import com.velrozo.entity.meituan.MeituanGoodsListEntity;
+import com.velrozo.entity.meituan.SeckillTabListEntity;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Assume;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The group-buy home page, opened as its route opens it. The page stands on the home area's
+ * BaseHomeCustomFragment: found by name, so that this test runs once the page is in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyHomeTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> homePage() {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.velrozo.ui.groupBuy.GroupBuyHomeActivity");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException("the group-buy home page is not in the build yet", e);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> itemsOf(RecyclerView list) throws Exception {
+        TestBackend.waitFor(() -> list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter) list.getAdapter()).getData().size() > 0);
+        return ((BaseQuickAdapter) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void afterLocatingThePageShowsTheCitysCategoriesSeckillAndNearestShopsAndSortsBySaving() throws Exception {
+        Class<? extends Activity> page = homePage();
+        GroupBuyFixture.forgetLocation();
+        GroupBuyFixture.cacheCities();
+        GroupBuyFixture.deviceAt(39.9047, 116.3976);
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(page).setup().get();
+        ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
+        TestBackend.waitFor(() -> pager.getAdapter() != null);
+
+        assertEquals("东城区", ((TextView) activity.findViewById(R.id.tv_meituan_location)).getText().toString());
+        assertEquals("1", CommonConstants.MeituanLocation.cityId);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("美食", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("丽人", pager.getAdapter().getPageTitle(2).toString());
+        List<SeckillTabListEntity.ListBean> deals = itemsOf(activity.findViewById(R.id.recycler_view_seckill_goods));
+        assertEquals("KTV欢唱2小时", deals.get(deals.size() - 1).getTitle());
+
+        RecyclerView food = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        List<MeituanGoodsListEntity.ListBean> shops = itemsOf(food);
+        assertEquals("老北京涮肉(王府井店)", shops.get(0).getShop_name());
+
+        // sort: the biggest saving first
+        activity.findViewById(R.id.view_filter_3).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 320, 470);
+        ((RecyclerView) content.findViewById(R.id.order_goods_type_recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestBackend.waitFor(() -> !((MeituanGoodsListEntity.ListBean) itemsOf(food).get(0)).getShop_id().equals("s1"));
+        assertEquals("海底捞火锅(国贸店)", ((MeituanGoodsListEntity.ListBean) itemsOf(food).get(0)).getShop_name());
+        assertEquals("优惠最大", ((TextView) activity.findViewById(R.id.tv_filter_3)).getText().toString());
+        assertTrue(!popup.isShowing());
+    }
+}
