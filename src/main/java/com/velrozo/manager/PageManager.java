@@ -38,6 +38,9 @@ import com.velrozo.entity.comm.PushBean;
 import com.velrozo.entity.home.HotRecommendEntity;
 import com.velrozo.ui.homePage.activity.EditorsRecommendDetailsActivity;
 import com.velrozo.ui.movie.MovieListActivity;
+import com.velrozo.ui.groupBuy.activity.MeituanCheckCityActivity;
+import com.velrozo.ui.groupBuy.activity.MeituanCheckLocationActivity;
+import com.velrozo.ui.groupBuy.activity.MeituanShopDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -447,6 +450,7 @@ public class PageManager {
     public static void openCityPicker(Context context) {
         ((Activity) context).startActivityForResult(new Intent(context, SelectAddressActivity.class), REQUEST_CITY_PICKER);
     }
+
     // 首页
 
     /**
@@ -476,5 +480,28 @@ public class PageManager {
         if (push != null) {
             openRoute(context, new RouteInfoBean(push.getType(), push.getPage(), push.getExt_data(), push.getTitle()));
         }
+    }
+
+    // 团购
+
+    /**
+     * 美团城市选择：选中的城市以 "event_city_choose" 事件发出
+     */
+    public static void goToMeituanCityChoose(Context context) {
+        startPage(context, MeituanCheckCityActivity.class.getName(), new Intent());
+    }
+
+    /**
+     * 美团定位地址：选城市、搜地址或重新定位，改变后发出 "meituan_location_change" 事件
+     */
+    public static void openMeituanCityPage(Context context) {
+        startPage(context, MeituanCheckLocationActivity.class.getName(), new Intent());
+    }
+
+    public static void openMeituanShopPage(Context context, String shopId, String cat0Id, String shopPic) {
+        startPage(context, MeituanShopDetailsActivity.class.getName(), new Intent()
+                .putExtra(MeituanShopDetailsActivity.EXTRA_SHOP_ID, shopId)
+                .putExtra(MeituanShopDetailsActivity.EXTRA_CAT0_ID, cat0Id)
+                .putExtra(MeituanShopDetailsActivity.EXTRA_SHOP_PIC, shopPic));
     }
 }

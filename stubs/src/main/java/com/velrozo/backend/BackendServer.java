@@ -69,6 +69,7 @@ public class BackendServer {
         new MineHandlers(this);
         new IntegralHandlers(this);
         new HomeHandlers(this);
+        new GroupBuyHandlers(this);
     }
 
     public void handle(String path, Handler handler) {
