@@ -159,11 +159,11 @@ public class HomeHandlers {
         return json;
     }
 
-    /** Rank 1: sales, 2: coupon, 3: commission, highest first; optionally within a category. */
+    /** Rank 1: sales, 2: coupon, 3: commission, highest first; 0 (the robot's list): by id; optionally within a category. */
     private JsonObject commodityHotList(BackendServer.Request request) {
         String[] fields = {"sales_num", "coupon_price", "brokerage_price"};
         int rank = request.intParam("rank_type", 0);
-        if (rank < 1 || rank > fields.length) {
+        if (rank < 0 || rank > fields.length) {
             return BackendServer.answer(HttpResponseCode.BUSINESS_CODE_5001, "未知的榜单类型：" + rank);
         }
         String type = request.param("type_id");
@@ -173,7 +173,7 @@ public class HomeHandlers {
                 goods.add(g.deepCopy());
             }
         }
-        goods.sort(byNumber(fields[rank - 1], true));
+        goods.sort(rank == 0 ? byNumber("origin_id", false) : byNumber(fields[rank - 1], true));
         JsonObject json = page(request, goods, request.intParam("page_size", PAGE_SIZE));
         json.addProperty("request_id", "hot-" + rank + "-" + type);
         return json;
