@@ -41,6 +41,11 @@ import com.velrozo.ui.movie.MovieListActivity;
 import com.velrozo.ui.groupBuy.activity.MeituanCheckCityActivity;
 import com.velrozo.ui.groupBuy.activity.MeituanCheckLocationActivity;
 import com.velrozo.ui.groupBuy.activity.MeituanShopDetailsActivity;
+import com.velrozo.ui.robot.CopyDetailsActivity;
+import com.velrozo.ui.robot.RechargeActivity;
+import com.velrozo.ui.robot.RobotBuyActivity;
+import com.velrozo.ui.robot.RobotSelectCommodityActivity;
+import com.velrozo.ui.robot.RobotTimeSetActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -503,5 +508,33 @@ public class PageManager {
                 .putExtra(MeituanShopDetailsActivity.EXTRA_SHOP_ID, shopId)
                 .putExtra(MeituanShopDetailsActivity.EXTRA_CAT0_ID, cat0Id)
                 .putExtra(MeituanShopDetailsActivity.EXTRA_SHOP_PIC, shopPic));
+    }
+
+    // 机器人
+
+    public static void openRechargePage(Context context) {
+        startPage(context, RechargeActivity.class.getName(), new Intent());
+    }
+
+    public static void openRobotBuyPage(Context context) {
+        startPage(context, RobotBuyActivity.class.getName(), new Intent());
+    }
+
+    /**
+     * 选择商品：微信群与朋友圈两个列表
+     */
+    public static void openSelectCommodityPage(Context context) {
+        startPage(context, RobotSelectCommodityActivity.class.getName(), new Intent());
+    }
+
+    public static void openTimeSettingPage(Context context) {
+        startPage(context, RobotTimeSetActivity.class.getName(), new Intent());
+    }
+
+    /**
+     * 已选商品的文案详情
+     */
+    public static void openRobotCommodityPage(Context context) {
+        startPage(context, CopyDetailsActivity.class.getName(), new Intent());
     }
 }

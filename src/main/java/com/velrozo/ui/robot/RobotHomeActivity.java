@@ -43,7 +43,7 @@ public class RobotHomeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-
+        updateLoginState(false);
     }
 
     /**

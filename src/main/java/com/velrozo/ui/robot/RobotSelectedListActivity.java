@@ -140,9 +140,9 @@ public class RobotSelectedListActivity extends BaseActivity {
         if (this.page == 1) {
             // The progress dialog is shown only on the first page-1 load. Later refreshes rely on
             // the refresh header instead.
-            if (isFirstLoad) {
+            if (isFirstLoading) {
                 showProgressDialog();
-                isFirstLoad = false;
+                isFirstLoading = false;
             }
         }
 
@@ -155,18 +155,14 @@ public class RobotSelectedListActivity extends BaseActivity {
                 // cleared them.
                 if (refreshLayout != null && pageLoading != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     hideLoading();
                 }
                 List<CommodityInfoBean> lists = new ArrayList<>();
                 if (entity.getList() == null)
                     lists = new ArrayList<>();
                 else
-                    lists = new ArrayList<>();
-                lists.add(new CommodityInfoBean());
-                lists.add(new CommodityInfoBean());
-                lists.add(new CommodityInfoBean());
-                lists.add(new CommodityInfoBean());
-                lists.add(new CommodityInfoBean());
+                    lists = entity.getList();
                 if (lists.size() > 0) {
                     // Compares against the stored field, not the parameter, so a refresh that
                     // reset page to 1 replaces the list.

@@ -159,6 +159,7 @@ public class RobotSelectCommodityTypeFragment extends BasePageFragment {
                 // when the reply arrives.
                 if (refreshLayout != null && pageLoading != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     hideLoadingPage();
                 }
 
