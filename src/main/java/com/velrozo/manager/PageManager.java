@@ -504,4 +504,15 @@ public class PageManager {
                 .putExtra(MeituanShopDetailsActivity.EXTRA_CAT0_ID, cat0Id)
                 .putExtra(MeituanShopDetailsActivity.EXTRA_SHOP_PIC, shopPic));
     }
+
+    // 品牌特卖
+
+    public static void startBrandDetail(Context context, String brandId) {
+        startPage(context, com.velrozo.ui.brandChoice.BrandDivisionActivity.class.getName(),
+                new Intent().putExtra(com.velrozo.ui.brandChoice.BrandDivisionActivity.EXTRA_BRAND_ID, brandId));
+    }
+
+    public static void startMoreBrands(Context context) {
+        startPage(context, com.velrozo.ui.brandChoice.BrandChoiceMoreTypeActivity.class.getName(), new Intent());
+    }
 }

@@ -71,7 +71,7 @@ public class BrandChoiceMoreTypeActivity extends BaseActivity {
         showLoading();
         // hideLoading runs only from onResult, so the overlay stays up until a result is
         // delivered.
-        BrandChoiceClassifyUtils.requestClassify(mContext, true, new BrandChoiceClassifyUtils.OnCommodityClassifyResultListener() {
+        BrandChoiceClassifyUtils.getBrandChoiceClassify(mContext, true, new BrandChoiceClassifyUtils.OnCommodityClassifyResultListener() {
             @Override
             public void onResult( BrandChoiceCommodityTypeListEntity commodityTypeListBean) {
                 List<BrandChoiceCommodityTypeListEntity.CateBean> pushCommodityTypeList = commodityTypeListBean.getCate_list();

@@ -196,7 +196,7 @@ public class BrandDivisionActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                showLoading2Fallback();
+                showLoading();
                 // Both views must still be bound before the error state is shown.
                 if (refreshLayout != null && pageLoading != null) {
                     refreshLayout.finishRefresh();

@@ -97,7 +97,7 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         // setFlags replaces all paint flags with strike-through only, so any other paint flags on
         // this view are cleared.
         commodityOriginalPriceTextView1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        CommodityShowUtils.showBrokerage(holder.getView(R.id.tv_commodity_brokerage1), commodityInfoBean1.getBrokerage_price(), true);
+        CommodityShowUtils.showCommission(holder.getView(R.id.tv_commodity_brokerage1), commodityInfoBean1.getBrokerage_price(), true);
 
         holder.setOnClickListener(R.id.view_commodity_1, new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         String origin_price2 = "￥" + StringUtils.safeString(commodityInfoBean2.getOrigin_price());
         commodityOriginalPriceTextView2.setText(origin_price2);
         commodityOriginalPriceTextView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        CommodityShowUtils.showBrokerage(holder.getView(R.id.tv_commodity_brokerage2), commodityInfoBean2.getBrokerage_price(), true);
+        CommodityShowUtils.showCommission(holder.getView(R.id.tv_commodity_brokerage2), commodityInfoBean2.getBrokerage_price(), true);
 
         holder.setOnClickListener(R.id.view_commodity_2, new View.OnClickListener() {
             @Override
@@ -204,7 +204,7 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
         String origin_price3 = "￥" + StringUtils.safeString(commodityInfoBean3.getOrigin_price());
         commodityOriginalPriceTextView3.setText(origin_price3);
         commodityOriginalPriceTextView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        CommodityShowUtils.showBrokerage(holder.getView(R.id.tv_commodity_brokerage3), commodityInfoBean3.getBrokerage_price(), true);
+        CommodityShowUtils.showCommission(holder.getView(R.id.tv_commodity_brokerage3), commodityInfoBean3.getBrokerage_price(), true);
 
         holder.setOnClickListener(R.id.view_commodity_3, new View.OnClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class BrandDivisionAdapter extends RecyclerViewBaseAdapter<CommodityInfoB
         TextView commodityOriginalPriceTextView = holder.getView(R.id.tv_commodity_original_price);
         commodityOriginalPriceTextView.setText(origin_price);
         commodityOriginalPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        CommodityShowUtils.showBrokerage(holder.getView(R.id.tv_commodity_brokerage), bean.getBrokerage_price(), true);
+        CommodityShowUtils.showCommission(holder.getView(R.id.tv_commodity_brokerage), bean.getBrokerage_price(), true);
         //商品图片
         String image = StringUtils.safeString(bean.getImage());
         String url = PicSizeUtils.getResizedUrl(image);

@@ -103,7 +103,7 @@ public class FlashSaleTypeCommodityAdapter extends BaseCommodityAdapter {
         }
 
         TextView commodity_brokerage = holder.getView(R.id.tv_commodity_brokerage);
-        CommodityShowUtils.showBrokerage(commodity_brokerage, bean.getBrokerage_price(), true);
+        CommodityShowUtils.showCommission(commodity_brokerage, bean.getBrokerage_price(), true);
 
         holder.setOnClickListener(new View.OnClickListener() {
             @Override

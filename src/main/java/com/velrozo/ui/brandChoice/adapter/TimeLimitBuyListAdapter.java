@@ -78,7 +78,7 @@ public class TimeLimitBuyListAdapter extends BaseQuickAdapter {
         // The coupon text is always shown, even when the amount is empty or zero.
         holder.setText(R.id.tv_coupon, "购买立省"+StringUtils.safeString(_bean.getCoupon_price()) + "元");
         holder.setText(R.id.tv_month_sale, buildSalesText(StringUtils.formatNumber(_bean.getSales_num())));
-        CommodityShowUtils.showBrokerage(holder.getView(R.id.tv_commodity_brokerage), _bean.getBrokerage_price(), true);
+        CommodityShowUtils.showCommission(holder.getView(R.id.tv_commodity_brokerage), _bean.getBrokerage_price(), true);
 
         View flDiscount = holder.getView(R.id.fl_discount);
         TextView tvDiscount = holder.getView(R.id.tv_discount);

@@ -176,7 +176,7 @@ public class BrandChoiceMoreTypeFragment extends BasePageFragment {
                     if(pageNum == 1){
                         // An empty first page is reported through the error path with code 5007 so
                         // the empty view shows it.
-                        onError(5007, "");
+                        error(5007, "");
                     }else{
                         // An empty later page ends load-more with a failure result.
                         refreshLayout.finishLoadMore(false);

@@ -136,7 +136,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
 
             @Override
             protected BaseQuickAdapter getAdapter() {
-                return new TimeLimitBuyListAdapter(mContext, roundsListBean);
+                return new TimeLimitBuyListAdapter(dataList, roundsListBean);
             }
 
             @Override
