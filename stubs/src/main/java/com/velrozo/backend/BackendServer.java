@@ -70,6 +70,7 @@ public class BackendServer {
         new IntegralHandlers(this);
         new HomeHandlers(this);
         new GroupBuyHandlers(this);
+        new BrandChoiceHandlers(this);
     }
 
     public void handle(String path, Handler handler) {
