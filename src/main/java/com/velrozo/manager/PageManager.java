@@ -537,4 +537,15 @@ public class PageManager {
     public static void openRobotCommodityPage(Context context) {
         startPage(context, CopyDetailsActivity.class.getName(), new Intent());
     }
+
+    // 品牌特卖
+
+    public static void startBrandDetail(Context context, String brandId) {
+        startPage(context, com.velrozo.ui.brandChoice.BrandDivisionActivity.class.getName(),
+                new Intent().putExtra(com.velrozo.ui.brandChoice.BrandDivisionActivity.EXTRA_BRAND_ID, brandId));
+    }
+
+    public static void startMoreBrands(Context context) {
+        startPage(context, com.velrozo.ui.brandChoice.BrandChoiceMoreTypeActivity.class.getName(), new Intent());
+    }
 }

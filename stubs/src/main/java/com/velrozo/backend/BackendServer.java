@@ -71,6 +71,7 @@ public class BackendServer {
         new HomeHandlers(this);
         new GroupBuyHandlers(this);
         new RobotHandlers(this);
+        new BrandChoiceHandlers(this);
     }
 
     public void handle(String path, Handler handler) {
