@@ -65,15 +65,11 @@ public class BrandChoiceScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The routed pages these screens open: the detail page (another area's) to a plain activity. */
+    /** The detail page (another area's) routed to a plain activity. */
     @Before
     public void routes() {
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/android/CommodityDetailsPage", RouteMeta.build(RouteType.ACTIVITY, Activity.class,
-                    "/android/commoditydetailspage", "android", null, -1, Integer.MIN_VALUE));
-            atlas.put("/android/TimeLimitBuyPage", RouteMeta.build(RouteType.ACTIVITY, TimeLimitBuyActivity.class,
-                    "/android/timelimitbuypage", "android", null, -1, Integer.MIN_VALUE));
-        });
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/android/CommodityDetailsPage", RouteMeta.build(
+                RouteType.ACTIVITY, Activity.class, "/android/commoditydetailspage", "android", null, -1, Integer.MIN_VALUE)));
     }
 
     @Test

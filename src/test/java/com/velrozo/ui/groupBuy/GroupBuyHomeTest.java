@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.velrozo.entity.meituan.SeckillTabListEntity;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,16 +42,6 @@ public class GroupBuyHomeTest {
     public TestBackend backend = new TestBackend();
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> homePage() {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.velrozo.ui.groupBuy.GroupBuyHomeActivity");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("the group-buy home page is not in the build yet", e);
-            return null;
-        }
-    }
-
-    @SuppressWarnings("unchecked")
     private static <T> List<T> itemsOf(RecyclerView list) throws Exception {
         TestBackend.waitFor(() -> list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter) list.getAdapter()).getData().size() > 0);
         return ((BaseQuickAdapter) list.getAdapter()).getData();
@@ -61,11 +49,10 @@ public class GroupBuyHomeTest {
 
     @Test
     public void afterLocatingThePageShowsTheCitysCategoriesSeckillAndNearestShopsAndSortsBySaving() throws Exception {
-        Class<? extends Activity> page = homePage();
         GroupBuyFixture.forgetLocation();
         GroupBuyFixture.cacheCities();
         GroupBuyFixture.deviceAt(39.9047, 116.3976);
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(page).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
         TestBackend.waitFor(() -> pager.getAdapter() != null);
 

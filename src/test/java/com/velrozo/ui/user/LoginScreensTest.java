@@ -15,9 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.manager.UserManager;
 import com.belrovio.widget.TimeButton;
@@ -185,8 +182,6 @@ public class LoginScreensTest {
 
     @Test
     public void newPhoneCompletesLoginWithAnInviteCode() throws Exception {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/android/CustomInviteCodePage", RouteMeta.build(RouteType.ACTIVITY,
-                CustomInviteCodeActivity.class, "/android/custominvitecodepage", "android", null, -1, Integer.MIN_VALUE)));
         backend.server().users().setInviteRequired(true);
         LoginActivity entry = loginBySms("13700000015");
         assertFalse(UserManager.getInstance().isLogin());

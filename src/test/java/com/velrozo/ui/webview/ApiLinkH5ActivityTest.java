@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.belrovio.widget.TitleBar;
 import com.velrozo.R;
 import com.velrozo.manager.PageManager;
-import com.velrozo.ui.homePage.activity.CommodityDetailsActivityTest;
 import com.velrozo.ui.webview.widget.CommWebView;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ public class ApiLinkH5ActivityTest {
 
     @Test
     public void h5PageLoadsItsUrlUnderItsTitle() {
-        CommodityDetailsActivityTest.registerRoutes();
         Application app = RuntimeEnvironment.getApplication();
         PageManager.openH5Page(app, "https://www.example.com/help", "帮助");
         Intent intent = shadowOf(app).getNextStartedActivity();

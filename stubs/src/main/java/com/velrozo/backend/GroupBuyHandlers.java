@@ -112,6 +112,9 @@ public class GroupBuyHandlers {
                 }
             }
         }
+        if (list.size() == 0 && ("0".equals(parent) || parent.isEmpty())) {
+            return BackendServer.answer(HttpResponseCode.BUSINESS_CODE_5001, "当前城市暂未开通团购");
+        }
         return withArray("list", list);
     }
 

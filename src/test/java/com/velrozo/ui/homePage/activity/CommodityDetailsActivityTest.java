@@ -16,9 +16,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.belrovio.entity.CommodityInfoBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -52,20 +49,8 @@ public class CommodityDetailsActivityTest {
     public TestBackend backend = new TestBackend();
     private Application app;
 
-    /**
-     * The area's routes, as the route table gives them (the table is not in the build yet).
-     */
-    public static void registerRoutes() {
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/android/CommodityDetailsPage", RouteMeta.build(RouteType.ACTIVITY, CommodityDetailsActivity.class, "/android/commoditydetailspage", "android", null, -1, Integer.MIN_VALUE));
-            atlas.put("/android/H5Page", RouteMeta.build(RouteType.ACTIVITY, ApiLinkH5Activity.class, "/android/h5page", "android", null, -1, Integer.MIN_VALUE));
-            atlas.put("/android/ShoppingCartPage", RouteMeta.build(RouteType.ACTIVITY, AlibcBeianActivity.class, "/android/shoppingcartpage", "android", null, -1, Integer.MIN_VALUE));
-        });
-    }
-
     @Before
     public void setUp() {
-        registerRoutes();
         app = RuntimeEnvironment.getApplication();
     }
 
