@@ -97,6 +97,13 @@ public class RequestManager {
         post("bindWxid", callback, "wechat_id", wechatId);
     }
 
+    /**
+     * 应用配置（H5 路径、素材圈头像等），hash 未变时 hasdata 为 0
+     */
+    public static void appConfig(String hash, SimpleHttpCallback<?> callback) {
+        post("appConfig", callback, "hash", hash);
+    }
+
     public static void userInfo(SimpleHttpCallback<?> callback) {
         post("userInfo", callback);
     }

@@ -48,6 +48,7 @@ public class HomeHandlers {
             readTimes.put(a.get("id").getAsString(), a.get("readtimes").getAsInt());
         }
         server.handle("homePageConfig", r -> hashed(r, "index", config.getAsJsonArray("index")));
+        server.handle("appConfig", r -> hashed(r, null, config.getAsJsonObject("app")));
         server.handle("slideCategory", r -> hashed(r, "list", config.getAsJsonArray("slide_category")));
         server.handle("homeBroadcast", this::homeBroadcast);
         server.handle("getSuperAdList", this::getSuperAdList);
@@ -68,16 +69,21 @@ public class HomeHandlers {
         server.handle("tbSearchImgUrl", this::tbSearchImgUrl);
     }
 
-    /** A config with its hash: the data only when the app's hash differs (hasdata 1). */
-    private JsonObject hashed(BackendServer.Request request, String key, JsonArray data) {
+    /**
+     * A config with its hash: the data (under key, or its fields at the top when key is null) only
+     * when the app's hash differs (hasdata 1).
+     */
+    private JsonObject hashed(BackendServer.Request request, String key, JsonElement data) {
         String hash = md5(data.toString());
         JsonObject json = BackendServer.ok("");
-        json.addProperty("hash", hash);
         boolean changed = !hash.equals(request.param("hash"));
-        json.addProperty("hasdata", changed ? 1 : 0);
-        if (changed) {
+        if (changed && key == null) {
+            json = merge(json, data.getAsJsonObject());
+        } else if (changed) {
             json.add(key, data);
         }
+        json.addProperty("hash", hash);
+        json.addProperty("hasdata", changed ? 1 : 0);
         return json;
     }
 
