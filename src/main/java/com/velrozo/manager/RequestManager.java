@@ -256,6 +256,10 @@ public class RequestManager {
         post("getBrandChoiceTypeDetail", callback, "brand_id", brandId);
     }
 
+    public static void commodityDetail(String goodsId, SimpleHttpCallback<?> callback) {
+        post("commodityDetail", callback, "goods_id", goodsId);
+    }
+
     public static void commoditySharePics(String goodsId, int type, String couponId, int isDiy, SimpleHttpCallback<?> callback) {
         post("commoditySharePics", callback, "goods_id", goodsId, "type", type, "coupon_id", couponId, "is_diy", isDiy);
     }

@@ -1,8 +1,10 @@
-// Stand-in of the app's backend for local runs and tests: the commodity calls (a goods id turned into
-// links on its shop platform, share pictures and texts, and the Taobao channel filing). Goods and the
-// share texts per platform come from stubs/data/commodity_links.json; links are built from the goods
+// Stand-in of the app's backend for local runs and tests: the commodity calls (a goods by its id, a goods
+// id turned into links on its shop platform, share pictures and texts, and the Taobao channel filing).
+// Goods are those of every seed that a list shows (commodity_links.json, home_goods.json, goods.json,
+// brandchoice_vipshop.json, and the goods of the orders in mine_orders.json), the first of an id kept;
+// the share texts per platform come from stubs/data/commodity_links.json; links are built from the goods
 // id; which users have filed lives in memory (the filing page, beianAuth, files the user of its token).
-// Every call but the filing page needs a logged-in user.
+// Every call but the goods and the filing page needs a logged-in user.
 package com.velrozo.backend;
 
 import com.belrovio.model.net.callback.HttpResponseCode;
@@ -29,10 +31,25 @@ public class CommodityHandlers {
     CommodityHandlers(BackendServer server) {
         this.server = server;
         JsonObject seed = server.readData("commodity_links.json").getAsJsonObject();
-        for (JsonElement element : seed.getAsJsonArray("goods")) {
-            goods.put(element.getAsJsonObject().get("origin_id").getAsString(), element.getAsJsonObject());
+        JsonArray items = seed.getAsJsonArray("goods").deepCopy();
+        items.addAll(server.readData("home_goods.json").getAsJsonObject().getAsJsonArray("goods"));
+        items.addAll(server.readData("goods.json").getAsJsonArray());
+        items.addAll(server.readData("brandchoice_vipshop.json").getAsJsonArray());
+        for (JsonElement element : server.readData("mine_orders.json").getAsJsonObject().getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("origin_id", order.get("origin_id"));
+            item.add("type", order.get("platform_detail"));
+            item.add("title", order.get("title"));
+            item.add("final_price", order.get("pay_price"));
+            item.addProperty("image", "");
+            items.add(item);
+        }
+        for (JsonElement element : items) {
+            goods.putIfAbsent(element.getAsJsonObject().get("origin_id").getAsString(), element.getAsJsonObject());
         }
         shareCfg = seed.getAsJsonObject("share_cfg");
+        server.handle("commodityDetail", this::commodityDetail);
         server.handle("getTaobaoUrl", link(this::taobaoUrl, 1, 2));
         server.handle("getJingdongUrl", link(this::jingdongUrl, 3));
         server.handle("getPinduoduoUrl", link(this::pinduoduoUrl, 4));
@@ -43,6 +60,17 @@ public class CommodityHandlers {
         server.handle("shareDiyCfg", this::shareDiyCfg);
         server.handle("checkBeian", this::checkBeian);
         server.handle("beianAuth", this::beianAuth);
+    }
+
+    /** A goods by its id (goods_id). */
+    private JsonObject commodityDetail(BackendServer.Request request) {
+        JsonObject item = goods.get(request.param("goods_id"));
+        if (item == null) {
+            return BackendServer.answer(HttpResponseCode.BUSINESS_CODE_5001, "商品不存在或已下架");
+        }
+        JsonObject json = BackendServer.ok("");
+        json.add("info", item.deepCopy());
+        return json;
     }
 
     /** A link call: the user logged in and goods_id a goods of one of the types, else an error. */

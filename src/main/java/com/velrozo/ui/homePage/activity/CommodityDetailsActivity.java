@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.image.ImageLoader;
+import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.CommodityShowUtils;
 import com.belrovio.util.LoginCheckUtil;
 import com.belrovio.util.String2SpannableStringUtil;
@@ -16,12 +17,14 @@ import com.belrovio.widget.TitleBar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velrozo.R;
+import com.velrozo.entity.commodity.CommodityDetailEntity;
+import com.velrozo.manager.RequestManager;
 import com.velrozo.ui.BaseActivity;
 import com.velrozo.util.CommodityJumpUtils;
 
 /**
  * 商品详情：图片、标题、价格、优惠券和佣金；领券购买跳转商品所在平台，分享打开分享页
- * 只带平台类型和商品 id 打开时（订单列表），只能购买和分享
+ * 只带平台类型和商品 id 打开时（订单列表；消息的路由以 ext_data 带商品 id），按 id 取商品后展示
  */
 @Route(path = "/android/CommodityDetailsPage")
 public class CommodityDetailsActivity extends BaseActivity {
@@ -42,7 +45,8 @@ public class CommodityDetailsActivity extends BaseActivity {
         commodity = (CommodityInfoBean) getIntent().getSerializableExtra("commodity_info");
         if (commodity == null) {
             JsonObject json = new JsonObject();
-            json.addProperty("origin_id", getIntent().getStringExtra("origin_id"));
+            String originId = getIntent().getStringExtra("origin_id");
+            json.addProperty("origin_id", originId != null ? originId : getIntent().getStringExtra("ext_data"));
             json.addProperty("type", getIntent().getIntExtra("type", 0));
             commodity = new Gson().fromJson(json, CommodityInfoBean.class);
         }
@@ -69,5 +73,16 @@ public class CommodityDetailsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        if (getIntent().getSerializableExtra("commodity_info") != null) {
+            return;
+        }
+        RequestManager.commodityDetail(commodity.getOrigin_id(), new SimpleHttpCallback<CommodityDetailEntity>(mContext) {
+            @Override
+            public void success(CommodityDetailEntity entity) {
+                super.success(entity);
+                getIntent().putExtra("commodity_info", entity.getInfo());
+                initView();
+            }
+        });
     }
 }

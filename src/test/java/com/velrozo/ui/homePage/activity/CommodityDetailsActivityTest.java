@@ -195,4 +195,28 @@ public class CommodityDetailsActivityTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void goodsOfTheListsAreBoughtAndShared() throws Exception {
+        backend.login(PHONE);
+        // 辣条大礼包 of goods.json (deal lists, flash sale), not in commodity_links.json
+        CommodityDetailsActivity page = open(new Gson().fromJson(backend.server().readData("goods.json").getAsJsonArray().get(15), CommodityInfoBean.class));
+        page.findViewById(R.id.tv_commodity_buy).performClick();
+        Intent h5 = nextStarted();
+        assertEquals(ApiLinkH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("url"), h5.getStringExtra("url").contains("goods_id=4100592"));
+
+        page.findViewById(R.id.tv_commodity_share).performClick();
+        assertEquals(CommodityShareActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void detailOpenedByIdAndTypeLoadsTheGoods() throws Exception {
+        PageManager.startCommodityDetail(app, "600001", 2);
+        CommodityDetailsActivity page = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> "￥89.00".equals(text(page, R.id.tv_commodity_final_price)));
+
+        assertEquals("天猫 夏季碎花雪纺连衣裙女中长款", text(page, R.id.tv_commodity_title));
+        assertEquals("￥129.00", text(page, R.id.tv_commodity_origin_price));
+    }
 }
