@@ -205,7 +205,7 @@ public class MineScreensTest {
         MsgActivity messages = open(MsgActivity.class, new Intent().putExtra("index", 2));
         SlidingTabLayout tabs = messages.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getCurrentTab());
-        waitFor(() -> texts(messages).containsAll(Arrays.asList("今日爆款：保温杯", "新粉丝加入")));
+        waitFor(() -> texts(messages).containsAll(Arrays.asList("今日爆款：冻干柠檬片蜂蜜水果茶", "新粉丝加入")));
         assertEquals(2, unreadCount());
 
         tabs.setCurrentTab(0);
