@@ -101,6 +101,19 @@ public class BrandChoiceScreensTest {
     }
 
     @Test
+    public void aLaterPageEndsItsLoadMore() throws Exception {
+        FragmentActivity activity = start(new Intent(app, BrandChoiceActivity.class));
+        ViewPager pager = activity.findViewById(R.id.brand_choice_viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        View page = page(pager, 0);
+        RecyclerViewBaseAdapter<?> brands = adapter(page, R.id.recycler_commodity, 5);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> brands.getDataList().size() == 6);
+        assertTrue(refresh.autoLoadMore());
+    }
+
+    @Test
     public void moreBrandsShowsEachCategorysBrandsAndOpensOne() throws Exception {
         PageManager.startMoreBrands(app);
         FragmentActivity activity = start(shadowOf(app).getNextStartedActivity());

@@ -171,6 +171,7 @@ public class BrandChoiceMoreTypeFragment extends BasePageFragment {
                     }
                     pageNum++;
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
 
                 }else{
                     if(pageNum == 1){

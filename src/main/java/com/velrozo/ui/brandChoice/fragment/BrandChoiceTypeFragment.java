@@ -214,6 +214,7 @@ public class BrandChoiceTypeFragment extends BasePageFragment {
                 if(list.size() > 0){
                     if(refreshLayout != null){
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     // Advances only after a non-empty page, so an empty reply retries the same
                     // page on the next load-more.

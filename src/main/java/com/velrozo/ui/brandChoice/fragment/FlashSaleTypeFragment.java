@@ -187,6 +187,7 @@ public class FlashSaleTypeFragment extends BasePageFragment {
 
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                 } else {

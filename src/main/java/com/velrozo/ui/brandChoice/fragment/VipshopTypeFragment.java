@@ -168,6 +168,7 @@ public class VipshopTypeFragment extends BasePageFragment {
                     }
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     VipshopTypeFragment.this.pageNum++;
                 } else {
