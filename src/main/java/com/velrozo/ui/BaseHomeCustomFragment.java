@@ -837,7 +837,7 @@ public class BaseHomeCustomFragment extends BasePageFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the entity from the last full load; a tap before any full load succeeded
                 // finds ddqEntity null.
-                PageManager.openLimitTimeBuyPage(mContext, ddqEntity.getRoundsList(), timeTabListAdapter.getSelectedPosition());
+                PageManager.openLimitTimeBuyPage(mContext, ddqEntity.getRoundsList(), ddqEntity.getRoundsList().indexOf(timeTabListAdapter.getItem(timeTabListAdapter.getSelectedPosition())));
             }
         });
 

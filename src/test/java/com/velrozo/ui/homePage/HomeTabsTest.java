@@ -3,6 +3,7 @@ package com.velrozo.ui.homePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrovio.entity.app.HomePageConfigEntity;
 import com.belrovio.manager.AppConfigManager;
@@ -26,6 +29,7 @@ import com.velrozo.R;
 import com.velrozo.TestBackend;
 import com.velrozo.entity.DouQuanBean;
 import com.velrozo.entity.classify.CommodityClassifyEntity;
+import com.velrozo.entity.home.DDQEntity;
 import com.velrozo.ui.HotList.HomeHotListFragment2;
 import com.velrozo.ui.douyin.DouQuanListActivity;
 import com.velrozo.ui.douyin.LiveRoomActivity;
@@ -34,8 +38,10 @@ import com.velrozo.ui.HotList.adapter.HotListTypeCommodityAdapter;
 import com.velrozo.ui.homePage.fragment.HomeTypeFragment;
 import com.velrozo.ui.homePage.fragment.TabHomeTypeFragment;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,6 +106,34 @@ public class HomeTabsTest {
         TestBackend.waitFor(() -> tabs.getTabCount() == 6);
     }
 
+    /** At 13:xx the running round is 12:00 and the block's tabs are 12:00, 15:00 and 20:00. */
+    @Test
+    public void limitTimeGoodsOpenTheChosenRound() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 13 - Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY))));
+        try {
+            AppConfigManager.getInstance().setHomePageConfig(new HomePageConfigEntity());
+            HomePageFragment page = open(new HomePageFragment());
+            View sections = homeOf(page).getView().findViewById(R.id.home_page_header_emptyLayout);
+            TestBackend.waitFor(() -> sections.findViewById(R.id.recycler_view_limit_time) != null);
+            RecyclerView rounds = sections.findViewById(R.id.slide_tab_layout);
+            RecyclerView goods = sections.findViewById(R.id.recycler_view_limit_time);
+            TestBackend.waitFor(() -> rounds.getAdapter().getItemCount() == 3 && goods.getAdapter().getItemCount() == 3);
+            itemAt(rounds, 2).performClick();
+            itemAt(goods, 0).performClick();
+            DDQEntity.RoundsListBean round = shadowOf(page.getActivity()).getNextStartedActivity().getParcelableExtra("TAB_INDEX");
+            assertEquals("20:00:00", round.getDdqTime().substring(11));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private static View itemAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void categoryTabLoadsItsGoodsPageByPage() throws Exception {
         AppConfigManager.getInstance().setHomePageConfig(new HomePageConfigEntity());
@@ -135,6 +169,19 @@ public class HomeTabsTest {
         rankTypes.getChildAt(2).performClick();
         TestBackend.waitFor(() -> "头戴式蓝牙耳机重低音".equals(adapter.getDataList().get(0).getTitle()));
         assertEquals(3, hot.flag_rank_type);
+    }
+
+    @Test
+    public void aCategoryOpenedAfterARankChangeListsThatRankOnly() throws Exception {
+        HomeHotListFragment2 hot = open(new HomeHotListFragment2());
+        TestBackend.waitFor(() -> hot.getChildFragmentManager().getFragments().size() > 0);
+        ((LinearLayout) hot.getView().findViewById(R.id.home_hot_rank_types)).getChildAt(2).performClick();
+        ViewPager pager = hot.getView().findViewById(R.id.home_hot_pager);
+        pager.setCurrentItem(3);
+        Fragment beauty = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        TestBackend.waitFor(() -> beauty.getView() != null);
+        HotListTypeCommodityAdapter adapter = (HotListTypeCommodityAdapter) ((RecyclerView) beauty.getView().findViewById(R.id.recycler_commodity)).getAdapter();
+        TestBackend.waitFor(() -> adapter.getItemCount() == 4 && "烟酰胺美白精华液30ml".equals(adapter.getDataList().get(0).getTitle()));
     }
 
     @Test

@@ -179,10 +179,14 @@ public class HotListTypeFragment2 extends BasePageFragment {
             refreshLayout.finishLoadMore(false);
             return;
         }
+        final int rank = rankType;
         RequestManager.commodityHotList(rankType, typeId, request_id, pageNum, 10, new SimpleHttpCallback<CommodityTypeListEntity>(mContext) {
             @Override
             public void success(CommodityTypeListEntity entity) {
                 super.success(entity);
+                if(rank != rankType){
+                    return;
+                }
 
                 dismissProgressDialog();
                 //隐藏页面加载

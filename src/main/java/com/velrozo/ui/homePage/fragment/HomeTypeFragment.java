@@ -1188,9 +1188,9 @@ public class HomeTypeFragment extends BasePageFragment {
         homeLimitTimeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
-                // The detail page gets the full round list from the last untimed load, plus the
-                // selected tab position.
-                PageManager.openLimitTimeBuyPage(mContext, ddqEntity.getRoundsList(), timeTabListAdapter.getSelectedPosition());
+                // The detail page gets the full round list from the last untimed load, opened on the
+                // selected tab's round.
+                PageManager.openLimitTimeBuyPage(mContext, ddqEntity.getRoundsList(), ddqEntity.getRoundsList().indexOf(timeTabListAdapter.getItem(timeTabListAdapter.getSelectedPosition())));
             }
         });
         rootLayout.addView(view);
