@@ -189,7 +189,7 @@ public class PageManager {
     }
 
     public static void openPlateCommodityPage(Context context, String plateName, String plateId) {
-        build("CommodityPlatePage").withString("plate_name", plateName).withString("plate_id", plateId).navigation(context);
+        build("CommodityPlatePage").withString("name", plateName).withString("ext_data", plateId).navigation(context);
     }
 
     public static void openClassifyPage(Context context, String name, String id) {

@@ -15,11 +15,11 @@ public class PlateCommodityTypeActivity extends FragmentPageActivity {
 
     @Override
     protected String getPageTitle() {
-        return StringUtils.safeString(getIntent().getStringExtra("plate_name"));
+        return StringUtils.safeString(getIntent().getStringExtra("name"));
     }
 
     @Override
     protected Fragment createFragment() {
-        return new TabHomeTypeFragment(StringUtils.parseInt(getIntent().getStringExtra("plate_id"), 0));
+        return new TabHomeTypeFragment(StringUtils.parseInt(getIntent().getStringExtra("ext_data"), 0));
     }
 }

@@ -2,6 +2,7 @@ package com.velrozo.ui.homePage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -23,11 +24,14 @@ import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.DataCacheUtils;
 import com.belrovio.util.JsonUtils;
 import com.belrovio.widget.RecyclerViewBaseAdapter;
+import com.belrovio.widget.TitleBar;
 import com.velrozo.AppConstants;
 import com.velrozo.R;
 import com.velrozo.TestBackend;
 import com.velrozo.entity.home.CustomEyeCollectCacheBean;
+import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
+import com.velrozo.ui.classify.PlateCommodityTypeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,5 +166,14 @@ public class HomePagesTest {
         showGoods.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.daren_commodity_layout).getVisibility());
+    }
+
+    @Test
+    public void aRouteToAPlateOpensItsTitledGoods() throws Exception {
+        PageManager.openRoute(RuntimeEnvironment.getApplication(), new RouteInfoBean("native", "CommodityPlatePage", "102", "爆款直降"));
+        PlateCommodityTypeActivity page = start(PlateCommodityTypeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("爆款直降", ((TitleBar) page.findViewById(R.id.mytitlebar)).getTitleView().getText().toString());
+        RecyclerView goods = page.findViewById(R.id.recycler_commodity);
+        TestBackend.waitFor(() -> goods.getAdapter().getItemCount() == 8);
     }
 }
