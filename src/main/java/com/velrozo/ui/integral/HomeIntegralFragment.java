@@ -341,6 +341,7 @@ public class HomeIntegralFragment extends BasePageFragment {
         });
 
         refreshHead();
+        showSign();
 
     }
 
@@ -650,7 +651,7 @@ public class HomeIntegralFragment extends BasePageFragment {
             return;
         }
         // This guards against overlapping requests, because showSign is reached from initView,
-        // lazyInitData and onUIUnVisible.
+        // the list header, lazyInitData and onUIUnVisible.
         if (isLoadingSign) {
             return;
         }

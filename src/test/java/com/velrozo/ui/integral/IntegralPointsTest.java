@@ -78,8 +78,6 @@ public class IntegralPointsTest extends IntegralTestBase {
     public void signingInAddsTheDaysPointsOnceADay() throws Exception {
         backend.login("13700000001");
         ActivityController<Host> host = openTab();
-        // Leaving the tab signs in when the first visit could not yet.
-        host.pause();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog signed = ShadowDialog.getLatestDialog();
         assertEquals("+5积分", ((TextView) signed.findViewById(R.id.dialog_tv_score)).getText().toString());
@@ -105,10 +103,11 @@ public class IntegralPointsTest extends IntegralTestBase {
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.tv_share_system).performClick();
 
-        TestBackend.waitFor(() -> score() == 20);
+        // the reward and the visit's sign-in (5)
+        TestBackend.waitFor(() -> score() == 25);
         TestBackend.waitFor(() -> texts(row(tasks, "分享 App 给好友")).contains("已完成"));
         assertEquals("任务奖励已领取", call("dayTask", "type", "7", "stage", "0").get("rsp_msg").getAsString());
-        assertEquals(20, score());
+        assertEquals(25, score());
     }
 
     @Test
