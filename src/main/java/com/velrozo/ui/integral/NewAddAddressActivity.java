@@ -115,8 +115,10 @@ public class NewAddAddressActivity extends BaseActivity {
             return;
         }
 
-        // Needs a selected area: with no address from the intent or the picker, address is null
-        // and this line fails.
+        if (address == null) {
+            ToastUtils.show(mContext, "请选择所在地区");
+            return;
+        }
         String mArea = address.getMergename().replace(",", "");
         // The area and the detail are joined directly, with no separator.
         String fullAddress = mArea + addressDetail;

@@ -122,6 +122,18 @@ public class IntegralExchangeTest extends IntegralTestBase {
     }
 
     @Test
+    public void anAddressWithoutAnAreaIsRefusedLikeTheOtherEmptyFields() {
+        NewAddAddressActivity add = Robolectric.buildActivity(NewAddAddressActivity.class, intent(NewAddAddressActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.tv_name)).setText("小禾");
+        ((EditText) add.findViewById(R.id.tv_phone)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.tv_address_detail)).setText("体育西路 1 号");
+        ((EditText) add.findViewById(R.id.tv_zip_code)).setText("510630");
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
     public void pointsBecomeBalanceOnlyInWholeHundreds() throws Exception {
         backend.login("13800000001");
         IntegralWithDrawActivity page = Robolectric.buildActivity(IntegralWithDrawActivity.class, intent(IntegralWithDrawActivity.class)).setup().get();
