@@ -1,6 +1,7 @@
 package com.velrozo.ui.groupBuy.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,7 @@ import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.manager.LocationManager;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.DateUtils;
+import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.TitleBar;
 import com.flyco.tablayout.TimeSlidingTabLayout2;
 import com.velrozo.R;
@@ -42,6 +44,8 @@ public class MeituanSeckillActivity extends BaseActivity {
     TimeSlidingTabLayout2 tabType;
     @BindView(R.id.flash_sale_viewpager)
     ViewPager viewpager;
+    @BindView(R.id.pageLoading)
+    EmptyView pageLoading;
     /**
      * Passed to the session request as the session type; the comment on this line marks 2 as the
      * limited-time seckill type.
@@ -52,6 +56,7 @@ public class MeituanSeckillActivity extends BaseActivity {
         titleBar.setTitle("美团限时秒杀");
         titleBar.setFinishActivity(this);
         EventBusManager.getInstance().register(this);
+        pageLoading.setOnReloadListener(this::locateAndLoad);
         locateAndLoad();
     }
 
@@ -65,13 +70,14 @@ public class MeituanSeckillActivity extends BaseActivity {
             LocationManager.getInstance().startLocation(mContext, new LocationManager.LocationListener() {
                 @Override
                 public void onLocationResult(double latitude, double longitude, String province, String city, String district, String street) {
-                    // The location is saved even when it is all zeros, so a failed fix still
-                    // overwrites the shared MeituanLocation fields.
-                    saveLocation(latitude,longitude,province,city,district);
-                    // A fix of exactly 0,0 is treated as no location, and no tab request is made;
-                    // the page stays empty until a refresh event arrives.
+                    // A fix of exactly 0,0 is treated as no location: nothing is saved and no tab
+                    // request is made.
                     if (latitude != 0 || longitude != 0) {
+                        saveLocation(latitude,longitude,province,city,district);
+                        pageLoading.setVisibility(View.GONE);
                         loadSessionTabs();
+                    } else {
+                        pageLoading.setErrorCode(6008, "获取不到位置,附近商家无法正常显示。请开启定位权限");
                     }
                 }
             });

@@ -9,12 +9,13 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.belrovio.widget.EmptyView;
 import com.belrovio.widget.TitleBar;
 import com.flyco.tablayout.TimeSlidingTabLayout2;
 import com.velrozo.R;
 
 /**
- * Binds the seckill activity's three views to the fields of the activity given to the constructor,
+ * Binds the seckill activity's four views to the fields of the activity given to the constructor,
  * and clears them in unbind.
  */
 public class MeituanSeckillActivity_ViewBinding implements Unbinder {
@@ -34,6 +35,7 @@ public class MeituanSeckillActivity_ViewBinding implements Unbinder {
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'titleBar'", TitleBar.class);
         target.tabType = Utils.findRequiredViewAsType(source, R.id.flash_sale_tab_type, "field 'tabType'", TimeSlidingTabLayout2.class);
         target.viewpager = Utils.findRequiredViewAsType(source, R.id.flash_sale_viewpager, "field 'viewpager'", ViewPager.class);
+        target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
     }
 
     @Override
@@ -47,5 +49,6 @@ public class MeituanSeckillActivity_ViewBinding implements Unbinder {
         target.titleBar = null;
         target.tabType = null;
         target.viewpager = null;
+        target.pageLoading = null;
     }
 }

@@ -1,7 +1,10 @@
 package com.velrozo.ui.groupBuy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,5 +54,21 @@ public class MeituanSeckillActivityTest {
         for (SeckillTabListEntity.ListBean deal : deals) {
             assertTrue(!deal.getTitle().startsWith("小南国"));
         }
+    }
+
+    @Test
+    public void withoutALocationThePageShowsTheNoLocationMessageAndLocatesAgainOnRetry() throws Exception {
+        GroupBuyFixture.forgetLocation();
+        GroupBuyFixture.cacheCities();
+        MeituanSeckillActivity page = Robolectric.buildActivity(MeituanSeckillActivity.class).setup().get();
+        TextView message = page.findViewById(R.id.empty_message);
+        TestBackend.waitFor(() -> message.isShown());
+        assertEquals("获取不到位置,附近商家无法正常显示。请开启定位权限", message.getText().toString());
+        assertNull(CommonConstants.MeituanLocation.province);
+
+        GroupBuyFixture.deviceAt(39.9047, 116.3976);
+        page.findViewById(R.id.empty_option).performClick();
+        TestBackend.waitFor(() -> page.viewpager.getAdapter() != null);
+        assertTrue(!message.isShown());
     }
 }
