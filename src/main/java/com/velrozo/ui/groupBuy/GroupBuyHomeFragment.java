@@ -1021,11 +1021,13 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                         MeituanFilterInfoBean intance = MeituanFilterInfoBean.getIntance();
                         // Distance entries carry ids like "500m", which are sent as a radius of
                         // "500". Every other id, including "" for the first "附近" entry, is sent as
-                        // a region id.
+                        // a region id. One choice clears the other.
                         if (id.contains("m")) {//包含“m”,那么这个id是直接传递米。不需要商圈Id
                             intance.setRadii(bean.getId().replace("m", ""));
+                            intance.setRegion_id("");
                         } else {
                             intance.setRegion_id(bean.getId());
+                            intance.setRadii("");
                         }
                         intance.setKey_words(search_et.getText().toString());
 

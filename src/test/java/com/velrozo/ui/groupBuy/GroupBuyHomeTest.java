@@ -81,4 +81,39 @@ public class GroupBuyHomeTest {
         assertEquals("优惠最大", ((TextView) activity.findViewById(R.id.tv_filter_3)).getText().toString());
         assertTrue(!popup.isShowing());
     }
+
+    /** Opens the 附近 popup, then taps a row of its left list and one of its right list. */
+    private static void pickNearby(FragmentActivity activity, int left, int right) throws Exception {
+        activity.findViewById(R.id.view_filter_2).performClick();
+        TestBackend.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.business_one_recyclerView) != null;
+        });
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : new int[]{R.id.business_one_recyclerView, R.id.business_two_recyclerView}) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 320, 470);
+            ((RecyclerView) content.findViewById(id)).findViewHolderForAdapterPosition(id == R.id.business_one_recyclerView ? left : right).itemView.performClick();
+        }
+    }
+
+    @Test
+    public void aDistrictPickedAfterADistanceReplacesTheDistance() throws Exception {
+        GroupBuyFixture.forgetLocation();
+        GroupBuyFixture.cacheCities();
+        GroupBuyFixture.deviceAt(39.9047, 116.3976);
+        FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
+        TestBackend.waitFor(() -> pager.getAdapter() != null);
+        RecyclerView food = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        itemsOf(food);
+
+        pickNearby(activity, 0, 3);
+        assertEquals("2000米", ((TextView) activity.findViewById(R.id.tv_filter_2)).getText().toString());
+        pickNearby(activity, 2, 1);
+        assertEquals("国贸", ((TextView) activity.findViewById(R.id.tv_filter_2)).getText().toString());
+        TestBackend.waitFor(() -> ((BaseQuickAdapter) food.getAdapter()).getData().size() == 1
+                && ((MeituanGoodsListEntity.ListBean) itemsOf(food).get(0)).getShop_name().equals("海底捞火锅(国贸店)"));
+    }
 }
