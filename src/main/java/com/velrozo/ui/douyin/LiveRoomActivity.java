@@ -1,13 +1,18 @@
 package com.velrozo.ui.douyin;
 
+import android.view.View;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.manager.recyclerview.RecyclerViewHelper;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.DataCacheUtils;
+import com.belrovio.util.JsonUtils;
 import com.belrovio.widget.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrozo.R;
 import com.velrozo.entity.DouQuanBean;
+import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
 import com.velrozo.ui.BaseActivity;
 import com.velrozo.ui.douyin.adapter.MainDouQuanListAdapter;
@@ -68,6 +73,11 @@ public class LiveRoomActivity extends BaseActivity {
                         onError(code, msg);
                     }
                 });
+            }
+
+            @Override
+            protected void onAdapterItemClick(BaseQuickAdapter adapter, View view, int position) {
+                PageManager.startCommodityDetail(mContext, JsonUtils.fromJson(JsonUtils.toJson(dataList.get(position)), CommodityInfoBean.class));
             }
         };
         helper.setPosition(position);

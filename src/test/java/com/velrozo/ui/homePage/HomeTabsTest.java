@@ -3,6 +3,7 @@ package com.velrozo.ui.homePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.entity.app.HomePageConfigEntity;
 import com.belrovio.manager.AppConfigManager;
 import com.belrovio.util.DataCacheUtils;
@@ -31,6 +33,7 @@ import com.velrozo.ui.douyin.DouQuanListActivity;
 import com.velrozo.ui.douyin.LiveRoomActivity;
 import com.velrozo.ui.material.HomeMaterialFragment;
 import com.velrozo.ui.HotList.adapter.HotListTypeCommodityAdapter;
+import com.velrozo.ui.homePage.activity.CommodityDetailsActivity;
 import com.velrozo.ui.homePage.fragment.HomeTypeFragment;
 import com.velrozo.ui.homePage.fragment.TabHomeTypeFragment;
 
@@ -156,6 +159,19 @@ public class HomeTabsTest {
         assertEquals(10, videos.getAdapter().getItemCount());
         assertTrue(((ShipRefreshLayout) room.findViewById(R.id.refreshLayout)).autoLoadMore());
         TestBackend.waitFor(() -> ((BaseQuickAdapter) videos.getAdapter()).getData().size() == 12);
+    }
+
+    @Test
+    public void aGoodsTappedOnTheVideoPageOpensItsDetail() throws Exception {
+        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
+        RecyclerView videos = room.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> videos.getAdapter().getItemCount() == 10);
+        videos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        videos.layout(0, 0, 1080, 8000);
+        videos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(room).getNextStartedActivity();
+        assertEquals(CommodityDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("冰丝防晒袖套男女款", ((CommodityInfoBean) detail.getSerializableExtra("commodity_info")).getTitle());
     }
 
     @Test
