@@ -1,7 +1,9 @@
 package com.velrozo.ui.user;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.Spannable;
@@ -34,6 +36,7 @@ import com.belrovio.util.ToastUtils;
 import com.belrovio.widget.TimeButton;
 import com.velrozo.AppConstants;
 import com.velrozo.R;
+import com.velrozo.entity.comm.CountryEntity;
 import com.velrozo.entity.user.SmsCodeEntity;
 import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
@@ -220,7 +223,7 @@ public class LoginByCaptchaFragment extends BasePageFragment {
                 startCountDown();
                 break;
             case R.id.tv_country_code:
-                PageManager.startCountryChooseForResult(getContext(), REQUEST_COUNTRY);
+                startActivityForResult(new Intent(mContext, CountryChooseActivity.class), REQUEST_COUNTRY);
                 break;
             case R.id.tv_help:
                 PageManager.startArticleActivity(mContext, AppConstants.ArticleTag.TAG_UNABLE_LOGIN);
@@ -404,6 +407,17 @@ public class LoginByCaptchaFragment extends BasePageFragment {
     }
 
     private static final int REQUEST_COUNTRY = 121;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_COUNTRY && resultCode == Activity.RESULT_OK && data != null) {
+            CountryEntity.CountryInfo country = data.getParcelableExtra("COUNTRY_INFO");
+            if (country != null) {
+                tvCountryCode.setText("+" + country.getRegionid());
+            }
+        }
+    }
 
     @Override
     protected void lazyInitData() {

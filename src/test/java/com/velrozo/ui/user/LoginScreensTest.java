@@ -181,6 +181,18 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void smsLoginShowsTheChosenDiallingCode() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("+86", text(activity, R.id.tv_country_code));
+        click(activity, R.id.tv_country_code);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        CountryChooseActivity chooser = Robolectric.buildActivity(CountryChooseActivity.class, request.intent).setup().get();
+        ((ListView) chooser.findViewById(R.id.user_list_country)).performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("+852", text(activity, R.id.tv_country_code));
+    }
+
+    @Test
     public void newPhoneCompletesLoginWithAnInviteCode() throws Exception {
         backend.server().users().setInviteRequired(true);
         LoginActivity entry = loginBySms("13700000015");
