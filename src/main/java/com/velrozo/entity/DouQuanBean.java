@@ -18,6 +18,8 @@ public class DouQuanBean extends BaseEntity {
 
     public static class ListBean implements Serializable {
 
+        // The goods' id, handed on with the goods to its detail
+        private String origin_id;
         private int type;
         private String title;
         private String sub_title;

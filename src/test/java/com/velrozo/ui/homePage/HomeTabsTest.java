@@ -218,6 +218,7 @@ public class HomeTabsTest {
         Intent detail = shadowOf(room).getNextStartedActivity();
         assertEquals(CommodityDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("冰丝防晒袖套男女款", ((CommodityInfoBean) detail.getSerializableExtra("commodity_info")).getTitle());
+        assertEquals("900002", ((CommodityInfoBean) detail.getSerializableExtra("commodity_info")).getOrigin_id());
     }
 
     @Test

@@ -1,9 +1,10 @@
 // Stand-in of the app's backend for local runs and tests: the commodity calls (a goods by its id, a goods
 // id turned into links on its shop platform, share pictures and texts, and the Taobao channel filing).
 // Goods are those of every seed that a list shows (commodity_links.json, home_goods.json, goods.json,
-// brandchoice_vipshop.json, and the goods of the orders in mine_orders.json), the first of an id kept;
-// the share texts per platform come from stubs/data/commodity_links.json; links are built from the goods
-// id; which users have filed lives in memory (the filing page, beianAuth, files the user of its token).
+// brandchoice_vipshop.json, the Douyin videos' goods of home_content.json, and the goods of the orders in
+// mine_orders.json), the first of an id kept; the share texts per platform come from
+// stubs/data/commodity_links.json; links are built from the goods id; which users have filed lives in
+// memory (the filing page, beianAuth, files the user of its token).
 // Every call but the goods and the filing page needs a logged-in user.
 package com.velrozo.backend;
 
@@ -35,6 +36,7 @@ public class CommodityHandlers {
         items.addAll(server.readData("home_goods.json").getAsJsonObject().getAsJsonArray("goods"));
         items.addAll(server.readData("goods.json").getAsJsonArray());
         items.addAll(server.readData("brandchoice_vipshop.json").getAsJsonArray());
+        items.addAll(server.readData("home_content.json").getAsJsonObject().getAsJsonArray("douyin"));
         for (JsonElement element : server.readData("mine_orders.json").getAsJsonObject().getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
             JsonObject item = new JsonObject();
