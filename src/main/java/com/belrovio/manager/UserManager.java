@@ -4,9 +4,12 @@ import android.text.TextUtils;
 
 import com.belrovio.BaseApplication;
 import com.belrovio.entity.UserEntity;
+import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.util.JsonUtils;
 import com.velrozo.manager.RequestManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 当前登录用户：登录结果（含 token）保存在 SPManager 中，重启后仍然有效
@@ -54,7 +57,7 @@ public class UserManager {
     }
 
     /**
-     * 从服务端刷新当前用户的信息
+     * 从服务端刷新当前用户的信息，并以 TO_USER_CHANGE 通知各页面
      */
     public void updateUserInfo() {
         if (!isLogin()) {
@@ -67,6 +70,7 @@ public class UserManager {
                 if (userEntity != null && entity.getUserinfo() != null) {
                     userEntity.setUserinfo(entity.getUserinfo());
                     setUserEntity(userEntity);
+                    EventBus.getDefault().post(new EventBusBean("TO_USER_CHANGE"));
                 }
             }
         });
