@@ -452,6 +452,17 @@ public class RequestManager {
         post("withdrawList", callback, "page", page);
     }
 
+    /**
+     * 提现信息：type 0 佣金，1 积分兑换的余额
+     */
+    public static void withdrawInfo(int type, SimpleHttpCallback<?> callback) {
+        post("withdrawInfo", callback, "type", type);
+    }
+
+    public static void withdraw(int type, String amount, SimpleHttpCallback<?> callback) {
+        post("withdraw", callback, "type", type, "amount", amount);
+    }
+
     public static void messageNoReadCount(SimpleHttpCallback<?> callback) {
         post("messageNoReadCount", callback);
     }

@@ -325,6 +325,25 @@ public class MineScreensTest {
     }
 
     @Test
+    public void withdrawingTakesAValidAmountOffTheBalanceAndListsIt() throws Exception {
+        backend.login(PHONE);
+        WithDrawActivity withdraw = open(WithDrawActivity.class, new Intent().putExtra("type", 0).putExtra("amount", ""));
+        waitFor(() -> texts(withdraw).contains("每次提现不低于10元，且须为5元的整数倍，1-3个工作日到账"));
+        EditText amount = withdraw.findViewById(R.id.et_amount);
+        amount.setText("40");
+        click(withdraw, R.id.tv_withdraw);
+        assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("20");
+        click(withdraw, R.id.tv_withdraw);
+        waitFor(() -> texts(withdraw).contains("￥15.20"));
+        assertEquals("15.20", serverUserInfo().getCredit());
+        ((TitleBar) withdraw.findViewById(R.id.mytitlebar)).getActionText().performClick();
+        DetailWithDrawActivity records = started(DetailWithDrawActivity.class);
+        waitFor(() -> texts(records).contains("余额提现 ￥20.00"));
+    }
+
+    @Test
     public void videoCoursesListAndOpenTheirVideo() throws Exception {
         VideoCourseActivity courses = open(VideoCourseActivity.class, new Intent());
         waitFor(() -> texts(courses).contains("新手必看：三分钟上手"));

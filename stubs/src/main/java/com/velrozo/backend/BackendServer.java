@@ -102,6 +102,11 @@ public class BackendServer {
         return users.lastSmsCode(phone);
     }
 
+    /** The handler of the path, for a handler that adds to what another answers. */
+    public Handler handler(String path) {
+        return handlers.get(path);
+    }
+
     public UserHandlers users() {
         return users;
     }

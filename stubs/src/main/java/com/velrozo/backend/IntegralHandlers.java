@@ -114,6 +114,7 @@ public class IntegralHandlers {
                 request.intParam("page", 1), request.intParam("page_size", PAGE_SIZE)));
         handle("scoreCashList", (user, account, request) -> page(filter(account.cash, request.param("status")),
                 request.intParam("page", 1), request.intParam("page_size", PAGE_SIZE)));
+        handle("withdraw", withdrawalRecorder(server.handler("withdraw")));
         handle("prizeOrderList", (user, account, request) -> page(account.winnings, request.intParam("page", 1), PAGE_SIZE));
         handle("receivePrize", this::receivePrize);
         handle("createOrder", this::createOrder);
@@ -436,6 +437,22 @@ public class IntegralHandlers {
         json.addProperty("money", money.toPlainString());
         json.addProperty("last_score", score(user) - (request.intParam("type", 0) == 1 ? 0 : score));
         return json;
+    }
+
+    /** MineHandlers takes the amount off the balance; a withdrawal of the balance from points goes into the cash records. */
+    private Action withdrawalRecorder(BackendServer.Handler withdraw) {
+        return (user, account, request) -> {
+            JsonObject json = withdraw.handle(request);
+            if (request.intParam("type", 0) == 1 && json.get("rsp_code").getAsInt() == HttpResponseCode.HTTP_OK) {
+                JsonObject record = new JsonObject();
+                record.addProperty("id", "C" + nextId++);
+                record.addProperty("money", new BigDecimal(request.param("amount")).setScale(2).toPlainString());
+                record.addProperty("status", 0);
+                record.addProperty("createtime_text", TIME.format(LocalDateTime.now()));
+                account.cash.add(0, record);
+            }
+            return json;
+        };
     }
 
     // Goods, orders, prizes, addresses

@@ -13,6 +13,8 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -66,6 +68,8 @@ public class MineHandlers {
         server.handle("incomeDetail", loggedIn(this::incomeDetail));
         server.handle("withdrawList", loggedIn((user, request) -> withArray("list",
                 page(filter(records.getAsJsonArray("withdrawals"), r -> mobileOf(user).equals(r.get("mobile").getAsString())), request.intParam("page", 1), 10))));
+        server.handle("withdrawInfo", loggedIn(this::withdrawInfo));
+        server.handle("withdraw", loggedIn(this::withdraw));
         server.handle("fansList", loggedIn(this::fansList));
         server.handle("videoCourseList", this::videoCourseList);
     }
@@ -238,6 +242,62 @@ public class MineHandlers {
             list.add(income);
         }
         return withArray("list", list);
+    }
+
+    /** The withdrawal settings with the balance of the type (0 the commission, 1 the balance from points). */
+    private JsonObject withdrawInfo(UserHandlers.User user, BackendServer.Request request) {
+        JsonObject json = BackendServer.ok("");
+        for (Map.Entry<String, JsonElement> field : records.getAsJsonObject("withdraw_cfg").entrySet()) {
+            json.add(field.getKey(), field.getValue());
+        }
+        json.addProperty("credit", balance(user, request).toPlainString());
+        return json;
+    }
+
+    /**
+     * Takes the amount off the balance of the type when the settings allow it; a commission
+     * withdrawal is recorded here, one of type 1 by IntegralHandlers.
+     */
+    private JsonObject withdraw(UserHandlers.User user, BackendServer.Request request) {
+        JsonObject cfg = records.getAsJsonObject("withdraw_cfg");
+        BigDecimal min = new BigDecimal(cfg.get("withdraw_min").getAsString());
+        BigDecimal bei = new BigDecimal(cfg.get("withdraw_bei").getAsString());
+        BigDecimal balance = balance(user, request);
+        if ("1".equals(cfg.get("withdraw_off").getAsString())) {
+            return fail(cfg.get("withdraw_close_msg").getAsString());
+        }
+        if (!request.param("amount").matches("\\d+(\\.\\d{1,2})?")) {
+            return fail("请输入提现金额");
+        }
+        BigDecimal amount = new BigDecimal(request.param("amount"));
+        if (amount.compareTo(balance) > 0) {
+            return fail("可提现金额不足");
+        }
+        if (amount.compareTo(min) < 0) {
+            return fail("最低提现" + min.toPlainString() + "元");
+        }
+        if (bei.signum() > 0 && amount.remainder(bei).signum() != 0) {
+            return fail("提现金额须为" + bei.toPlainString() + "的整数倍");
+        }
+        user.userinfo.addProperty(balanceField(request), balance.subtract(amount).setScale(2).toPlainString());
+        if (request.intParam("type", 0) == 0) {
+            JsonObject record = new JsonObject();
+            record.addProperty("mobile", mobileOf(user));
+            record.addProperty("money", amount.setScale(2).toPlainString());
+            record.addProperty("status", 0);
+            record.addProperty("createtime_text", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            records.getAsJsonArray("withdrawals").add(record);
+        }
+        return BackendServer.ok("提现申请已提交");
+    }
+
+    private static String balanceField(BackendServer.Request request) {
+        return request.intParam("type", 0) == 1 ? "score_money" : "credit";
+    }
+
+    private static BigDecimal balance(UserHandlers.User user, BackendServer.Request request) {
+        JsonElement value = user.userinfo.get(balanceField(request));
+        return value == null || value.isJsonNull() ? BigDecimal.ZERO : new BigDecimal(value.getAsString());
     }
 
     private JsonObject fansList(UserHandlers.User user, BackendServer.Request request) {
