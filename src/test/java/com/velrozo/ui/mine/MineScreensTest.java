@@ -36,6 +36,7 @@ import com.velrozo.ui.mine.activity.EarningsActivity;
 import com.velrozo.ui.mine.activity.EditInfoActivity;
 import com.velrozo.ui.mine.activity.FAQActivity;
 import com.velrozo.ui.mine.activity.FAQArticleDetailActivity;
+import com.velrozo.ui.mine.activity.FindOrderActivity;
 import com.velrozo.ui.mine.activity.MsgActivity;
 import com.velrozo.ui.mine.activity.MyFansActivity;
 import com.velrozo.ui.mine.activity.NormalFAQArticleDetailActivity;
@@ -43,6 +44,7 @@ import com.velrozo.ui.mine.activity.OfficialNoticeActivity;
 import com.velrozo.ui.mine.activity.OrderListActivity;
 import com.velrozo.ui.mine.activity.PersonalConfigActivity;
 import com.velrozo.ui.mine.activity.PersonalShopActivity;
+import com.velrozo.ui.mine.activity.PlainTitleActivity;
 import com.velrozo.ui.mine.activity.SettingActivity;
 import com.velrozo.ui.mine.activity.VideoCourseActivity;
 import com.velrozo.ui.mine.activity.VideoCourseDetailActivity;
@@ -214,7 +216,7 @@ public class MineScreensTest {
     }
 
     /** The order numbers listed on the page of that status. */
-    private static List<String> orderSns(OrderListActivity orders, int status) {
+    private static List<String> orderSns(PlainTitleActivity orders, int status) {
         List<String> sns = new ArrayList<>();
         Fragment list = orders.getSupportFragmentManager().findFragmentById(R.id.mine_content);
         for (Fragment page : list.getChildFragmentManager().getFragments()) {
@@ -239,6 +241,16 @@ public class MineScreensTest {
         waitFor(() -> !orderSns(orders, 4).isEmpty());
         assertEquals(Arrays.asList("PDD240415003"), orderSns(orders, 4));
         assertTrue(texts(orders).containsAll(Arrays.asList("拼多多 抽纸 24 包", "预估收益 ￥2.10")));
+    }
+
+    @Test
+    public void findOrderShowsTheOrdersOfTheNumber() throws Exception {
+        backend.login(PHONE);
+        FindOrderActivity find = open(FindOrderActivity.class, new Intent());
+        waitFor(() -> !orderSns(find, 0).isEmpty());
+        ((EditText) find.findViewById(R.id.et_order_sn)).setText("JD2405");
+        click(find, R.id.tv_search);
+        waitFor(() -> orderSns(find, 0).equals(Arrays.asList("JD240503002")));
     }
 
     @Test
