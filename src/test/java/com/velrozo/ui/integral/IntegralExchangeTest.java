@@ -136,7 +136,7 @@ public class IntegralExchangeTest extends IntegralTestBase {
 
         // 80 points are short of a hundred: nothing to exchange.
         TestBackend.waitFor(() -> UserManager.getInstance().getUserInfo().getScore() == 80);
-        assertEquals("80", ((TextView) page.findViewById(R.id.tv_integral)).getText().toString());
+        TestBackend.waitFor(() -> "80".equals(((TextView) page.findViewById(R.id.tv_integral)).getText().toString()));
         assertEquals("32.8", ((TextView) page.findViewById(R.id.tv_monty)).getText().toString());
         page.findViewById(R.id.tv_exchange).performClick();
         TestBackend.waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
