@@ -12,6 +12,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
+import java.util.Map;
 import javax.crypto.Cipher;
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +77,18 @@ public class CryptoUtilsTest {
         } catch (Exception e) {
             assertEquals("私钥数据为空", e.getMessage());
         }
+    }
+
+    @Test
+    public void rsaKeysLoadFromTheResourceAsOnePair() throws Exception {
+        Map<String, String> keys = RSAUtils.loadKeysFromResource();
+        RSAPublicKey pub = (RSAPublicKey) RSAUtils.parsePublicKey(keys.get("publicKey"));
+        assertEquals(pub.getModulus().toString(), keys.get("modulus"));
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, pub);
+        byte[] sealed = cipher.doFinal("hi".getBytes());
+        cipher.init(Cipher.DECRYPT_MODE, RSAUtils.parsePrivateKey(keys.get("privateKey")));
+        assertEquals("hi", new String(cipher.doFinal(sealed)));
     }
 
     @Test
