@@ -25,6 +25,7 @@ import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.widget.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.velrozo.AppConstants;
 import com.velrozo.R;
 import com.velrozo.TestBackend;
 import com.velrozo.entity.comm.CommonResultEntity;
@@ -178,7 +179,7 @@ public class MineScreensTest {
         assertEquals(FAQArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra(FAQArticleDetailActivity.EXTRA_ID));
 
-        PageManager.startArticleActivity(app, "user_agreement");
+        PageManager.startArticleActivity(app, AppConstants.ArticleTag.TAG_USER_RULE);
         NormalFAQArticleDetailActivity article = started(NormalFAQArticleDetailActivity.class);
         TitleBar title = article.findViewById(R.id.mytitlebar);
         waitFor(() -> "用户协议".equals(title.getTitleView().getText().toString()));

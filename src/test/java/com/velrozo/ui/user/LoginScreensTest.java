@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,11 +21,14 @@ import android.widget.TextView;
 import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.manager.UserManager;
 import com.belrovio.widget.TimeButton;
+import com.belrovio.widget.TitleBar;
 import com.velrozo.R;
 import com.velrozo.TestBackend;
 import com.velrozo.manager.PageManager;
+import com.velrozo.ui.mine.activity.NormalFAQArticleDetailActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,6 +108,28 @@ public class LoginScreensTest {
         loginBySms("13700000011");
         assertLoggedIn("13700000011");
         assertTrue(events.contains("login"));
+    }
+
+    /** The article page that the activity opened last, once its text is shown: its title. */
+    private static String openedArticleTitle(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        NormalFAQArticleDetailActivity article = Robolectric.buildActivity(NormalFAQArticleDetailActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadData() != null);
+        return ((TitleBar) article.findViewById(R.id.mytitlebar)).getTitleView().getText().toString();
+    }
+
+    @Test
+    public void agreementPrivacyAndHelpLinksOpenTheirArticles() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Spanned service = (Spanned) ((TextView) activity.findViewById(R.id.tv_service)).getText();
+        List<String> titles = new ArrayList<>();
+        for (ClickableSpan link : service.getSpans(0, service.length(), ClickableSpan.class)) {
+            link.onClick(activity.findViewById(R.id.tv_service));
+            titles.add(openedArticleTitle(activity));
+        }
+        click(activity, R.id.tv_help);
+        titles.add(openedArticleTitle(activity));
+        assertEquals(Arrays.asList("用户协议", "隐私政策", "登录遇到问题"), titles);
     }
 
     @Test
