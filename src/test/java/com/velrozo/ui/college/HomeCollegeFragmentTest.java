@@ -1,11 +1,13 @@
 package com.velrozo.ui.college;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrozo.R;
 import com.velrozo.TestBackend;
 import com.velrozo.ui.college.activity.CollegeTypeListActivity;
+import com.velrozo.ui.mine.activity.NormalFAQArticleDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,12 +88,15 @@ public class HomeCollegeFragmentTest {
     }
 
     @Test
-    public void articleCardOpensTheArticlePage() {
+    public void articleCardOpensTheArticlePageWithItsContent() throws Exception {
         View section = fragment.emptyLayout.getChildAt(0);
         firstItem((RecyclerView) section.findViewById(R.id.college_part_recyclerView)).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals("com.velrozo.ui.mine.activity.NormalFAQArticleDetailActivity", intent.getComponent().getClassName());
         assertEquals("三分钟了解商学院", intent.getStringExtra("INTENT_TITLE"));
         assertEquals("1", intent.getStringExtra("INTENT_ID"));
+        WebView web = Robolectric.buildActivity(NormalFAQArticleDetailActivity.class, intent).setup().get().findViewById(R.id.webview);
+        TestBackend.waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("每天花几分钟"));
     }
 }

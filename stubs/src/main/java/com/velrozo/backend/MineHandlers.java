@@ -33,6 +33,8 @@ public class MineHandlers {
     private final JsonObject centerCfg;
     private final String centerCfgHash;
     private final JsonObject articles;
+    /** The FAQ articles and the college's (college_articles.json): what articleDetail looks in. */
+    private final JsonArray detailArticles;
     private final JsonObject messages;
     private final JsonObject records;
     private final JsonObject shopSeed;
@@ -45,6 +47,8 @@ public class MineHandlers {
         centerCfg = server.readData("mine_center_cfg.json").getAsJsonObject();
         centerCfgHash = sha1(centerCfg.toString().getBytes(StandardCharsets.UTF_8)).substring(0, 16);
         articles = server.readData("mine_articles.json").getAsJsonObject();
+        detailArticles = articles.getAsJsonArray("articles").deepCopy();
+        detailArticles.addAll(server.readData("college_articles.json").getAsJsonArray());
         messages = server.readData("mine_messages.json").getAsJsonObject();
         records = server.readData("mine_orders.json").getAsJsonObject();
         shopSeed = server.readData("mine_shop.json").getAsJsonObject();
@@ -161,13 +165,13 @@ public class MineHandlers {
         return withArray("list", page(list, request.intParam("page", 1), request.intParam("page_size", 10)));
     }
 
-    /** By id when given, else by tag. */
+    /** By id (a FAQ or college article) when given, else by tag (college articles have none). */
     private JsonObject articleDetail(BackendServer.Request request) {
         String id = request.param("article_id");
         String tag = request.param("tag");
-        for (JsonElement element : articles.getAsJsonArray("articles")) {
+        for (JsonElement element : detailArticles) {
             JsonObject article = element.getAsJsonObject();
-            if (id.isEmpty() ? !tag.isEmpty() && tag.equals(article.get("tag").getAsString()) : id.equals(article.get("id").getAsString())) {
+            if (id.isEmpty() ? !tag.isEmpty() && article.has("tag") && tag.equals(article.get("tag").getAsString()) : id.equals(article.get("id").getAsString())) {
                 JsonObject json = BackendServer.ok("");
                 json.add("title", article.get("title"));
                 json.add("content", article.get("content"));
