@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,9 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrovio.manager.SPManager;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonElement;
 import com.velrozo.R;
 import com.velrozo.TestBackend;
+import com.velrozo.ui.homePage.activity.CommoditySearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +111,30 @@ public class IntegralPointsTest extends IntegralTestBase {
         TestBackend.waitFor(() -> texts(row(tasks, "分享 App 给好友")).contains("已完成"));
         assertEquals("任务奖励已领取", call("dayTask", "type", "7", "stage", "0").get("rsp_msg").getAsString());
         assertEquals(25, score());
+    }
+
+    @Test
+    public void aSearchCompletesTheSearchTaskAndDoneTasksAreCredited() throws Exception {
+        backend.login("13700000003");
+        ActivityController<Host> host = openTab();
+        waitForRow(host.get().findViewById(R.id.recycler_task), "搜索商品").performClick();
+        CommoditySearchActivity search = Robolectric.buildActivity(CommoditySearchActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.home_search_input)).setText("连衣裙");
+        search.findViewById(R.id.home_search_go).performClick();
+        RecyclerView results = search.findViewById(R.id.home_search_list);
+        TestBackend.waitFor(() -> results.getAdapter().getItemCount() > 0);
+        call("commodityHotList");
+        call("dayTask", "type", "7", "stage", "0");
+
+        CommonTabLayout tabs = host.get().findViewById(R.id.ctl_tab);
+        RecyclerView tasks = host.get().findViewById(R.id.recycler_task);
+        tabs.getChildAt(1).performClick();
+        assertTrue(texts(waitForRow(tasks, "绑定手机号")).contains("已完成"));
+        tabs.getChildAt(0).performClick();
+        assertTrue(texts(waitForRow(tasks, "完成全部每日任务(3/3)")).contains("已完成"));
+        assertTrue(texts(row(tasks, "搜索商品")).contains("已完成"));
+        // share, search, hot list, phone, and the visit's sign-in (5)
+        TestBackend.waitFor(() -> score() == 20 + 10 + 10 + 100 + 5);
     }
 
     @Test

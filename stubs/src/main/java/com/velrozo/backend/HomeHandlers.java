@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -172,6 +173,7 @@ public class HomeHandlers {
         if (rank < 0 || rank > fields.length) {
             return BackendServer.answer(HttpResponseCode.BUSINESS_CODE_5001, "未知的榜单类型：" + rank);
         }
+        countForTask(request, "hot_list");
         String type = request.param("type_id");
         List<JsonElement> goods = new ArrayList<>();
         for (JsonObject g : goodsById.values()) {
@@ -191,6 +193,7 @@ public class HomeHandlers {
         if (keyword.isEmpty()) {
             return BackendServer.answer(HttpResponseCode.BUSINESS_CODE_5001, "请输入搜索内容");
         }
+        countForTask(request, "search");
         List<JsonElement> goods = new ArrayList<>();
         for (JsonObject g : goodsById.values()) {
             String title = g.get("title").getAsString().toLowerCase(Locale.ROOT);
@@ -204,6 +207,14 @@ public class HomeHandlers {
         }
         goods.sort(byNumber("sales_num", true));
         return page(request, goods, request.intParam("page_size", PAGE_SIZE));
+    }
+
+    /** Notes for the logged-in user that it did today what a daily points task counts. */
+    private void countForTask(BackendServer.Request request, String action) {
+        UserHandlers.User user = server.users().userOf(request);
+        if (user != null) {
+            user.lastDone.put(action, LocalDate.now());
+        }
     }
 
     private JsonObject getTrill(BackendServer.Request request) {

@@ -256,10 +256,21 @@ public class IntegralHandlers {
                 return done[0] == done[1] ? 1 : 0;
             case "mobile":
             case "wechat_id":
-                return info(user, task.get("rule").getAsString()).isEmpty() ? 0 : 1;
+                return credited(user, account, task, !info(user, task.get("rule").getAsString()).isEmpty());
+            case "search":
+            case "hot_list":
+                return credited(user, account, task, LocalDate.now().equals(user.lastDone.get(task.get("rule").getAsString())));
             default:
                 return 0;
         }
+    }
+
+    /** 1 when done, 0 if not; a done task's points are credited the first time (daily ones once a day). */
+    private int credited(UserHandlers.User user, Account account, JsonObject task, boolean done) {
+        if (done && claim(account, taskKey(task))) {
+            change(user, account, task.get("score").getAsInt(), task.get("title").getAsString());
+        }
+        return done ? 1 : 0;
     }
 
     /** The other daily tasks: how many are done, of how many. */

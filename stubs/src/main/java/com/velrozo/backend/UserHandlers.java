@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -20,10 +21,14 @@ public class UserHandlers {
     private static final String TYPE_LOGIN = "mobilelogin";
     private static final String TYPE_BIND = "bindmobile";
 
-    /** A user: its info as the app reads it (UserEntity.UserInfo fields) and its password, if set. */
+    /**
+     * A user: its info as the app reads it (UserEntity.UserInfo fields), its password, if set, and
+     * the day it last did each thing that a daily points task counts ("search", "hot_list").
+     */
     static class User {
         JsonObject userinfo;
         String password;
+        final Map<String, LocalDate> lastDone = new HashMap<>();
     }
 
     private final BackendServer server;
