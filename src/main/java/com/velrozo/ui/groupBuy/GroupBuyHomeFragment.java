@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.belrovio.base.BaseFragmentPagerAdapter;
+import com.belrovio.base.BaseFragmentPagerAdapter3;
 import com.belrovio.config.CommonConstants;
 import com.belrovio.entity.app.GroupBuyPageConfigEntity;
 import com.belrovio.entity.common.RouteInfoBean;
@@ -731,7 +731,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                 }
                 myViewPager.removeAllViewsInLayout();
 
-                myViewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), mFragments, res));
+                myViewPager.setAdapter(new BaseFragmentPagerAdapter3(getChildFragmentManager(), mFragments, res));
 
                 //绑定
                 tabLayout.setViewPager(myViewPager, res);

@@ -9,10 +9,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belrovio.base.BaseFragmentPagerAdapter3;
 import com.belrovio.config.CommonConstants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrozo.R;
@@ -64,7 +64,7 @@ public class GroupBuyHomeTest {
         List<SeckillTabListEntity.ListBean> deals = itemsOf(activity.findViewById(R.id.recycler_view_seckill_goods));
         assertEquals("KTV欢唱2小时", deals.get(deals.size() - 1).getTitle());
 
-        RecyclerView food = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView food = ((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
         List<MeituanGoodsListEntity.ListBean> shops = itemsOf(food);
         assertEquals("老北京涮肉(王府井店)", shops.get(0).getShop_name());
 
@@ -106,7 +106,7 @@ public class GroupBuyHomeTest {
         FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
         TestBackend.waitFor(() -> pager.getAdapter() != null);
-        RecyclerView food = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView food = ((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
         itemsOf(food);
 
         pickNearby(activity, 0, 3);
