@@ -436,12 +436,7 @@ public class IntegralHandlers {
             change(user, account, -score, "兑换余额");
             BigDecimal balance = new BigDecimal(info(user, "score_money").isEmpty() ? "0" : info(user, "score_money"));
             user.userinfo.addProperty("score_money", balance.add(money).setScale(2, RoundingMode.DOWN).toPlainString());
-            JsonObject record = new JsonObject();
-            record.addProperty("id", "C" + nextId++);
-            record.addProperty("money", money.toPlainString());
-            record.addProperty("status", 1);
-            record.addProperty("createtime_text", TIME.format(LocalDateTime.now()));
-            account.cash.add(0, record);
+            addCash(account, money.toPlainString(), 1);
         }
         JsonObject json = BackendServer.ok("");
         json.addProperty("score", score);
@@ -455,15 +450,20 @@ public class IntegralHandlers {
         return (user, account, request) -> {
             JsonObject json = withdraw.handle(request);
             if (request.intParam("type", 0) == 1 && json.get("rsp_code").getAsInt() == HttpResponseCode.HTTP_OK) {
-                JsonObject record = new JsonObject();
-                record.addProperty("id", "C" + nextId++);
-                record.addProperty("money", new BigDecimal(request.param("amount")).setScale(2).toPlainString());
-                record.addProperty("status", 0);
-                record.addProperty("createtime_text", TIME.format(LocalDateTime.now()));
-                account.cash.add(0, record);
+                addCash(account, new BigDecimal(request.param("amount")).setScale(2).toPlainString(), 0);
             }
             return json;
         };
+    }
+
+    /** A record of the balance from points, newest first (status 1 paid, 0 under review). */
+    private void addCash(Account account, String money, int status) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", "C" + nextId++);
+        record.addProperty("money", money);
+        record.addProperty("status", status);
+        record.addProperty("createtime_text", TIME.format(LocalDateTime.now()));
+        account.cash.add(0, record);
     }
 
     // Goods, orders, prizes, addresses
