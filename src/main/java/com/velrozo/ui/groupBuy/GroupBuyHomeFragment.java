@@ -730,6 +730,8 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     tabLayout.setCurrentTab(0);
                 }
                 myViewPager.removeAllViewsInLayout();
+                // The listener of an earlier load holds its own categories; only this load's stays.
+                myViewPager.clearOnPageChangeListeners();
 
                 myViewPager.setAdapter(new BaseFragmentPagerAdapter3(getChildFragmentManager(), mFragments, res));
 
@@ -744,7 +746,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                 cat0_id = categories.get(0).getId();//默认给他赋值
 
                 //监听viewpager切换状态
-                myViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
@@ -768,7 +770,10 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                     }
-                });
+                };
+                myViewPager.addOnPageChangeListener(pageChangeListener);
+                // A reload starts from no keyword and no filter, as a page switch does.
+                pageChangeListener.onPageSelected(0);
                 hideNoPermissionLayout();
             }
 

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belrovio.base.BaseFragmentPagerAdapter3;
 import com.belrovio.config.CommonConstants;
+import com.belrovio.entity.eventbus.EventBusBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrozo.R;
 import com.velrozo.TestBackend;
@@ -23,6 +24,7 @@ import com.velrozo.entity.meituan.SeckillTabListEntity;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +117,32 @@ public class GroupBuyHomeTest {
         assertEquals("国贸", ((TextView) activity.findViewById(R.id.tv_filter_2)).getText().toString());
         TestBackend.waitFor(() -> ((BaseQuickAdapter) food.getAdapter()).getData().size() == 1
                 && ((MeituanGoodsListEntity.ListBean) itemsOf(food).get(0)).getShop_name().equals("海底捞火锅(国贸店)"));
+    }
+
+    @Test
+    public void aReloadedPageStartsUnfilteredAndSwitchesPagesOnItsOwnCategories() throws Exception {
+        GroupBuyFixture.forgetLocation();
+        GroupBuyFixture.cacheCities();
+        GroupBuyFixture.deviceAt(39.9047, 116.3976);
+        FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
+        TestBackend.waitFor(() -> pager.getAdapter() != null);
+        itemsOf(((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView));
+        pickNearby(activity, 2, 1);
+
+        // to 上海 (one category) and back to 北京, as the city picker does
+        for (String cityId : new String[]{"10", "1"}) {
+            CommonConstants.MeituanLocation.cityId = cityId;
+            EventBus.getDefault().post(new EventBusBean("meituan_location_change"));
+            TestBackend.waitFor(() -> pager.getAdapter().getCount() == ("1".equals(cityId) ? 3 : 1));
+        }
+        assertEquals("附近", ((TextView) activity.findViewById(R.id.tv_filter_2)).getText().toString());
+        RecyclerView food = ((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> itemsOf(food).size() > 1);
+
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView fun = ((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerView);
+        assertEquals("2", ((MeituanGoodsListEntity.ListBean) itemsOf(fun).get(0)).getCat0_id());
     }
 }
