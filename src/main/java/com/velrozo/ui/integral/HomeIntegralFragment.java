@@ -713,9 +713,8 @@ public class HomeIntegralFragment extends BasePageFragment {
                             return;
                         }
                         // A status of 1 means done for every item except id 13, where
-                        // onTaskItemClick treats status 1 as claimable. Because of this early
-                        // return, that branch is not reached from a tap.
-                        if (model.getTask_status() == 1) {
+                        // onTaskItemClick treats status 1 as claimable.
+                        if (model.getTask_status() == 1 && model.getId() != 13) {
                             return;
                         }
                         TaskEntity.ListBean.TaskExtBean ext = model.getTask_ext();

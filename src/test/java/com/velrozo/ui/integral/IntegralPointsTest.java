@@ -138,6 +138,22 @@ public class IntegralPointsTest extends IntegralTestBase {
     }
 
     @Test
+    public void theAllDailyTasksRewardIsClaimedOnceFromItsRow() throws Exception {
+        backend.login("13700000004");
+        call("searchGoods", "keyword", "连衣裙");
+        call("commodityHotList");
+        call("dayTask", "type", "7", "stage", "0");
+        ActivityController<Host> host = openTab();
+        RecyclerView tasks = host.get().findViewById(R.id.recycler_task);
+        waitForRow(tasks, "完成全部每日任务(3/3)").performClick();
+
+        TestBackend.waitFor(() -> texts(row(tasks, "完成全部每日任务(3/3)")).contains("已领取"));
+        // share, search, hot list, the visit's sign-in (5) and the 50 of all daily tasks
+        TestBackend.waitFor(() -> score() == 20 + 10 + 10 + 5 + 50);
+        assertEquals("任务奖励已领取", call("dayTask", "type", "13", "stage", "0").get("rsp_msg").getAsString());
+    }
+
+    @Test
     public void tappingABubbleCollectsItsWaitingPoints() throws Exception {
         backend.login("13700000003");
         UnclaimedIntegralActivity page = Robolectric.buildActivity(UnclaimedIntegralActivity.class, intent(UnclaimedIntegralActivity.class)).setup().get();

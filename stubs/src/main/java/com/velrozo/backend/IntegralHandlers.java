@@ -214,8 +214,9 @@ public class IntegralHandlers {
         if (stage != 0 || !("share".equals(rule) || "all_daily".equals(rule))) {
             return fail("任务完成后自动发放奖励");
         }
-        if (taskStatus(user, account, task) != ("share".equals(rule) ? 0 : 1)) {
-            return fail("share".equals(rule) ? "任务奖励已领取" : "请先完成全部每日任务");
+        int status = taskStatus(user, account, task);
+        if (status != ("share".equals(rule) ? 0 : 1)) {
+            return fail("share".equals(rule) || status == 2 ? "任务奖励已领取" : "请先完成全部每日任务");
         }
         claim(account, taskKey(task));
         return reward(user, account, task.get("score").getAsInt(), task.get("title").getAsString(), task.getAsJsonObject("task_ext"));
@@ -770,7 +771,7 @@ public class IntegralHandlers {
         change(user, account, score, memo);
         JsonObject json = BackendServer.ok("领取成功");
         json.addProperty("score", score);
-        for (Map.Entry<String, JsonElement> field : share.entrySet()) {
+        for (Map.Entry<String, JsonElement> field : share == null ? new JsonObject().entrySet() : share.entrySet()) {
             json.add(field.getKey(), field.getValue());
         }
         return json;
