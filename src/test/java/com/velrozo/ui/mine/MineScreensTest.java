@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrovio.entity.UserEntity;
 import com.belrovio.entity.eventbus.EventBusBean;
@@ -32,6 +33,7 @@ import com.velrozo.entity.comm.CommonResultEntity;
 import com.velrozo.entity.order.OrderListEntity;
 import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
+import com.velrozo.ui.integral.IntegralWithDrawListActivity;
 import com.velrozo.ui.mine.activity.DetailWithDrawActivity;
 import com.velrozo.ui.mine.activity.EarningsActivity;
 import com.velrozo.ui.mine.activity.EditInfoActivity;
@@ -354,6 +356,20 @@ public class MineScreensTest {
         ((TitleBar) withdraw.findViewById(R.id.mytitlebar)).getActionText().performClick();
         DetailWithDrawActivity records = started(DetailWithDrawActivity.class);
         waitFor(() -> texts(records).contains("余额提现 ￥20.00"));
+    }
+
+    @Test
+    public void aPointsBalanceWithdrawalIsListedInThePointsRecords() throws Exception {
+        backend.login(PHONE);
+        WithDrawActivity withdraw = open(WithDrawActivity.class, new Intent().putExtra("type", 1));
+        waitFor(() -> texts(withdraw).contains("每次提现不低于10元，且须为5元的整数倍，1-3个工作日到账"));
+        ((EditText) withdraw.findViewById(R.id.et_amount)).setText("10");
+        click(withdraw, R.id.tv_withdraw);
+        waitFor(() -> "6.80".equals(serverUserInfo().getScore_money()));
+        ((TitleBar) withdraw.findViewById(R.id.mytitlebar)).getActionText().performClick();
+        IntegralWithDrawListActivity records = started(IntegralWithDrawListActivity.class);
+        ((ViewPager) records.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> texts(records).contains("兑换余额提现￥10.00"));
     }
 
     @Test

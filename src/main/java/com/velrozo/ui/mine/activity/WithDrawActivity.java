@@ -19,11 +19,12 @@ import com.velrozo.R;
 import com.velrozo.entity.WithdrawInfoEntity;
 import com.velrozo.entity.WithdrawResultEntity;
 import com.velrozo.manager.RequestManager;
+import com.velrozo.ui.integral.IntegralWithDrawListActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 提现：type 0 余额，1 奖励；amount 为空时显示用户的可提现余额，提现信息到达后显示该类型的可提现金额和规则。标题栏的"明细"打开提现记录
+ * 提现：type 0 余额，1 奖励；amount 为空时显示用户的可提现余额，提现信息到达后显示该类型的可提现金额和规则。标题栏的"明细"打开该类型的提现记录
  */
 @Route(path = "/android/WithdrawMoneyPage")
 public class WithDrawActivity extends PlainTitleActivity {
@@ -51,7 +52,7 @@ public class WithDrawActivity extends PlainTitleActivity {
         ((TitleBar) findViewById(R.id.mytitlebar)).setAction("明细", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(mContext, DetailWithDrawActivity.class));
+                startActivity(new Intent(mContext, getIntent().getIntExtra("type", 0) == 1 ? IntegralWithDrawListActivity.class : DetailWithDrawActivity.class));
             }
         });
         findViewById(R.id.tv_withdraw).setOnClickListener(new View.OnClickListener() {
