@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.image.ImageLoader;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
+import com.belrovio.util.CommonUtils;
 import com.belrovio.util.CommodityShowUtils;
 import com.belrovio.util.LoginCheckUtil;
 import com.belrovio.util.String2SpannableStringUtil;
@@ -82,6 +83,12 @@ public class CommodityDetailsActivity extends BaseActivity {
                 super.success(entity);
                 getIntent().putExtra("commodity_info", entity.getInfo());
                 initView();
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                super.error(code, msg);
+                CommonUtils.handleRequestError(mContext, code, msg, "");
             }
         });
     }

@@ -219,4 +219,11 @@ public class CommodityDetailsActivityTest {
         assertEquals("天猫 夏季碎花雪纺连衣裙女中长款", text(page, R.id.tv_commodity_title));
         assertEquals("￥129.00", text(page, R.id.tv_commodity_origin_price));
     }
+
+    @Test
+    public void aGoodsIdTheBackendDoesNotHaveShowsItsMessage() throws Exception {
+        PageManager.startCommodityDetail(app, "999999", 2);
+        Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TestBackend.waitFor(() -> "商品不存在或已下架".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
