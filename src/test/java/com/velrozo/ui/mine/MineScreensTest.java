@@ -33,6 +33,7 @@ import com.velrozo.entity.comm.CommonResultEntity;
 import com.velrozo.entity.order.OrderListEntity;
 import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
+import com.velrozo.ui.homePage.activity.CommodityDetailsActivity;
 import com.velrozo.ui.integral.IntegralWithDrawListActivity;
 import com.velrozo.ui.mine.activity.DetailWithDrawActivity;
 import com.velrozo.ui.mine.activity.EarningsActivity;
@@ -244,6 +245,21 @@ public class MineScreensTest {
         waitFor(() -> !orderSns(orders, 4).isEmpty());
         assertEquals(Arrays.asList("PDD240415003"), orderSns(orders, 4));
         assertTrue(texts(orders).containsAll(Arrays.asList("拼多多 抽纸 24 包", "预估收益 ￥2.10")));
+    }
+
+    @Test
+    public void anOrderRowOpensItsOwnGoodsWithItsFigures() throws Exception {
+        backend.login(PHONE);
+        OrderListActivity orders = open(OrderListActivity.class, new Intent());
+        waitFor(() -> orderSns(orders, 0).contains("TB240410004"));
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        CommodityDetailsActivity detail = started(CommodityDetailsActivity.class);
+        waitFor(() -> texts(detail).contains("￥399.00"));
+        assertTrue(texts(detail).containsAll(Arrays.asList("￥259.00", "已售 3210")));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_commodity_title)).getText().toString().endsWith("运动鞋"));
     }
 
     @Test

@@ -44,6 +44,8 @@ public class CommodityHandlers {
             item.add("type", order.get("platform_detail"));
             item.add("title", order.get("title"));
             item.add("final_price", order.get("pay_price"));
+            item.add("origin_price", order.get("origin_price"));
+            item.add("sales_num", order.get("sales_num"));
             item.addProperty("image", "");
             items.add(item);
         }
