@@ -54,6 +54,7 @@ import com.velrozo.ui.mine.activity.VideoCourseActivity;
 import com.velrozo.ui.mine.activity.VideoCourseDetailActivity;
 import com.velrozo.ui.mine.activity.WithDrawActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -389,13 +390,17 @@ public class MineScreensTest {
     }
 
     @Test
-    public void videoCoursesListAndOpenTheirVideo() throws Exception {
+    public void videoCoursesListOpenAndSaveTheirVideo() throws Exception {
         VideoCourseActivity courses = open(VideoCourseActivity.class, new Intent());
         waitFor(() -> texts(courses).contains("新手必看：三分钟上手"));
         RecyclerView list = courses.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rgl_top_bg).performClick();
         VideoCourseDetailActivity video = started(VideoCourseDetailActivity.class);
         assertTrue(video.getIntent().getStringExtra(VideoCourseDetailActivity.VIDEO_URL_KEY).endsWith("/media/course_1.mp4"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_course_down).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("视频已保存至"));
+        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("视频已保存至".length())).length() > 0);
     }
 
     @Test

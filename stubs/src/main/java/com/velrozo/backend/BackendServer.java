@@ -2,7 +2,8 @@
 // a small HTTP server on loopback that answers the POSTs of com.velrozo.manager.RequestManager at
 // /<call name> with JSON ({rsp_code, rsp_msg, ...}). One handler per path, state in memory, seed
 // data read from JSON files in stubs/data/ (relative to the working directory, or the folder named
-// by the system property "backend.data"). Start alone: main([port]); tests: start(0) / stop().
+// by the system property "backend.data"); GET /media/<file> serves stubs/data/media/<file> (the video
+// courses' placeholder files). Start alone: main([port]); tests: start(0) / stop().
 package com.velrozo.backend;
 
 import com.belrovio.model.net.callback.HttpResponseCode;
@@ -133,15 +134,24 @@ public class BackendServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-        JsonObject body;
-        synchronized (this) {
-            Handler handler = handlers.get(path);
-            body = handler == null ? answer(HttpResponseCode.HTTP_NOT_FOUND, "接口不存在：" + path)
-                    : handler.handle(new Request(readParams(exchange)));
+        File media = new File(dataDir, path);
+        byte[] bytes;
+        if (path.startsWith("media/") && media.isFile()) {
+            // the media files of the seeds (the video courses), served as they are
+            bytes = Files.readAllBytes(media.toPath());
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, bytes.length);
+        } else {
+            JsonObject body;
+            synchronized (this) {
+                Handler handler = handlers.get(path);
+                body = handler == null ? answer(HttpResponseCode.HTTP_NOT_FOUND, "接口不存在：" + path)
+                        : handler.handle(new Request(readParams(exchange)));
+            }
+            bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(handlers.containsKey(path) ? 200 : 404, bytes.length);
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(handlers.containsKey(path) ? 200 : 404, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
