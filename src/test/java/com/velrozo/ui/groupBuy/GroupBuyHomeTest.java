@@ -49,14 +49,25 @@ public class GroupBuyHomeTest {
         return ((BaseQuickAdapter) list.getAdapter()).getData();
     }
 
-    @Test
-    public void afterLocatingThePageShowsTheCitysCategoriesSeckillAndNearestShopsAndSortsBySaving() throws Exception {
+    /** The page opened with the device at 王府井, once its categories are shown. */
+    private static FragmentActivity openAtWangfujing() throws Exception {
         GroupBuyFixture.forgetLocation();
         GroupBuyFixture.cacheCities();
         GroupBuyFixture.deviceAt(39.9047, 116.3976);
         FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
         TestBackend.waitFor(() -> pager.getAdapter() != null);
+        return activity;
+    }
+
+    private static RecyclerView list(ViewPager pager, int page) {
+        return ((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void afterLocatingThePageShowsTheCitysCategoriesSeckillAndNearestShopsAndSortsBySaving() throws Exception {
+        FragmentActivity activity = openAtWangfujing();
+        ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
 
         assertEquals("东城区", ((TextView) activity.findViewById(R.id.tv_meituan_location)).getText().toString());
         assertEquals("1", CommonConstants.MeituanLocation.cityId);
@@ -66,7 +77,7 @@ public class GroupBuyHomeTest {
         List<SeckillTabListEntity.ListBean> deals = itemsOf(activity.findViewById(R.id.recycler_view_seckill_goods));
         assertEquals("KTV欢唱2小时", deals.get(deals.size() - 1).getTitle());
 
-        RecyclerView food = ((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView food = list(pager, 0);
         List<MeituanGoodsListEntity.ListBean> shops = itemsOf(food);
         assertEquals("老北京涮肉(王府井店)", shops.get(0).getShop_name());
 
@@ -102,13 +113,9 @@ public class GroupBuyHomeTest {
 
     @Test
     public void aDistrictPickedAfterADistanceReplacesTheDistance() throws Exception {
-        GroupBuyFixture.forgetLocation();
-        GroupBuyFixture.cacheCities();
-        GroupBuyFixture.deviceAt(39.9047, 116.3976);
-        FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
+        FragmentActivity activity = openAtWangfujing();
         ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
-        TestBackend.waitFor(() -> pager.getAdapter() != null);
-        RecyclerView food = ((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView food = list(pager, 0);
         itemsOf(food);
 
         pickNearby(activity, 0, 3);
@@ -121,13 +128,9 @@ public class GroupBuyHomeTest {
 
     @Test
     public void aReloadedPageStartsUnfilteredAndSwitchesPagesOnItsOwnCategories() throws Exception {
-        GroupBuyFixture.forgetLocation();
-        GroupBuyFixture.cacheCities();
-        GroupBuyFixture.deviceAt(39.9047, 116.3976);
-        FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
+        FragmentActivity activity = openAtWangfujing();
         ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
-        TestBackend.waitFor(() -> pager.getAdapter() != null);
-        itemsOf(((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView));
+        itemsOf(list(pager, 0));
         pickNearby(activity, 2, 1);
 
         // to 上海 (one category) and back to 北京, as the city picker does
@@ -137,12 +140,12 @@ public class GroupBuyHomeTest {
             TestBackend.waitFor(() -> pager.getAdapter().getCount() == ("1".equals(cityId) ? 3 : 1));
         }
         assertEquals("附近", ((TextView) activity.findViewById(R.id.tv_filter_2)).getText().toString());
-        RecyclerView food = ((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView food = list(pager, 0);
         TestBackend.waitFor(() -> itemsOf(food).size() > 1);
 
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        RecyclerView fun = ((BaseFragmentPagerAdapter3) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerView);
+        RecyclerView fun = list(pager, 1);
         assertEquals("2", ((MeituanGoodsListEntity.ListBean) itemsOf(fun).get(0)).getCat0_id());
     }
 }
