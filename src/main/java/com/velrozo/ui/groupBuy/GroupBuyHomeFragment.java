@@ -737,13 +737,9 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
 
                 //绑定
                 tabLayout.setViewPager(myViewPager, res);
-                meituanTabFragment = ((MeituanTabFragment) mFragments.get(0));
                 myViewPager.setOffscreenPageLimit(1);
 
                 dismissProgressDialog();
-                // Until a page is selected, the first category is the parent for the category
-                // filter request.
-                cat0_id = categories.get(0).getId();//默认给他赋值
 
                 //监听viewpager切换状态
                 ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -772,7 +768,8 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     }
                 };
                 myViewPager.addOnPageChangeListener(pageChangeListener);
-                // A reload starts from no keyword and no filter, as a page switch does.
+                // The first page's category and fragment, and a reload starts from no keyword and no
+                // filter, as a page switch does.
                 pageChangeListener.onPageSelected(0);
                 hideNoPermissionLayout();
             }
