@@ -733,14 +733,6 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                 // The listener of an earlier load holds its own categories; only this load's stays.
                 myViewPager.clearOnPageChangeListeners();
 
-                myViewPager.setAdapter(new BaseFragmentPagerAdapter3(getChildFragmentManager(), mFragments, res));
-
-                //绑定
-                tabLayout.setViewPager(myViewPager, res);
-                myViewPager.setOffscreenPageLimit(1);
-
-                dismissProgressDialog();
-
                 //监听viewpager切换状态
                 ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
@@ -767,10 +759,20 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                     public void onPageScrollStateChanged(int state) {
                     }
                 };
-                myViewPager.addOnPageChangeListener(pageChangeListener);
                 // The first page's category and fragment, and a reload starts from no keyword and no
-                // filter, as a page switch does.
+                // filter, as a page switch does; this comes before the adapter, whose new fragments
+                // ask their first page at once on a laid-out pager.
                 pageChangeListener.onPageSelected(0);
+
+                myViewPager.setAdapter(new BaseFragmentPagerAdapter3(getChildFragmentManager(), mFragments, res));
+
+                //绑定
+                tabLayout.setViewPager(myViewPager, res);
+                myViewPager.setOffscreenPageLimit(1);
+
+                dismissProgressDialog();
+
+                myViewPager.addOnPageChangeListener(pageChangeListener);
                 hideNoPermissionLayout();
             }
 

@@ -120,6 +120,8 @@ public class GroupBuyHomeTest {
 
         pickNearby(activity, 0, 3);
         assertEquals("2000米", ((TextView) activity.findViewById(R.id.tv_filter_2)).getText().toString());
+        // the 2000米 answer is in before the district is asked, so that it cannot come last
+        TestBackend.waitFor(() -> itemsOf(food).stream().noneMatch(shop -> "s4".equals(((MeituanGoodsListEntity.ListBean) shop).getShop_id())));
         pickNearby(activity, 2, 1);
         assertEquals("国贸", ((TextView) activity.findViewById(R.id.tv_filter_2)).getText().toString());
         TestBackend.waitFor(() -> ((BaseQuickAdapter) food.getAdapter()).getData().size() == 1
@@ -135,13 +137,18 @@ public class GroupBuyHomeTest {
 
         // to 上海 (one category) and back to 北京, as the city picker does
         for (String cityId : new String[]{"10", "1"}) {
+            // laid out as on a screen, so that a new adapter creates its fragments at once
+            View decor = activity.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 320, 640);
             CommonConstants.MeituanLocation.cityId = cityId;
             EventBus.getDefault().post(new EventBusBean("meituan_location_change"));
             TestBackend.waitFor(() -> pager.getAdapter().getCount() == ("1".equals(cityId) ? 3 : 1));
+            // the city's 美食 shops, not those of the 国贸 filter
+            RecyclerView food = list(pager, 0);
+            TestBackend.waitFor(() -> itemsOf(food).size() > 1);
         }
         assertEquals("附近", ((TextView) activity.findViewById(R.id.tv_filter_2)).getText().toString());
-        RecyclerView food = list(pager, 0);
-        TestBackend.waitFor(() -> itemsOf(food).size() > 1);
 
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
