@@ -92,7 +92,7 @@ public abstract class RecyclerViewHelper<T> {
         mAdapter.setEmptyView(mEmptyView);
         mRecyclerView.setAdapter(mAdapter);
         if (getSkeletonItemLayout() != 0) {
-            mSkeleton = Skeleton.bind(mRecyclerView).load(getSkeletonItemLayout()).show();
+            mSkeleton = Skeleton.bind(mRecyclerView).adapter(mAdapter).load(getSkeletonItemLayout()).show();
         }
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
