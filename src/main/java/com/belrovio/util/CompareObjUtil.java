@@ -53,8 +53,9 @@ public class CompareObjUtil {
                                                   Object newObj) {
         List<Comparison> result = new ArrayList<Comparison>();
         try {
-            if (oldObj == null) {// 若原对象为null，则实例化一个
-                oldObj = new Object();
+            boolean oldNull = oldObj == null;
+            if (oldObj == null) {// 若原对象为null，则按新对象的类比较，旧值均视为null
+                oldObj = newObj == null ? new Object() : newObj;
             }
             if (newObj == null) {
                 throw new Exception("新对象不能为空");
@@ -68,7 +69,7 @@ public class CompareObjUtil {
             Field.setAccessible(newfields, true);
             if (oldfields != null && oldfields.length > 0) {
                 for (int i = 0; i < oldfields.length; i++) {
-                    Object oldValue = oldfields[i].get(oldObj);
+                    Object oldValue = oldNull ? null : oldfields[i].get(oldObj);
                     Object newValue = newfields[i].get(newObj);
                     if ((oldValue != null && !"".equals(oldValue) && !oldValue
                             .equals(newValue))
