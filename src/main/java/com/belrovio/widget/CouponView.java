@@ -54,6 +54,9 @@ public class CouponView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CouponView, defStyleAttr, 0);
         cornerRadius = typedArray.getDimension(R.styleable.CouponView_cv_radius, 0);
         text = typedArray.getString(R.styleable.CouponView_cv_text);
+        if (text == null) {
+            text = "";
+        }
         textSize = typedArray.getDimension(R.styleable.CouponView_cv_text_size, 0);
         dotRadius = typedArray.getDimension(R.styleable.CouponView_cv_dot_radius, 0);
         startColor = typedArray.getColor(R.styleable.CouponView_cv_startColor, 0);
@@ -84,7 +87,7 @@ public class CouponView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         couponHeight = h;
         // The width comes from the text, not from the measured w, so the drawing can be narrower
-        // or wider than the view; text must be set in XML or measureText throws.
+        // or wider than the view; text defaults to empty when not set in XML.
         couponWidth = textPaint.measureText(text) + dotRadius * 2 + padding * 2;
         // SRC_OUT keeps the new pixels only where the layer is still empty, so the later circles
         // draw the notches.
@@ -96,11 +99,14 @@ public class CouponView extends View {
     }
 
     /**
-     * Size-dependent values are not recomputed here, so a new text of another length keeps the old
-     * coupon width until the next size change.
+     * Size-dependent values are recomputed here once the view has been laid out, so a new text of
+     * another length resizes the coupon.
      */
     public void setText(String text) {
         this.text = text;
+        if (bounds != null) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         invalidate();
     }
 
