@@ -115,6 +115,7 @@ public class ReboundScrollView extends NestedScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (pulling) {
                     // The animation runs from the pulled top back to the rest top, while the child
                     // is laid out at rest at once, so only the drawing is animated.
