@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,6 +58,9 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
      */
     public void setDataList(List<T> dataList) {
         if (dataList != list) {
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             list.clear();
             if (dataList != null) {
                 list.addAll(dataList);
@@ -68,6 +72,9 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
     public void addData(List<T> dataList) {
         if (dataList == null || dataList.isEmpty()) {
             return;
+        }
+        if (list == null) {
+            list = new ArrayList<>();
         }
         int start = list.size();
         list.addAll(dataList);
