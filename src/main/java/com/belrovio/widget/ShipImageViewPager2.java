@@ -137,6 +137,7 @@ public class ShipImageViewPager2 extends LinearLayout {
                         pushImageCycle();
                         break;
                     case MotionEvent.ACTION_UP:    //1
+                    case MotionEvent.ACTION_CANCEL:
                         startImageCycle();
                         break;
                 }
@@ -458,6 +459,8 @@ public class ShipImageViewPager2 extends LinearLayout {
                 } else {
                     if (currentPos > 0) {
                         targetPosition = (currentPos - 1) % mImageURLList.size();
+                    } else {
+                        targetPosition = mImageURLList.size() - 1;
                     }
                 }
 
