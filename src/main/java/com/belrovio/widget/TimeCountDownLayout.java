@@ -143,6 +143,23 @@ public class TimeCountDownLayout extends LinearLayout {
     }
 
     CountTimer countTimer;
+    private long timerEndTime;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countTimer != null && timerEndTime > getNowTime()) {
+            startTimer(timerEndTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
 
     /**
      * The running timer is cancelled before the zero check, so a zero end time works as a stop. An
@@ -150,6 +167,7 @@ public class TimeCountDownLayout extends LinearLayout {
      * finished at once.
      */
     private void startTimer(long endTime) {
+        timerEndTime = endTime;
         if (countTimer != null) {
             countTimer.cancel();
         }
