@@ -24,10 +24,10 @@ public class TimeCountDownTextView extends AppCompatTextView {
 
     /**
      * Takes the duration in seconds. The multiply is done in int, so values above about 2147483
-     * seconds overflow. Calling start again without cancel leaves the earlier timer running as
-     * well, and both write to the text.
+     * seconds overflow. Calling start again cancels the earlier timer first.
      */
     public void start(int time) {
+        cancel();
         timer = new CountDownTimer(time * 1000, 1000) {
 
             @Override
