@@ -89,13 +89,13 @@ public class ColorfulDesView extends LinearLayout {
     }
 
     /**
-     * Measures with a Paint set to 14 raw pixels, while the name views are drawn at 14 sp. On
-     * dense screens the measured width is smaller than the text as drawn, and the 15 dp added in
-     * setData is the only padding.
+     * Measures with a Paint set to 14 sp, the size the name views are drawn at. The 15 dp added
+     * in setData is the only padding.
      */
     public float getTextWidth(String str) {
         Paint paint = new Paint();
-        paint.setTextSize(14);
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                getContext().getResources().getDisplayMetrics()));
         return paint.measureText(str);
     }
 
