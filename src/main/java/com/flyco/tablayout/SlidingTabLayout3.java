@@ -109,16 +109,16 @@ public class SlidingTabLayout3 extends HorizontalScrollView implements ViewPager
         addView(mTabsContainer);
         initAttributes(context, attrs);
 
-        // A layout_height attribute is required: a null attrs or a missing value throws here.
+        // A null attrs or a missing layout_height value leaves tabLayoutHeight at 0.
         // MATCH_PARENT and WRAP_CONTENT appear as "-1" and "-2" and leave tabLayoutHeight at 0.
-        String height = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_height");
+        String height = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_height");
 
         // These are static, so every instance overwrites them with the same dp values when it is
         // built. changeView animates between them.
         openHeight = dp2px(62);
         closedHeight = dp2px(42);
 
-        if (!(height.equals(ViewGroup.LayoutParams.MATCH_PARENT + "") || height.equals(ViewGroup.LayoutParams.WRAP_CONTENT + ""))) {
+        if (height != null && !(height.equals(ViewGroup.LayoutParams.MATCH_PARENT + "") || height.equals(ViewGroup.LayoutParams.WRAP_CONTENT + ""))) {
             int[] systemAttrs = {android.R.attr.layout_height};
             TypedArray a = context.obtainStyledAttributes(attrs, systemAttrs);
             tabLayoutHeight = a.getDimensionPixelSize(0, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -206,14 +206,14 @@ public class SlidingTabLayout3 extends HorizontalScrollView implements ViewPager
      */
     public void notifyDataSetChanged() {
         mTabsContainer.removeAllViews();
-        // Uses the adapter's count when no titles were given. In every case tips must be non-null
-        // and have at least tabCount entries, or the loop below throws.
+        // Uses the adapter's count when no titles were given. When tips are given they must have
+        // at least tabCount entries, or the loop below throws.
         this.tabCount = titles == null ? viewPager.getAdapter().getCount() : titles.size();
         View tabView;
         for (int i = 0; i < tabCount; i++) {
             tabView = View.inflate(context, R.layout.layout_tab3, null);
             CharSequence title = titles == null ? viewPager.getAdapter().getPageTitle(i) : titles.get(i);
-            String tip = tips.get(i);
+            String tip = tips == null ? null : tips.get(i);
             // Four or fewer tabs share the width equally. More tabs are each a quarter of the
             // screen wide and scroll.
             addTab(i, title.toString(), tip, tabView, tabCount <=4);
