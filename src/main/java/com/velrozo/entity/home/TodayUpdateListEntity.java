@@ -79,8 +79,8 @@ public class TodayUpdateListEntity extends BaseEntity {
         private String is_tmall;
 
         /**
-         * This nested type does not implement Serializable, so serializing a CommodityInfo whose
-         * upgrade_earn_msg is non-null throws NotSerializableException.
+         * This nested type implements Serializable, so a CommodityInfo whose upgrade_earn_msg is
+         * non-null can be serialized.
          */
         private UpgradeEarnMsgBean upgrade_earn_msg;
 
@@ -350,7 +350,7 @@ public class TodayUpdateListEntity extends BaseEntity {
          * Nested payload read by Gson; field names must match the JSON keys exactly because none
          * are annotated.
          */
-        public static class UpgradeEarnMsgBean {
+        public static class UpgradeEarnMsgBean implements Serializable {
 
             private String native_url;
             /**
