@@ -233,10 +233,10 @@ public class BaseHomeCustomFragment extends BasePageFragment {
             // 3 bottom.
             show_count = item_list.size() % 2 + item_list.size() / 2;
             // A first page with fewer than 10 entries still gets 5 columns, so with 7 items the
-            // tops are 0..4 and the bottoms 5 and 6; with fewer than 5 entries item_list.get(j)
-            // runs past the end and throws.
+            // tops are 0..4 and the bottoms 5 and 6; with fewer than 5 entries there is one
+            // column per entry.
             if (i == 0 && item_list.size() < 10) {
-                show_count = 5;
+                show_count = Math.min(5, item_list.size());
             }
 
             for (int j = 0; j < show_count; j++) {
