@@ -163,6 +163,9 @@ public class BrandDivisionActivity extends BaseActivity {
                 if (pageLoading != null) {
                     hideLoading();
                 }
+                if (brand_division_name == null) {
+                    return;
+                }
 //                初始化头部布局
                     brand_division_name.setText(StringUtils.safeString(commodityTypeData.getFq_brand_name()));
                     brand_division_des.setText(StringUtils.safeString(commodityTypeData.getIntroduce()));
@@ -196,9 +199,9 @@ public class BrandDivisionActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                showLoading();
                 // Both views must still be bound before the error state is shown.
                 if (refreshLayout != null && pageLoading != null) {
+                    showLoading();
                     refreshLayout.finishRefresh();
                     pageLoading.setErrorCode(code, msg);
                 }
