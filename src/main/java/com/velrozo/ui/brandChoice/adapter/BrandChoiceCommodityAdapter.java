@@ -41,14 +41,18 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
             }
         });
         List<CommodityInfoBean> item = entity.getItem();
-        // A null list returns before any slot visibility is touched, so slots keep whatever state
-        // the recycled view last had.
+        // A null list hides all three slots before returning.
         if (item == null) {
+            holder.setVisibility(R.id.view_commodity_1, View.GONE);
+            holder.setVisibility(R.id.view_commodity_2, View.GONE);
+            holder.setVisibility(R.id.view_commodity_3, View.GONE);
             return;
         }
-        // An empty list hides slot 1 only. Slots 2 and 3 keep their prior visibility in this case.
+        // An empty list hides all three slots.
         if (item.size() < 1) {
             holder.setVisibility(R.id.view_commodity_1, View.GONE);
+            holder.setVisibility(R.id.view_commodity_2, View.GONE);
+            holder.setVisibility(R.id.view_commodity_3, View.GONE);
             return;
         } else {
             holder.setVisibility(R.id.view_commodity_1, View.VISIBLE);
