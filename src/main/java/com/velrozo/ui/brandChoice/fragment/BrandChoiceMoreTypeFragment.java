@@ -188,9 +188,15 @@ public class BrandChoiceMoreTypeFragment extends BasePageFragment {
             @Override
             public void error(int code, String message) {
                 super.error(code, message);
-                pageLoading.setErrorCode(code, message);
-                // Errors end only the refresh state; a pending load-more is left as it is.
+                // Only a first-page error replaces the skeleton with the error view; a load-more
+                // error keeps the loaded rows visible.
+                if (pageNum == 1) {
+                    hideSkeleton();
+                    pageLoading.setErrorCode(code, message);
+                }
+                // Errors end both the refresh and any pending load-more.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
