@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belrovio.entity.CommodityInfoBean;
+import com.belrovio.model.net.callback.HttpResponseCode;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
 import com.belrovio.widget.RecyclerViewBaseAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,6 +32,7 @@ import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velrozo.R;
 import com.velrozo.TestBackend;
+import com.velrozo.backend.BackendServer;
 import com.velrozo.entity.commodity.BrandChoiceCommodityTypeListEntity;
 import com.velrozo.entity.home.DDQEntity;
 import com.velrozo.manager.PageManager;
@@ -111,6 +113,13 @@ public class BrandChoiceScreensTest {
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> brands.getDataList().size() == 6);
         assertTrue(refresh.autoLoadMore());
+
+        // a page that fails ends its load-more too, and the brands stay shown
+        backend.server().handle("getBrandChoiceTypeList", request -> BackendServer.answer(HttpResponseCode.HTTP_SERVER_ERROR, "服务器繁忙"));
+        waitFor(refresh::autoLoadMore);
+        waitFor(refresh::autoLoadMore);
+        assertEquals(View.GONE, page.findViewById(R.id.pageLoading).getVisibility());
+        assertEquals(6, brands.getDataList().size());
     }
 
     @Test

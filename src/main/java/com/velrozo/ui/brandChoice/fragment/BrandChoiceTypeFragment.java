@@ -240,8 +240,11 @@ public class BrandChoiceTypeFragment extends BasePageFragment {
                 super.error(code, message);
                 // Views are null-checked because the reply can arrive after unbind cleared them.
                 if(refreshLayout != null && pageLoading != null){
-                    pageLoading.setErrorCode(code, message);
+                    if (pageNum == 1) {
+                        pageLoading.setErrorCode(code, message);
+                    }
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
