@@ -216,9 +216,10 @@ public class FlashSaleTypeFragment extends BasePageFragment {
                 // Views may already be unbound when the response arrives, hence the null checks.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }
 
-                if (pageLoading != null) {
+                if (pageLoading != null && FlashSaleTypeFragment.this.pageNum == 1) {
                     pageLoading.setErrorCode(code, msg);
                 }
 
