@@ -52,6 +52,8 @@ public class TimeLimitBuyFragment extends BasePageFragment {
 
     private View headTopView;
 
+    private View headRootView;
+
     private TextView mTvTimeLater;
 
     private CountTimer countTimer;
@@ -166,6 +168,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
     }
 
     private void initHeadView(View headView) {
+        headRootView = headView;
         headTopView = headView.findViewById(R.id.ll_head);
 
         mTvTimeLater = headView.findViewById(R.id.tv_time_later);
@@ -278,6 +281,9 @@ public class TimeLimitBuyFragment extends BasePageFragment {
                     headTopView.setVisibility(View.GONE);
                     helper.getListAdapter().removeAllHeaderView();
                 } else {
+                    if (helper.getListAdapter().getHeaderLayoutCount() == 0) {
+                        helper.getListAdapter().addHeaderView(headRootView);
+                    }
                     headTopView.setVisibility(View.VISIBLE);
                     // The header's grid adapter receives the ad list.
                     headTimeLimitGridAdapter.setNewData(list);
@@ -383,6 +389,7 @@ public class TimeLimitBuyFragment extends BasePageFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cancelTimer();
         // Unregisters here to match the registration in onCreateView.
         EventBus.getDefault().unregister(this);
     }
