@@ -189,11 +189,12 @@ public class VipshopTypeFragment extends BasePageFragment {
                 super.error(code, msg);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }
-                // On error the skeleton is hidden whatever the page, and the error view replaces
-                // it.
+                // On error the skeleton is hidden whatever the page, and on page 1 the error view
+                // replaces it.
                 hideSkeleton();
-                if (pageLoading != null) {
+                if (pageLoading != null && VipshopTypeFragment.this.pageNum == 1) {
                     pageLoading.setErrorCode(code, msg);
                 }
             }
