@@ -196,13 +196,21 @@ public class VipshopTypeFragment_copy extends BasePageFragment {
                     } else {
                         commodityAdapter.addData(commodityBeans);
                     }
-                    refreshLayout.finishRefresh();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                     pageNum++;
                 } else {
                     if (pageNum == 1) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         // An empty first page shows the empty view with code 5007 and no message.
-                        pageLoading.setErrorCode(5007, "");
-                    } else {
+                        if (pageLoading != null) {
+                            pageLoading.setErrorCode(5007, "");
+                        }
+                    } else if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(false);
                     }
                 }
@@ -217,9 +225,10 @@ public class VipshopTypeFragment_copy extends BasePageFragment {
                 // The null checks cover a response that arrives after the views have been unbound.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }
 
-                if (pageLoading != null) {
+                if (pageLoading != null && pageNum == 1) {
                     pageLoading.setErrorCode(type, message);
                 }
             }
