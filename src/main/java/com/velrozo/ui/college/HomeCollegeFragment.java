@@ -154,6 +154,10 @@ public class HomeCollegeFragment extends BasePageFragment {
             @Override
             public void success(CollegeBannerEntity entity) {
                 super.success(entity);
+                // A response that arrives after unbind is dropped.
+                if (pageLoading == null || adsViewPager == null) {
+                    return;
+                }
                 // A banner success also hides the loading view, so whichever request returns first
                 // clears it.
                 pageLoading.setVisibility(View.GONE);
