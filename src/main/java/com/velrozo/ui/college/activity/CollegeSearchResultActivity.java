@@ -163,11 +163,14 @@ public class CollegeSearchResultActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.search_back, R.id.search_search})
+    @OnClick({R.id.search_back, R.id.search_search, R.id.go_back_top})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.search_back://返回
                 this.finish();
+                break;
+            case R.id.go_back_top:
+                myRecycler.scrollToPosition(0);
                 break;
             case R.id.search_search://搜索
                 String key = search_et.getText().toString().trim();

@@ -24,6 +24,7 @@ public class CollegeSearchResultActivity_ViewBinding implements Unbinder {
 
     private View searchBackView;
     private View searchSearchView;
+    private View goBackTopView;
 
     @UiThread
     public CollegeSearchResultActivity_ViewBinding(CollegeSearchResultActivity target) {
@@ -41,7 +42,15 @@ public class CollegeSearchResultActivity_ViewBinding implements Unbinder {
         // view fails at bind time.
         target.search_et = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'search_et'", EditTextWithIcon.class);
         target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
-        target.go_back_top = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top'");
+        view = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top' and method 'onViewClicked'");
+        target.go_back_top = view;
+        goBackTopView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
         target.myRecycler = Utils.findRequiredViewAsType(source, R.id.search_result_recyclerView, "field 'myRecycler'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.search_back, "method 'onViewClicked'");
@@ -86,5 +95,7 @@ public class CollegeSearchResultActivity_ViewBinding implements Unbinder {
         searchBackView = null;
         searchSearchView.setOnClickListener(null);
         searchSearchView = null;
+        goBackTopView.setOnClickListener(null);
+        goBackTopView = null;
     }
 }
