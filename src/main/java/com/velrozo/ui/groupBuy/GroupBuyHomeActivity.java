@@ -27,10 +27,12 @@ public class GroupBuyHomeActivity extends BaseActivity {
         selectGroupBuyTab();
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // Added rather than replaced, so this runs only once per initView call.
-        transaction.add(R.id.fl_content, GroupBuyHomeFragment.newInstance(1));
-        transaction.commit();
+        if (fm.findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            // Added rather than replaced, so it is skipped when a restored fragment already fills the container.
+            transaction.add(R.id.fl_content, GroupBuyHomeFragment.newInstance(1));
+            transaction.commit();
+        }
 
     }
 
