@@ -274,7 +274,9 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     MeituanFilterInfoBean intance = MeituanFilterInfoBean.getIntance();
                     intance.setKey_words(search_et.getText().toString());
-                    meituanTabFragment.gotoRefreshDatas(intance);
+                    if (meituanTabFragment != null) {
+                        meituanTabFragment.gotoRefreshDatas(intance);
+                    }
 
                     //隐藏键盘
                     KeyboardUtils.hideSoftInput(mContext);
@@ -529,7 +531,9 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
             case R.id.meituan_search_bt://搜索
                 MeituanFilterInfoBean intance = MeituanFilterInfoBean.getIntance();
                 intance.setKey_words(search_et.getText().toString());
-                meituanTabFragment.gotoRefreshDatas(intance);
+                if (meituanTabFragment != null) {
+                    meituanTabFragment.gotoRefreshDatas(intance);
+                }
                 break;
             case R.id.tv_meituan_location:
                 PageManager.openMeituanCityPage(mContext);
@@ -710,6 +714,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                 }
                 List<CityCategoryListEntity.CategoriesBean> categories = entity.getList();
                 if (categories == null) {
+                    dismissProgressDialog();
                     return;
                 }
                 List<String> list_str = new ArrayList<>();
@@ -762,7 +767,9 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                 // The first page's category and fragment, and a reload starts from no keyword and no
                 // filter, as a page switch does; this comes before the adapter, whose new fragments
                 // ask their first page at once on a laid-out pager.
-                pageChangeListener.onPageSelected(0);
+                if (categories.size() > 0) {
+                    pageChangeListener.onPageSelected(0);
+                }
 
                 myViewPager.setAdapter(new BaseFragmentPagerAdapter3(getChildFragmentManager(), mFragments, res));
 
@@ -782,6 +789,7 @@ public class GroupBuyHomeFragment extends BaseHomeCustomFragment {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
+                dismissProgressDialog();
             }
         });
     }

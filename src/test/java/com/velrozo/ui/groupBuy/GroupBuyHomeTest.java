@@ -18,6 +18,7 @@ import com.belrovio.entity.eventbus.EventBusBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrozo.R;
 import com.velrozo.TestBackend;
+import com.velrozo.entity.meituan.MeituanFilterInfoBean;
 import com.velrozo.entity.meituan.MeituanGoodsListEntity;
 import com.velrozo.entity.meituan.SeckillTabListEntity;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -154,5 +156,20 @@ public class GroupBuyHomeTest {
         ShadowLooper.idleMainLooper();
         RecyclerView fun = list(pager, 1);
         assertEquals("2", ((MeituanGoodsListEntity.ListBean) itemsOf(fun).get(0)).getCat0_id());
+    }
+
+    @Test
+    public void aCityWithoutGroupBuyingEndsTheLoadingAndTakesASearchTap() throws Exception {
+        GroupBuyFixture.forgetLocation();
+        GroupBuyFixture.cacheCities();
+        GroupBuyFixture.deviceAt(22.5441, 114.0865);
+        FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
+        // both loads (the page's fix, then the Ele.me module's) are refused for 深圳
+        TestBackend.waitFor(() -> CommonConstants.MeituanLocation.district != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("30", CommonConstants.MeituanLocation.cityId);
+
+        ((TextView) activity.findViewById(R.id.meituan_search_et)).setText("火锅");
+        activity.findViewById(R.id.meituan_search_bt).performClick();
+        assertEquals("火锅", MeituanFilterInfoBean.getIntance().getKey_words());
     }
 }
