@@ -29,7 +29,7 @@ import java.util.List;
 @Deprecated
 public class MeituanSearchActivity extends BaseActivity {
     /**
-     * Search screen for goods: pull to refresh reloads page 1 and scrolling loads pageNum.
+     * Search screen for goods: pull to refresh reloads page 1 and scrolling loads the page after pageNum.
      */
     @BindView(R.id.search_et)
     EditTextWithIcon search_et;
@@ -61,12 +61,11 @@ public class MeituanSearchActivity extends BaseActivity {
     protected void initView() {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(true);
-        // Load-more requests pageNum as it stands, and nothing here moves it forward, so it
-        // repeats the last page asked for.
+        // Load-more requests the page after pageNum.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                loadPage(pageNum);
+                loadPage(pageNum + 1);
             }
 
             @Override
