@@ -54,6 +54,9 @@ public class ElemaTypeFragment extends BasePageFragment {
     protected void initData() {
 
         ArrayList<Fragment> fragments = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         // One tab title per type; titles and child fragments share the same index, so tab i shows
         // the list for type i.
         String[] strings = new String[list.size()];
