@@ -192,6 +192,7 @@ public class ElemaTypeListFragment extends BasePageFragment{
                     pageNum++;
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                 } else {
@@ -218,10 +219,11 @@ public class ElemaTypeListFragment extends BasePageFragment{
             @Override
             public void error(int code, String msg) {
                 super.error(code, msg);
-                // Errors end only the refresh animation and show the error page, whatever page
-                // failed.
+                // Errors end the refresh and load-more animations and show the error page, whatever
+                // page failed.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }
                 if(pageLoading !=null){
                     pageLoading.setErrorCode(code,msg);
