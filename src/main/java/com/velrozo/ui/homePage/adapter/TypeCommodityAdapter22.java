@@ -136,11 +136,11 @@ public class TypeCommodityAdapter22  extends BaseCommodityAdapter {
                 case 1101:
                     // 移除第 5 项的广告
                     List<CommodityInfoBean> list = getDataList();
-                    // The removal only happens while index 5 still holds an ad, so a repeated or
+                    // The removal only happens while index 4 still holds an ad, so a repeated or
                     // late 1101 message leaves a commodity item in that slot untouched.
-                    if (list.get(5).getViewType() == SearchResultCommodityAdapter.TYPE_AD) {
-                        list.remove(5);
-                        TypeCommodityAdapter22.this.notifyItemRemoved(5);
+                    if (list.size() > 4 && list.get(4).getViewType() == SearchResultCommodityAdapter.TYPE_AD) {
+                        list.remove(4);
+                        TypeCommodityAdapter22.this.notifyItemRemoved(4);
                     }
                     break;
 
@@ -176,10 +176,12 @@ public class TypeCommodityAdapter22  extends BaseCommodityAdapter {
                     PangolinAdSdkManager.loadWideNativeAd(mContext, 12, new PangolinNativeLoadListener() {
                         @Override
                         public void onAdLoaded(UniAdWraper uniAdWraper) {
-                            // Only the ad is cached here; it is attached on the next bind of this
-                            // row, when pangolinWideAd is no longer null.
+                            // The ad is cached here and the row is rebound, which attaches it
+                            // now that pangolinWideAd is no longer null.
                             pangolinWideAd = uniAdWraper;
-
+                            if (handler != null) {
+                                handler.sendEmptyMessage(1000);
+                            }
                         }
 
                         @Override
@@ -294,6 +296,9 @@ public class TypeCommodityAdapter22  extends BaseCommodityAdapter {
                         @Override
                         public void onAdLoaded(UniAdWraper uniAdWraper) {
                             pangolinNarrowAd = uniAdWraper;
+                            if (handler != null) {
+                                handler.sendEmptyMessage(1000);
+                            }
                         }
 
                         @Override
