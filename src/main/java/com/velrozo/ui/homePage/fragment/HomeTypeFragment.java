@@ -565,16 +565,16 @@ public class HomeTypeFragment extends BasePageFragment {
 
                     String[] stringTitles = new String[tabTitleList.size()];
                     tabTitleList.toArray(stringTitles);
-                    // The pager adapter is created only on the first build. Later builds only call
-                    // notifyDataSetChanged on it, and the newly built fragments list is not passed
-                    // to it.
+                    // The pager adapter is created on the first build. Later builds replace it with
+                    // a new adapter that holds the newly built fragments list.
                     if (fragmentPagerAdapter == null) {
                         fragmentPagerAdapter = new BaseFragmentPagerAdapter3(getChildFragmentManager(), fragments, stringTitles);
                         home_page_viewpager.removeAllViewsInLayout();
                         home_page_viewpager.setAdapter(fragmentPagerAdapter);
                         home_page_viewpager.setOffscreenPageLimit(1);
                     } else {
-                        fragmentPagerAdapter.notifyDataSetChanged();
+                        fragmentPagerAdapter = new BaseFragmentPagerAdapter3(getChildFragmentManager(), fragments, stringTitles);
+                        home_page_viewpager.setAdapter(fragmentPagerAdapter);
                     }
 
 
