@@ -347,6 +347,7 @@ public class HomeTypeFragment22 extends BasePageFragment {
                 // the UI work.
                 if (refreshLayout != null && pageLoading != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     hideLoadingPage();
                 }
 
@@ -382,17 +383,19 @@ public class HomeTypeFragment22 extends BasePageFragment {
                 }
 
                 // Error code 0 is shown to the loading page as 5007, and only on the first page;
-                // this branch closes load-more as failed, the other closes refresh.
+                // both branches close refresh and close load-more as failed.
                 if (e == 0) {
                     if (HomeTypeFragment22.this.pageNum == 1) {
                         pageLoading.setErrorCode(5007, errorMsg);
                     }
+                    refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore(false);
                 } else {
                     if (HomeTypeFragment22.this.pageNum == 1) {
                         pageLoading.setErrorCode(e, errorMsg);
                     }
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
