@@ -157,6 +157,7 @@ public class TabHomeTypeFragment_2 extends BasePageFragment {
                 // gone.
                 if (refreshLayout != null && pageLoading != null) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     //隐藏加载页
                     hideLoadingPage();
                 }
@@ -209,6 +210,7 @@ public class TabHomeTypeFragment_2 extends BasePageFragment {
                 }
 
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
