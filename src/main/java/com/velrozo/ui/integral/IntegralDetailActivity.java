@@ -170,7 +170,7 @@ public class IntegralDetailActivity extends BaseActivity {
                     }
                 }
                 List<IntegralDetailEntity.ListBean> listFinal = new ArrayList<>();
-                if (list != null && list.size() > 0) {
+                if (list != null && list.size() > 0 && titleEntities.size() > 0) {
                     // The month of the first record on this page decides where the walk through
                     // the titles starts.
                     int i = findDateIndex(list.get(0));
