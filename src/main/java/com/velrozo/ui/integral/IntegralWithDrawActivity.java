@@ -78,6 +78,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
     private View llWithDraw, flWithDraw;
     private boolean listReady;
     private boolean commodityReady;
+    private boolean commodityPending;
     IntegralTotalWithDrawEntity scoreOrderData;
     IntegralTotalWithDrawEntity cashListData;
     boolean scoreOrderLoaded;
@@ -500,6 +501,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
                 // Page 1 goes through refreshContent so goods and records show together; later
                 // pages append directly.
                 if (page == 1) {
+                    commodityPending = true;
                     refreshContent();
                 } else {
                     recyclerViewHelper.onSuccess(entity.getList());
@@ -514,6 +516,7 @@ public class IntegralWithDrawActivity extends BaseActivity {
                 // Marked ready even on error, so the record section can still render.
                 commodityReady = true;
                 if (page == 1) {
+                    commodityPending = true;
                     refreshContent();
                 }
             }
@@ -527,6 +530,10 @@ public class IntegralWithDrawActivity extends BaseActivity {
             return;
         }
         bindExchangeList();
+        if (!commodityPending) {
+            return;
+        }
+        commodityPending = false;
         if (commodityList != null) {
             recyclerViewHelper.onSuccess(commodityList.getList());
         } else {
