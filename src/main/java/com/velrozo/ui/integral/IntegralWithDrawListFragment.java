@@ -158,10 +158,15 @@ public class IntegralWithDrawListFragment extends BasePageFragment {
             }
         };
 
-        // On the order tab a payment flow starts as soon as the view is built, using the entity
-        // handed in by the host.
-        if (mType == 0) {
-            new IntegralPayUtils(mContext, payDataEntity, new IntegralPayUtils.IntegralPayListener() {
+        // On the order tab a payment flow starts once, as soon as the view is built, when the host
+        // handed in an entity.
+        if (mType == 0 && payDataEntity != null) {
+            IntegralExchangePayEntity pendingPay = payDataEntity;
+            payDataEntity = null;
+            if (getArguments() != null) {
+                getArguments().remove(ARG_PARAM2);
+            }
+            new IntegralPayUtils(mContext, pendingPay, new IntegralPayUtils.IntegralPayListener() {
                 @Override
                 public void onPaySuccess() {
                     helper.setPageIndex(1);
