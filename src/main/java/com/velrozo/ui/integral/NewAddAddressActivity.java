@@ -115,7 +115,7 @@ public class NewAddAddressActivity extends BaseActivity {
             return;
         }
 
-        if (address == null) {
+        if (address == null || address.getMergename() == null) {
             ToastUtils.show(mContext, "请选择所在地区");
             return;
         }
