@@ -103,7 +103,9 @@ public class SelectAddressActivity extends BaseActivity {
                     int level = listBean.getLevel();
                     if (level == 3) {
                         //选到第三级，返回所选地址
-                        PageManager.openAddAddressPage(mContext, listBean);
+                        if (getCallingActivity() == null) {
+                            PageManager.openAddAddressPage(mContext, listBean);
+                        }
                         Intent intent = new Intent();
                         intent.putExtra(ADDRESS_ENTITY_KEY, listBean);
                         setResult(RESULT_OK, intent);
