@@ -427,13 +427,14 @@ public class UnclaimedIntegralActivity extends BaseActivity {
     boolean checkingScore = false;
     /**
      * The dismiss animation starts before the in-flight check, so a second tap still animates the
-     * bubble. The flag is only ever set back to false, so the check never blocks a request.
+     * bubble. The flag is set while a request is in flight, so a second tap sends no new request.
      */
     private void checkWaitScore(final int bubbleTag, int type, String scoreId) {
         animateBubbleDismiss(bubbleTag);
         if(checkingScore) {
             return;
         }
+        checkingScore = true;
         RequestManager.checkWaitScore(type, scoreId, new SimpleHttpCallback<BaseEntity>(mContext) {
             @Override
             public void success(BaseEntity integralLevelEntity) {
@@ -562,6 +563,8 @@ public class UnclaimedIntegralActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the timed bubble's countdown so it does not outlive the activity.
-        bubble0.cancel();
+        if (bubble0 != null) {
+            bubble0.cancel();
+        }
     }
 }

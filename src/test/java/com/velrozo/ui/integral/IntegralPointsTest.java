@@ -161,7 +161,8 @@ public class IntegralPointsTest extends IntegralTestBase {
         assertEquals("20\n积分", ((TextView) page.findViewById(R.id.tv_bubble_2)).getText().toString());
 
         page.findViewById(R.id.tv_bubble_2).performClick();
-        TestBackend.waitFor(() -> score() == 20);
+        // the page takes the next tap once it has the first claim's answer
+        TestBackend.waitFor(() -> ((TextView) page.findViewById(R.id.tv_level_integral)).getText().toString().startsWith("20/"));
         assertEquals(2, call("waitScoreList").get("total").getAsInt());
 
         // The timed bubble is ready at first, then counts down to the next one.
