@@ -57,6 +57,8 @@ public class IntegralExchangeListAdapter extends BaseQuickAdapter<IntegralExchan
         // A zero price means points-only: show "积分" and hide the money fields.
         if (NumberUtils.isZero(price)) {
             holder.setText(R.id.tv_integral_des, " 积分");
+            holder.getView(R.id.tv_integral).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_integral_des).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_integral_money).setVisibility(View.GONE);
             holder.getView(R.id.tv_integral_money_des).setVisibility(View.GONE);
         } else {
