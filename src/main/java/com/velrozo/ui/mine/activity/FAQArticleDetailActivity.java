@@ -70,7 +70,7 @@ public class FAQArticleDetailActivity extends BaseActivity {
                         "</html>", entity.getContent());
 
                 // The encoding passed here matches the charset declared in the page head.
-                webview.loadData(webText, "text/html", "UTF-8");
+                webview.loadDataWithBaseURL(null, webText, "text/html", "UTF-8", null);
             }
 
             @Override
