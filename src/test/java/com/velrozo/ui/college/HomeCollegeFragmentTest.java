@@ -96,7 +96,7 @@ public class HomeCollegeFragmentTest {
         assertEquals("三分钟了解商学院", intent.getStringExtra("INTENT_TITLE"));
         assertEquals("1", intent.getStringExtra("INTENT_ID"));
         WebView web = Robolectric.buildActivity(NormalFAQArticleDetailActivity.class, intent).setup().get().findViewById(R.id.webview);
-        TestBackend.waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("每天花几分钟"));
+        TestBackend.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("每天花几分钟"));
     }
 }

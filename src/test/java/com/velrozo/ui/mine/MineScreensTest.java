@@ -188,7 +188,7 @@ public class MineScreensTest {
         TitleBar title = article.findViewById(R.id.mytitlebar);
         waitFor(() -> "用户协议".equals(title.getTitleView().getText().toString()));
         WebView web = article.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("欢迎使用本应用"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("欢迎使用本应用"));
     }
 
     @Test
@@ -200,8 +200,8 @@ public class MineScreensTest {
 
         clickItem(notices, 0);
         NormalFAQArticleDetailActivity article = started(NormalFAQArticleDetailActivity.class);
-        waitFor(() -> shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadData() != null);
-        assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadData().data.contains("6 月 25 日"));
+        waitFor(() -> shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("6 月 25 日"));
     }
 
     @Test

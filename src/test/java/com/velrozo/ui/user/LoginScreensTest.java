@@ -114,7 +114,7 @@ public class LoginScreensTest {
     private static String openedArticleTitle(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         NormalFAQArticleDetailActivity article = Robolectric.buildActivity(NormalFAQArticleDetailActivity.class, intent).setup().get();
-        TestBackend.waitFor(() -> shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadData() != null);
+        TestBackend.waitFor(() -> shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         return ((TitleBar) article.findViewById(R.id.mytitlebar)).getTitleView().getText().toString();
     }
 

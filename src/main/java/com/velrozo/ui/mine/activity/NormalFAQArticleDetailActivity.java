@@ -88,7 +88,7 @@ public class NormalFAQArticleDetailActivity extends BaseActivity {
                                 , html);
                 // The charset given here must match the meta tag above, or non-ASCII text shows
                 // garbled.
-                webview.loadData(html, "text/html", "UTF-8");
+                webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             }
 
             @Override
