@@ -178,7 +178,7 @@ public class RobotSelectedListActivity extends BaseActivity {
                     // An empty first page shows nothing. An empty later page shows a "no more
                     // data" toast.
                     if (RobotSelectedListActivity.this.page == 1) {
-
+                        adapter.setDataList(lists);
                     } else ToastUtils.show(RobotSelectedListActivity.this.mContext, "没有更多数据");
 
                 }
@@ -195,14 +195,16 @@ public class RobotSelectedListActivity extends BaseActivity {
                         if (RobotSelectedListActivity.this.page == 1) {
                             pageLoading.setErrorCode(5007, msg);
                         }
+                        refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore(false);
                     } else {
                         if (RobotSelectedListActivity.this.page == 1) {
                             pageLoading.setErrorCode(code, msg);
                         }
 
-                        // Any other code ends the refresh instead of the load-more.
+                        // Any other code ends both the refresh and the load-more.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
                     }
                 }
             }
