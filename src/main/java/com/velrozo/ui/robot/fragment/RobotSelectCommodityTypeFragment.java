@@ -191,18 +191,20 @@ public class RobotSelectCommodityTypeFragment extends BasePageFragment {
                 super.error(type, msg);
                 dismissProgressDialog();
                 if (refreshLayout != null && pageLoading != null) {
-                    // Error type 0 shows error code 5007 on page 1 and ends load-more as failed;
-                    // any other type shows its own code on page 1 and ends refresh.
+                    // Error type 0 shows error code 5007 on page 1; any other type shows its own
+                    // code on page 1. Both end refresh and end load-more as failed.
                     if (type == 0) {
                         if (pageNum == 1) {
                             pageLoading.setErrorCode(5007, msg);
                         }
+                        refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore(false);
                     } else {
                         if (pageNum == 1) {
                             pageLoading.setErrorCode(type, msg);
                         }
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
                     }
                 }
             }
