@@ -154,16 +154,15 @@ public class LoginBindPhoneActivity extends BlackTitleBaseActivity {
                     dismissProgressDialog();
                     KeyboardUtils.hideSoftInput(mContext);
 
-                    // This branch calls finish() but does not return, so when user info is also
-                    // present the user is saved and "login" posted as well, and finish() can run
-                    // twice.
+                    // This branch hands off to the invite-code screen and stops here, so the user
+                    // is not saved and "login" is not posted until the code is entered.
                     if (entity.getNeed_invite_code() == 1) {
                         //需要填写邀请码
                         PageManager.startInviteCodeActivity(mContext,mobile,"",wxInfo,entity.getKey());
                         finish();
+                        return;
                     }
-                    // Without user info there is nothing to store; the screen stays open unless
-                    // the invite-code branch already closed it.
+                    // Without user info there is nothing to store; the screen stays open.
                     if (entity.getUserinfo() == null) {
                         return;
                     }
