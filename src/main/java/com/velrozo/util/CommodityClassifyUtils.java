@@ -12,22 +12,18 @@ import java.util.ArrayList;
 
 public class CommodityClassifyUtils {
 
-    /**
-     * Static, so once any caller has received cached data, later network results are cached but
-     * not delivered to any caller until the process restarts.
-     */
-    private static boolean cacheDelivered = false;
-
     public static void getCommodityClassify(final Context context, final boolean cache, final OnCommodityClassifyResultListener listener) {
+        boolean delivered = false;
         if (cache) {
             CommodityClassifyEntity cacheEntity = readCache();
             // Delivery is flagged only when a cached entity exists and a listener is present; an
             // empty cache leaves the network result to reach the listener.
             if (listener != null && cacheEntity != null) {
                 listener.onResult(cacheEntity);
-                cacheDelivered = true;
+                delivered = true;
             }
         }
+        final boolean cacheHit = delivered;
 
         // 无论是否有缓存都请求接口
         RequestManager.commodityClassify("", "", "", new SimpleHttpCallback<CommodityClassifyEntity>(context) {
@@ -35,7 +31,7 @@ public class CommodityClassifyUtils {
             public void success(CommodityClassifyEntity entity) {
                 super.success(entity);
                 // 已经回调过缓存时只缓存新数据，不再回调
-                if (listener != null && !cacheDelivered) {
+                if (listener != null && !cacheHit) {
                     listener.onResult(entity);
                 }
                 ArrayList<CommodityClassifyEntity> list = new ArrayList<>();
@@ -49,7 +45,7 @@ public class CommodityClassifyUtils {
             public void error(int code, String msg) {
                 super.error(code, msg);
                 // 未回调过缓存时，用缓存或空对象兜底
-                if (listener != null && !cacheDelivered) {
+                if (listener != null && !cacheHit) {
                     CommodityClassifyEntity cacheEntity = readCache();
                     // The cache is read again here because the earlier read may have been skipped
                     // when cache was false.
