@@ -491,9 +491,11 @@ public class CommodityShareUtil {
             public void success(CommodityPinduoduoUrlEntity pddUrlEntity) {
                 super.success(pddUrlEntity);
                 urlDone = true;
-                // getUrl() is dereferenced without a null check, unlike the urlInfo check in
+                // A missing url object leaves shortUrl unset, like the urlInfo check in
                 // loadVipUrl.
-                shortUrl = pddUrlEntity.getUrl().getShort_url();
+                if (pddUrlEntity.getUrl() != null) {
+                    shortUrl = pddUrlEntity.getUrl().getShort_url();
+                }
                 dispatchResult();
             }
 
