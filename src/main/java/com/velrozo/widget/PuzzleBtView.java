@@ -50,7 +50,7 @@ public class PuzzleBtView extends LinearLayout {
      */
     public void setStyleAndDatas(int style, final List<PussleBtInfo> infos, final OnPuzzleBtClickListener listener) {
         removeAllViews();
-        int columns = style > 0 ? style : infos.size();
+        int columns = style > 0 ? style : Math.max(infos.size(), 1);
         int itemWidth = (ScreenUtils.getScreenWidth(getContext()) - viewMarginWidth - getPaddingLeft() - getPaddingRight()) / columns;
         LinearLayout row = null;
         for (int i = 0; i < infos.size(); i++) {
