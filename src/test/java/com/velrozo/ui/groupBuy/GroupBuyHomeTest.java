@@ -58,7 +58,17 @@ public class GroupBuyHomeTest {
         GroupBuyFixture.deviceAt(39.9047, 116.3976);
         FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
-        TestBackend.waitFor(() -> pager.getAdapter() != null);
+        // The page's own fix and then its Ele.me module's fix (which sets the district) each load
+        // the categories; the tabs in use are those of the last answer, half a second unchanged.
+        TestBackend.waitFor(() -> CommonConstants.MeituanLocation.district != null && pager.getAdapter() != null);
+        Object[] tabs = {pager.getAdapter(), System.currentTimeMillis()};
+        TestBackend.waitFor(() -> {
+            if (pager.getAdapter() != tabs[0]) {
+                tabs[0] = pager.getAdapter();
+                tabs[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - (long) tabs[1] > 500;
+        });
         return activity;
     }
 
