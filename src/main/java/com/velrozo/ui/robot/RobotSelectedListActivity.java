@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.belrovio.entity.CommodityInfoBean;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
@@ -209,6 +210,11 @@ public class RobotSelectedListActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @OnClick({R.id.go_back_top})
+    public void onViewClicked(View view) {
+        recycler_commodity.scrollToPosition(0);
     }
 
     @Override

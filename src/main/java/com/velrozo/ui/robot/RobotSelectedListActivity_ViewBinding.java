@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.belrovio.widget.EmptyView;
@@ -22,6 +23,7 @@ public class RobotSelectedListActivity_ViewBinding implements Unbinder {
      * Held only until unbind. A null value means the bindings are already cleared.
      */
     private RobotSelectedListActivity target;
+    private View goBackTopView;
 
     @UiThread
     public RobotSelectedListActivity_ViewBinding(RobotSelectedListActivity target) {
@@ -30,12 +32,20 @@ public class RobotSelectedListActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public RobotSelectedListActivity_ViewBinding(RobotSelectedListActivity target, View source) {
+    public RobotSelectedListActivity_ViewBinding(final RobotSelectedListActivity target, View source) {
         this.target = target;
 
         target.mytitlebar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'mytitlebar'", TitleBar.class);
         target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
-        target.go_back_top = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top'");
+        View view = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top' and method 'onViewClicked'");
+        target.go_back_top = view;
+        goBackTopView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
         target.recycler_commodity = Utils.findRequiredViewAsType(source, R.id.recycler_commodity, "field 'recycler_commodity'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
     }
@@ -56,5 +66,7 @@ public class RobotSelectedListActivity_ViewBinding implements Unbinder {
         target.go_back_top = null;
         target.recycler_commodity = null;
         target.refreshLayout = null;
+        goBackTopView.setOnClickListener(null);
+        goBackTopView = null;
     }
 }

@@ -128,13 +128,16 @@ public class CollegeTypeListActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.ll_goto_search})
+    @OnClick({R.id.ll_goto_search, R.id.go_back_top})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_goto_search:
                 // The search bar here opens the search entry screen rather than searching inside
                 // this category.
                 PageManager.openCollegeSearch(mContext);
+                break;
+            case R.id.go_back_top:
+                myRecycler.scrollToPosition(0);
                 break;
         }
     }

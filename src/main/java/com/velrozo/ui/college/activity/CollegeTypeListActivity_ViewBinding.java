@@ -23,6 +23,7 @@ public class CollegeTypeListActivity_ViewBinding implements Unbinder {
   private CollegeTypeListActivity target;
 
   private View gotoSearchView;
+  private View goBackTopView;
 
   @UiThread
   public CollegeTypeListActivity_ViewBinding(CollegeTypeListActivity target) {
@@ -37,7 +38,15 @@ public class CollegeTypeListActivity_ViewBinding implements Unbinder {
     View view;
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.mytitlebar, "field 'titleBar'", TitleBar.class);
     target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
-    target.go_back_top = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top'");
+    view = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top' and method 'onViewClicked'");
+    target.go_back_top = view;
+    goBackTopView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
     target.myRecycler = Utils.findRequiredViewAsType(source, R.id.search_result_recyclerView, "field 'myRecycler'", RecyclerView.class);
     // The search entry has no field on the activity, so the view is kept here to detach its
@@ -72,5 +81,7 @@ public class CollegeTypeListActivity_ViewBinding implements Unbinder {
     // Removing the listener drops the anonymous class's reference to the activity.
     gotoSearchView.setOnClickListener(null);
     gotoSearchView = null;
+    goBackTopView.setOnClickListener(null);
+    goBackTopView = null;
   }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.belrovio.base.BasePageFragment;
 import com.belrovio.config.CommonConstants;
@@ -143,6 +144,11 @@ public class ElemaTypeListFragment extends BasePageFragment{
         requestDatas(1);
 
 
+    }
+
+    @OnClick({R.id.go_back_top})
+    public void onViewClicked(View view) {
+        recycler_commodity.scrollToPosition(0);
     }
 
     @Override

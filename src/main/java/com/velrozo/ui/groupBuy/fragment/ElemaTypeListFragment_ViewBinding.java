@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.belrovio.widget.EmptyView;
@@ -19,12 +20,21 @@ import com.velrozo.R;
  */
 public class ElemaTypeListFragment_ViewBinding implements Unbinder {
   private ElemaTypeListFragment target;
+  private View goBackTopView;
 
   @UiThread
-  public ElemaTypeListFragment_ViewBinding(ElemaTypeListFragment target, View source) {
+  public ElemaTypeListFragment_ViewBinding(final ElemaTypeListFragment target, View source) {
     this.target = target;
 
-    target.go_back_top = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top'");
+    View view = Utils.findRequiredView(source, R.id.go_back_top, "field 'go_back_top' and method 'onViewClicked'");
+    target.go_back_top = view;
+    goBackTopView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.recycler_commodity = Utils.findRequiredViewAsType(source, R.id.recycler_commodity, "field 'recycler_commodity'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", ShipRefreshLayout.class);
     target.pageLoading = Utils.findRequiredViewAsType(source, R.id.pageLoading, "field 'pageLoading'", EmptyView.class);
@@ -43,6 +53,8 @@ public class ElemaTypeListFragment_ViewBinding implements Unbinder {
     target.go_back_top = null;
     target.recycler_commodity = null;
     target.refreshLayout = null;
+    goBackTopView.setOnClickListener(null);
+    goBackTopView = null;
     target.pageLoading = null;
   }
 }
