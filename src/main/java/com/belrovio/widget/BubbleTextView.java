@@ -131,9 +131,10 @@ public class BubbleTextView extends AppCompatTextView {
 
     /**
      * A second value of 0 shows the score at once; otherwise the timer counts down and shows the
-     * score when it ends. An earlier timer is not cancelled here.
+     * score when it ends. An earlier timer is cancelled first.
      */
     public void setTimeCount(int second, int score) {
+        cancel();
         setVisibility(View.VISIBLE);
         boolean isAddOrSubtractOffset = new Random().nextInt(2) == 1;
         startFloatAnimation(isAddOrSubtractOffset);
