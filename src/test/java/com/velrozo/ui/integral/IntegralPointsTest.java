@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrovio.manager.SPManager;
+import com.belrovio.manager.UserManager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonElement;
 import com.velrozo.R;
@@ -210,7 +211,8 @@ public class IntegralPointsTest extends IntegralTestBase {
         TestBackend.waitFor(() -> "超级会员专享权益".equals(rightsTitle.getText().toString()));
         waitForRow(page.findViewById(R.id.recycler_view_equity), "自购返佣 60%");
         page.findViewById(R.id.tv_upgrade).performClick();
-        TestBackend.waitFor(() -> "超级会员".equals(call("userInfo").getAsJsonObject("userinfo").get("level_name").getAsString()));
+        // the app has the upgraded user (and has told its pages) before another user logs in
+        TestBackend.waitFor(() -> "超级会员".equals(UserManager.getInstance().getUserInfo().getLevel_name()));
 
         backend.login("13800000001");
         MineUpgradeActivity top = Robolectric.buildActivity(MineUpgradeActivity.class, intent(MineUpgradeActivity.class)).setup().get();
