@@ -316,9 +316,9 @@ public class UnclaimedIntegralActivity extends BaseActivity {
     private void loadWaitScoreList() {
         RequestManager.waitScoreList( new SimpleHttpCallback<UnclaimedIntegralEntity>(mContext) {
             @Override
-            public void success(UnclaimedIntegralEntity homeHotEntity) {
-                super.success(homeHotEntity);
-                List<UnclaimedIntegralEntity.ListBean> list = homeHotEntity.getList();
+            public void success(UnclaimedIntegralEntity unclaimedIntegralEntity) {
+                super.success(unclaimedIntegralEntity);
+                List<UnclaimedIntegralEntity.ListBean> list = unclaimedIntegralEntity.getList();
                 // A null list leaves the current queue untouched. Bubbles are then refilled from
                 // whatever is still pending.
                 if (list != null ) {
@@ -379,10 +379,10 @@ public class UnclaimedIntegralActivity extends BaseActivity {
     private void loadAutoScore() {
         RequestManager.getAutoScore(new SimpleHttpCallback<AutoIntegralEntity>(mContext) {
             @Override
-            public void success(AutoIntegralEntity integralLevelEntity) {
-                super.success(integralLevelEntity);
-                setupTimerBubble(integralLevelEntity.getTime(), integralLevelEntity.getScore());
-                EventBus.getDefault().post(new EventBusBean("EVENT_AUTO_SCORE_COUNT", integralLevelEntity.getTime()));
+            public void success(AutoIntegralEntity autoIntegralEntity) {
+                super.success(autoIntegralEntity);
+                setupTimerBubble(autoIntegralEntity.getTime(), autoIntegralEntity.getScore());
+                EventBus.getDefault().post(new EventBusBean("EVENT_AUTO_SCORE_COUNT", autoIntegralEntity.getTime()));
             }
 
             @Override
@@ -437,8 +437,8 @@ public class UnclaimedIntegralActivity extends BaseActivity {
         checkingScore = true;
         RequestManager.checkWaitScore(type, scoreId, new SimpleHttpCallback<BaseEntity>(mContext) {
             @Override
-            public void success(BaseEntity integralLevelEntity) {
-                super.success(integralLevelEntity);
+            public void success(BaseEntity entity) {
+                super.success(entity);
                 checkingScore = false;
                 loadLevel();
                 loadAutoScore();

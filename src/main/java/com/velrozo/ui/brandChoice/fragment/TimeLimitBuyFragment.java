@@ -206,9 +206,9 @@ public class TimeLimitBuyFragment extends BasePageFragment {
         // A null round sends an empty time string.
         RequestManager.ddq(roundsListBean!=null?StringUtils.safeString(roundsListBean.getDdqTime()):"", new SimpleHttpCallback<DDQEntity>(mContext) {
             @Override
-            public void success(DDQEntity providerEntity) {
-                super.success(providerEntity);
-                ddqEntity = providerEntity;
+            public void success(DDQEntity entity) {
+                super.success(entity);
+                ddqEntity = entity;
                 // The flag is set before the view check, so a response that arrives after
                 // unbinding still counts as received.
                 isGetListData = true;

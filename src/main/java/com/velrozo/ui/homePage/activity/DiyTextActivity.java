@@ -68,8 +68,8 @@ public class DiyTextActivity extends BaseActivity {
         showProgressDialog();
         RequestManager.setDiyText(StringUtils.safeString(content), new SimpleHttpCallback<BaseEntity>(mContext) {
             @Override
-            public void success(BaseEntity userInfoEntity) {
-                super.success(userInfoEntity);
+            public void success(BaseEntity entity) {
+                super.success(entity);
                 DiyTextActivity.this.dismissProgressDialog();
                 // userInfo is captured from before the request; if it was null, the server is
                 // updated but local data is not, and the screen stays open.
