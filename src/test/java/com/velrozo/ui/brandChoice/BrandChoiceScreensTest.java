@@ -231,8 +231,10 @@ public class BrandChoiceScreensTest {
         View page = page(pager, pager.getCurrentItem());
         header(page, 4);
         TextView later = page.findViewById(R.id.tv_time_later);
+        // past the first ticks, whose lateness (some milliseconds) can take a second off the label
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         int start = seconds(later);
-        assertTrue(start >= 20);
+        assertTrue(start >= 18);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(start - 10, seconds(later));
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
