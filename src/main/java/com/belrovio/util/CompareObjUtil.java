@@ -54,7 +54,7 @@ public class CompareObjUtil {
         List<Comparison> result = new ArrayList<Comparison>();
         try {
             boolean oldNull = oldObj == null;
-            if (oldObj == null) {// 若原对象为null，则按新对象的类比较，旧值均视为null
+            if (oldNull) {// 若原对象为null，则按新对象的类比较，旧值均视为null
                 oldObj = newObj == null ? new Object() : newObj;
             }
             if (newObj == null) {

@@ -41,15 +41,8 @@ public class BrandChoiceCommodityAdapter extends RecyclerViewBaseAdapter<BrandCh
             }
         });
         List<CommodityInfoBean> item = entity.getItem();
-        // A null list hides all three slots before returning.
-        if (item == null) {
-            holder.setVisibility(R.id.view_commodity_1, View.GONE);
-            holder.setVisibility(R.id.view_commodity_2, View.GONE);
-            holder.setVisibility(R.id.view_commodity_3, View.GONE);
-            return;
-        }
-        // An empty list hides all three slots.
-        if (item.size() < 1) {
+        // A null or empty list hides all three slots.
+        if (item == null || item.size() < 1) {
             holder.setVisibility(R.id.view_commodity_1, View.GONE);
             holder.setVisibility(R.id.view_commodity_2, View.GONE);
             holder.setVisibility(R.id.view_commodity_3, View.GONE);

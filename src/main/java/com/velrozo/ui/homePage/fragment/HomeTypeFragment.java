@@ -565,17 +565,14 @@ public class HomeTypeFragment extends BasePageFragment {
 
                     String[] stringTitles = new String[tabTitleList.size()];
                     tabTitleList.toArray(stringTitles);
-                    // The pager adapter is created on the first build. Later builds replace it with
-                    // a new adapter that holds the newly built fragments list.
+                    // Every build gives the pager a new adapter that holds the newly built fragments
+                    // list; the first build also clears the pager's views.
                     if (fragmentPagerAdapter == null) {
-                        fragmentPagerAdapter = new BaseFragmentPagerAdapter3(getChildFragmentManager(), fragments, stringTitles);
                         home_page_viewpager.removeAllViewsInLayout();
-                        home_page_viewpager.setAdapter(fragmentPagerAdapter);
-                        home_page_viewpager.setOffscreenPageLimit(1);
-                    } else {
-                        fragmentPagerAdapter = new BaseFragmentPagerAdapter3(getChildFragmentManager(), fragments, stringTitles);
-                        home_page_viewpager.setAdapter(fragmentPagerAdapter);
                     }
+                    fragmentPagerAdapter = new BaseFragmentPagerAdapter3(getChildFragmentManager(), fragments, stringTitles);
+                    home_page_viewpager.setAdapter(fragmentPagerAdapter);
+                    home_page_viewpager.setOffscreenPageLimit(1);
 
 
                     String[] stringTips = new String[tabTipList.size()];
