@@ -51,12 +51,17 @@ public class GroupBuyHomeTest {
         return ((BaseQuickAdapter) list.getAdapter()).getData();
     }
 
-    /** The page opened with the device at 王府井, once its categories are shown. */
-    private static FragmentActivity openAtWangfujing() throws Exception {
+    /** The page opened as its route opens it, with the device at this point. */
+    private static FragmentActivity openAt(double latitude, double longitude) throws Exception {
         GroupBuyFixture.forgetLocation();
         GroupBuyFixture.cacheCities();
-        GroupBuyFixture.deviceAt(39.9047, 116.3976);
-        FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
+        GroupBuyFixture.deviceAt(latitude, longitude);
+        return Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
+    }
+
+    /** The page opened with the device at 王府井, once its categories are shown. */
+    private static FragmentActivity openAtWangfujing() throws Exception {
+        FragmentActivity activity = openAt(39.9047, 116.3976);
         ViewPager pager = activity.findViewById(R.id.group_buy_viewPager);
         // The page's own fix and then its Ele.me module's fix (which sets the district) each load
         // the categories; the tabs in use are those of the last answer, half a second unchanged.
@@ -170,10 +175,7 @@ public class GroupBuyHomeTest {
 
     @Test
     public void aCityWithoutGroupBuyingEndsTheLoadingAndTakesASearchTap() throws Exception {
-        GroupBuyFixture.forgetLocation();
-        GroupBuyFixture.cacheCities();
-        GroupBuyFixture.deviceAt(22.5441, 114.0865);
-        FragmentActivity activity = Robolectric.buildActivity(GroupBuyHomeActivity.class).setup().get();
+        FragmentActivity activity = openAt(22.5441, 114.0865);
         // both loads (the page's fix, then the Ele.me module's) are refused for 深圳
         TestBackend.waitFor(() -> CommonConstants.MeituanLocation.district != null && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("30", CommonConstants.MeituanLocation.cityId);
