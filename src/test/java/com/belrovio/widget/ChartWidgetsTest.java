@@ -6,9 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import com.belrovio.widget.colorfulcircularview.ColorDataEntity;
 import com.belrovio.widget.colorfulcircularview.ColorfulCircleView;
 import com.belrovio.widget.colorfulcircularview.ColorfulCircularView;
+import com.belrovio.widget.colorfulcircularview.ColorfulDesView;
 import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import org.junit.Test;
@@ -49,6 +52,15 @@ public class ChartWidgetsTest {
         Bitmap bitmap = draw(circle, 100, 60);
         assertEquals(Color.GREEN, bitmap.getPixel(30, 30));
         assertEquals(0, bitmap.getPixel(90, 30));
+    }
+
+    @Test
+    public void tableRowsShowEachLabelWithItsValue() {
+        ColorfulDesView table = new ColorfulDesView(RuntimeEnvironment.getApplication());
+        table.setData(Arrays.asList(new ColorDataEntity(Color.RED, 20, "活跃度"), new ColorDataEntity(Color.BLUE, 10, "邀请粉丝")));
+        LinearLayout row = (LinearLayout) table.getChildAt(1);
+        assertEquals("邀请粉丝", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("10", ((TextView) row.getChildAt(1)).getText().toString());
     }
 
     @Test

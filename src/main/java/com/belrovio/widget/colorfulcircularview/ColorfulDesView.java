@@ -81,8 +81,7 @@ public class ColorfulDesView extends LinearLayout {
 
     private TextView createValueView(ColorDataEntity dataEntity) {
         TextView valueView = new TextView(getContext());
-        // This view shows the label again, not the numeric value.
-        valueView.setText(dataEntity.getLabel());
+        valueView.setText(String.valueOf(dataEntity.getValue()));
         valueView.setTextColor(0xFF333333);
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         return valueView;

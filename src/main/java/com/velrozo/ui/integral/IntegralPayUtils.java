@@ -86,20 +86,19 @@ public class IntegralPayUtils {
             return;
         }
         try {
-            // Only Alipay reports back to the listener; the other branch passes a null listener,
-            // so onPaySuccess never fires for it.
+            PayManager.PayListener payListener = new PayManager.PayListener() {
+                @Override
+                public void onResult(int code, String message) {
+                    // Only code 1 counts as success; other results are ignored silently.
+                    if (code == 1) {
+                        listener.onPaySuccess();
+                    }
+                }
+            };
             if (TextUtils.equals("alipay", payEntity.getPayment())) {
                 //阿里支付
                 String aliPayInfo = (String) payEntity.getPay_data();
-                PayManager.aliPay(context, aliPayInfo, new PayManager.PayListener() {
-                    @Override
-                    public void onResult(int code, String message) {
-                        // Only code 1 counts as success; other results are ignored silently.
-                        if (code == 1) {
-                            listener.onPaySuccess();
-                        }
-                    }
-                });
+                PayManager.aliPay(context, aliPayInfo, payListener);
 
             } else {
                 Gson gson = new Gson();
@@ -107,7 +106,7 @@ public class IntegralPayUtils {
                 // map it onto PayInfoBean.
                 String json = gson.toJson(payEntity.getPay_data());
                 PayInfoBean payInfoBean = gson.fromJson(json, PayInfoBean.class);
-                PayManager.payWithInfo(context, payInfoBean, null);
+                PayManager.payWithInfo(context, payInfoBean, payListener);
             }
         } catch (Exception e) {
             // Any failure while parsing or launching payment is swallowed, and the listener is not

@@ -57,8 +57,8 @@ public class TabHomeTypeFragment extends BasePageFragment {
     private int pageNum = 1;
     private boolean isLoading = false;
     /**
-     * Passed to plateGoodsList as the tab's category; it stays 0 when the no-argument constructor
-     * is used.
+     * Passed to plateGoodsList as the tab's category; kept in the arguments, so a fragment the
+     * system recreates with the no-argument constructor gets it back.
      */
     private int type;
 
@@ -67,6 +67,17 @@ public class TabHomeTypeFragment extends BasePageFragment {
 
     public TabHomeTypeFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
 
@@ -159,7 +170,7 @@ public class TabHomeTypeFragment extends BasePageFragment {
             public void success(CommodityTypeListEntity taobaoCommodityDetailsBean) {
                 super.success(taobaoCommodityDetailsBean);
 
-                // A reply whose load was cancelled, for example by EVENT_HOME_SUB_TOP, is ignored,
+                // A reply whose load-more was cancelled by EVENT_HOME_SUB_TOP is ignored,
                 // so it changes neither the list nor pageNum.
                 if (!isLoading) {
                     return;
@@ -287,9 +298,11 @@ public class TabHomeTypeFragment extends BasePageFragment {
                     break;
 
                 case "EVENT_HOME_SUB_TOP":
-                    // Cancels any pending load, so its late reply is dropped, and ends the
-                    // load-more animation at once.
-                    isLoading = false;
+                    // Cancels a pending load-more, so its late reply is dropped, and ends the
+                    // load-more animation at once. A first page or refresh still gets its reply.
+                    if (pageNum > 1) {
+                        isLoading = false;
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(0);
                     }
@@ -308,7 +321,7 @@ public class TabHomeTypeFragment extends BasePageFragment {
                     }
                     break;
                 // Same as EVENT_HOME_SUB_TOP except that isLoading is left as it is, so a pending
-                // reply is still applied.
+                // load-more's reply is still applied too.
                 case "EVENT_HOME_SUB_TOP_other":
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(0);

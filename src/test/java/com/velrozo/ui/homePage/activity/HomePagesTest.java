@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrovio.entity.SlideEyeEntity;
+import com.belrovio.entity.eventbus.EventBusBean;
 import com.belrovio.entity.UserEntity;
 import com.belrovio.entity.common.RouteInfoBean;
 import com.belrovio.manager.AppConfigManager;
@@ -28,6 +29,7 @@ import com.belrovio.widget.TitleBar;
 import com.velrozo.AppConstants;
 import com.velrozo.R;
 import com.velrozo.TestBackend;
+import com.velrozo.backend.BackendServer;
 import com.velrozo.entity.home.CustomEyeCollectCacheBean;
 import com.velrozo.manager.PageManager;
 import com.velrozo.manager.RequestManager;
@@ -35,6 +37,10 @@ import com.velrozo.ui.classify.PlateCommodityTypeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -170,10 +177,30 @@ public class HomePagesTest {
 
     @Test
     public void aRouteToAPlateOpensItsTitledGoods() throws Exception {
+        // The first page is answered only after the back-to-top event has come in
+        BackendServer.Handler plateGoods = backend.server().handler("plateGoodsList");
+        CountDownLatch topped = new CountDownLatch(1);
+        backend.server().handle("plateGoodsList", request -> {
+            try {
+                topped.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return plateGoods.handle(request);
+        });
         PageManager.openRoute(RuntimeEnvironment.getApplication(), new RouteInfoBean("native", "CommodityPlatePage", "102", "爆款直降"));
-        PlateCommodityTypeActivity page = start(PlateCommodityTypeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ActivityController<PlateCommodityTypeActivity> controller = Robolectric.buildActivity(PlateCommodityTypeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PlateCommodityTypeActivity page = controller.get();
         assertEquals("爆款直降", ((TitleBar) page.findViewById(R.id.mytitlebar)).getTitleView().getText().toString());
+        EventBus.getDefault().post(new EventBusBean("EVENT_HOME_SUB_TOP"));
+        topped.countDown();
         RecyclerView goods = page.findViewById(R.id.recycler_commodity);
         TestBackend.waitFor(() -> goods.getAdapter().getItemCount() == 8);
+
+        // The page the system recreates (its list fragment restored) lists the same plate
+        controller.recreate();
+        RecyclerView restored = controller.get().findViewById(R.id.recycler_commodity);
+        TestBackend.waitFor(() -> restored.getAdapter().getItemCount() == 8);
     }
 }
