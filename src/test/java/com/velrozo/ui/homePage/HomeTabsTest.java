@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,8 @@ public class HomeTabsTest {
     public static class Host extends AppCompatActivity {
     }
 
+    private ActivityController<Host> host;
+
     /**
      * The tab in an activity, laid out once so its pagers create their pages. The categories are
      * cached as a previous run left them (the category util answers later runs from its cache).
@@ -71,9 +74,9 @@ public class HomeTabsTest {
         categories.add("list", backend.server().readData("categories.json").getAsJsonObject().get("list"));
         DataCacheUtils.saveCache(RuntimeEnvironment.getApplication(),
                 Collections.singletonList(JsonUtils.fromJson(categories.toString(), CommodityClassifyEntity.class)));
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        View root = host.findViewById(android.R.id.content);
+        host = Robolectric.buildActivity(Host.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View root = host.get().findViewById(android.R.id.content);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -232,5 +235,14 @@ public class HomeTabsTest {
         TestBackend.waitFor(() -> total.getChildFragmentManager().getFragments().size() > 0);
         RecyclerView list = total.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 4);
+
+        // Recreated by the system, the "全部" page lists the same materials
+        host.recreate();
+        Fragment restored = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        TestBackend.waitFor(() -> restored.getChildFragmentManager().getFragments().size() > 0);
+        Fragment restoredTotal = restored.getChildFragmentManager().getFragments().get(0);
+        TestBackend.waitFor(() -> restoredTotal.getChildFragmentManager().getFragments().size() > 0);
+        RecyclerView restoredList = restoredTotal.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> ((BaseQuickAdapter) restoredList.getAdapter()).getData().size() == 4);
     }
 }

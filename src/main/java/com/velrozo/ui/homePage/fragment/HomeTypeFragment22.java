@@ -105,11 +105,18 @@ public class HomeTypeFragment22 extends BasePageFragment {
     private int pageNum = 1;
     private int startColor;
 
+    public HomeTypeFragment22() {
+    }
+
     /**
      * Needs info to be non-null; a null category list leaves classifyList null, which initView
-     * treats as "hide the menu".
+     * treats as "hide the menu". Both are kept in the arguments for a recreated fragment.
      */
     public HomeTypeFragment22(String typeId, CommodityClassifyEntity.BigCommodityInfo info) {
+        Bundle args = new Bundle();
+        args.putString("typeId", typeId);
+        args.putSerializable("info", info);
+        setArguments(args);
         this.typeId = typeId;
         List<CommodityClassifyEntity.CommodityInfo> category = info.getCategory();
 
@@ -131,6 +138,19 @@ public class HomeTypeFragment22 extends BasePageFragment {
                 menuGroupBean.setImageUrl(StringUtils.safeString(childInfo.getPic()));
                 classifyList.add(menuGroupBean);
             }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system recreates the fragment with the no-argument constructor: the type and its
+        // categories are copied from the arguments as the constructor copies them.
+        if (typeId == null && getArguments() != null) {
+            HomeTypeFragment22 copy = new HomeTypeFragment22(getArguments().getString("typeId"),
+                    (CommodityClassifyEntity.BigCommodityInfo) getArguments().getSerializable("info"));
+            typeId = copy.typeId;
+            classifyList = copy.classifyList;
         }
     }
 

@@ -60,6 +60,18 @@ public class TabHomeTypeFragment_2 extends BasePageFragment {
 
     public TabHomeTypeFragment_2(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates with the no-argument constructor gets its type back.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
 
@@ -133,7 +145,7 @@ public class TabHomeTypeFragment_2 extends BasePageFragment {
      */
     private void initChoicenessCommodity(final int pageNum) {
 
-        // Cleared by EVENT_HOME_SUB_TOP to discard a reply still in flight.
+        // Cleared by EVENT_HOME_SUB_TOP to discard a load-more's reply still in flight.
         isLoading = true;
         this.pageNum = pageNum;
         // The progress dialog is shown once, only for a first page.
@@ -245,7 +257,10 @@ public class TabHomeTypeFragment_2 extends BasePageFragment {
             EventBusBean eventBusBean = (EventBusBean) obj;
             switch (eventBusBean.getType()) {
                 case "EVENT_HOME_SUB_TOP":
-                    isLoading = false;
+                    // A first page or refresh still gets its reply.
+                    if (pageNum > 1) {
+                        isLoading = false;
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(0);
                     }

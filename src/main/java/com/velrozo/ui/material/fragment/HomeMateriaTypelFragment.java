@@ -1,9 +1,12 @@
 package com.velrozo.ui.material.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
 
 import com.belrovio.base.BasePageFragment;
 import com.belrovio.entity.CommodityInfoBean;
@@ -44,6 +47,24 @@ public class HomeMateriaTypelFragment extends BasePageFragment {
         this.hasgoods = hasgoods;
         this.typeId = typeId;
         this.fromRobot = fromRobot;
+        Bundle args = new Bundle();
+        args.putInt("hasgoods", hasgoods);
+        args.putString("typeId", typeId);
+        args.putBoolean("fromRobot", fromRobot);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回分类
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            hasgoods = getArguments().getInt("hasgoods");
+            typeId = getArguments().getString("typeId");
+            fromRobot = getArguments().getBoolean("fromRobot");
+        }
     }
 
     @Override
