@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +51,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -268,7 +270,8 @@ public class BrandChoiceScreensTest {
 
     @Test
     public void vipshopListsEachChannelInItsOrder() throws Exception {
-        FragmentActivity activity = start(new Intent(app, VipshopActivity.class));
+        ActivityController<VipshopActivity> controller = Robolectric.buildActivity(VipshopActivity.class, new Intent(app, VipshopActivity.class)).setup();
+        FragmentActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.flash_sale_viewpager);
         View page = page(pager, 0);
         RecyclerViewBaseAdapter<CommodityInfoBean> commission = adapter(page, R.id.recycler_commodity, 10);
@@ -285,6 +288,13 @@ public class BrandChoiceScreensTest {
         for (int i = 1; i < 7; i++) {
             assertTrue(Integer.parseInt(best.getDataList().get(i - 1).getSales_num()) >= Integer.parseInt(best.getDataList().get(i).getSales_num()));
         }
+
+        // recreated by the system, the restored second page lists its own channel again
+        controller.recreate();
+        ViewPager restored = controller.get().findViewById(R.id.flash_sale_viewpager);
+        Fragment second = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + restored.getId() + ":1");
+        waitFor(() -> second.getView() != null);
+        assertEquals("洗衣凝珠100颗", BrandChoiceScreensTest.<CommodityInfoBean>adapter(second.getView(), R.id.recycler_commodity, 7).getDataList().get(0).getTitle());
     }
 
     private static FragmentActivity start(Intent intent) throws Exception {

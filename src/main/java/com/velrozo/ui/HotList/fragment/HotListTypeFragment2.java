@@ -1,9 +1,11 @@
 package com.velrozo.ui.HotList.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +144,22 @@ public class HotListTypeFragment2 extends BasePageFragment {
     public HotListTypeFragment2(String typeId, int rankType) {
         this.typeId = typeId;
         this.rankType = rankType;
+        Bundle args = new Bundle();
+        args.putString("typeId", typeId);
+        args.putInt("rankType", rankType);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            typeId = getArguments().getString("typeId");
+            rankType = getArguments().getInt("rankType");
+        }
     }
 
     List<CommodityInfoBean> commodityList = new ArrayList<>();

@@ -1,9 +1,11 @@
 package com.velrozo.ui.brandChoice.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +30,7 @@ import java.util.List;
 
 /**
  * Takes the type id through a constructor argument, which is why the lint check for fragments
- * without an empty constructor is suppressed.
+ * with a non-empty constructor is suppressed; the id is kept in the arguments for a recreated one.
  */
 @SuppressLint("ValidFragment")
 public class BrandChoiceMoreTypeFragment extends BasePageFragment {
@@ -58,8 +60,25 @@ public class BrandChoiceMoreTypeFragment extends BasePageFragment {
     String request_id = "";
     String typeId;
 
+    public BrandChoiceMoreTypeFragment() {
+    }
+
     public BrandChoiceMoreTypeFragment(String typeId){
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            typeId = getArguments().getString("typeId");
+        }
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.velrozo.ui.brandChoice.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Takes the type id through a constructor argument, so the lint check for fragments without an
- * empty constructor is suppressed.
+ * Takes the type id through a constructor argument, so the lint check for fragments with a
+ * non-empty constructor is suppressed; the id is kept in the arguments for a recreated one.
  */
 @SuppressLint("ValidFragment")
 public class BrandChoiceTypeFragment extends BasePageFragment {
@@ -57,8 +59,25 @@ public class BrandChoiceTypeFragment extends BasePageFragment {
     private int pageNum = 1;
     String typeId;
 
+    public BrandChoiceTypeFragment() {
+    }
+
     public BrandChoiceTypeFragment(String typeId){
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            typeId = getArguments().getString("typeId");
+        }
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.velrozo.ui.brandChoice.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,12 +39,29 @@ public class FlashSaleTypeFragment extends BasePageFragment {
      */
     String typeId;
 
+    public FlashSaleTypeFragment() {
+    }
+
     /**
-     * Taking the id through a constructor rather than arguments is why ValidFragment is
-     * suppressed.
+     * Taking the id through a constructor is why ValidFragment is suppressed; it is also kept in
+     * the arguments for a recreated fragment.
      */
     public FlashSaleTypeFragment(String typeId) {
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            typeId = getArguments().getString("typeId");
+        }
     }
 
     @BindView(R.id.pageLoading)

@@ -1,9 +1,11 @@
 package com.velrozo.ui.brandChoice.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,8 +57,25 @@ public class VipshopTypeFragment extends BasePageFragment {
     private RecyclerViewSkeletonScreen skeletonScreen;//骨架
 
     int channelType;
+    public VipshopTypeFragment() {
+    }
+
     public VipshopTypeFragment(int channelType) {
         this.channelType = channelType;
+        Bundle args = new Bundle();
+        args.putInt("channelType", channelType);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            channelType = getArguments().getInt("channelType");
+        }
     }
     /**
      * Returned by each response and sent with the next request; it is null before the first reply.

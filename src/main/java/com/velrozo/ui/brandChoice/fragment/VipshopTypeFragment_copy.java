@@ -1,9 +1,11 @@
 package com.velrozo.ui.brandChoice.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,8 +52,25 @@ public class VipshopTypeFragment_copy extends BasePageFragment {
 
     int channelType;
 
+    public VipshopTypeFragment_copy() {
+    }
+
     public VipshopTypeFragment_copy(int _channelType) {
         this.channelType = _channelType;
+        Bundle args = new Bundle();
+        args.putInt("channelType", _channelType);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            channelType = getArguments().getInt("channelType");
+        }
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.velrozo.ui.groupBuy.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,12 +16,13 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.velrozo.R;
 import com.velrozo.entity.meituan.ElemaTypeEntity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fields are set only through the two-argument constructor, not arguments, so an instance
- * recreated by the system via the no-arg constructor has a null list.
+ * Fields are set through the two-argument constructor and kept in the arguments, so an instance
+ * recreated by the system via the no-arg constructor gets them back.
  */
 @SuppressLint("ValidFragment")
 public class ElemaTypeFragment extends BasePageFragment {
@@ -38,6 +41,22 @@ public class ElemaTypeFragment extends BasePageFragment {
     public ElemaTypeFragment(String material_id,  List<ElemaTypeEntity.TypeListBean.TypeBean> list) {
         this.material_id = material_id;
         this.list = list;
+        Bundle args = new Bundle();
+        args.putString("material_id", material_id);
+        args.putSerializable("list", (Serializable) list);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            material_id = getArguments().getString("material_id");
+            list = (List<ElemaTypeEntity.TypeListBean.TypeBean>) getArguments().getSerializable("list");
+        }
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.velrozo.ui.groupBuy.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,20 @@ public class MeituanSeckillTabFragment extends BasePageFragment {
 
     public MeituanSeckillTabFragment(String show_id) {
         this.show_id = show_id;
+        Bundle args = new Bundle();
+        args.putString("show_id", show_id);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            show_id = getArguments().getString("show_id");
+        }
     }
 
     @Override

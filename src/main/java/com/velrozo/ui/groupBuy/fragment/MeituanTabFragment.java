@@ -1,7 +1,10 @@
 package com.velrozo.ui.groupBuy.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 
 import com.belrovio.base.BasePageFragment;
 import com.belrovio.config.CommonConstants;
@@ -32,6 +35,20 @@ public class MeituanTabFragment extends BasePageFragment {
 
     public MeituanTabFragment(String cat0_id) {
         this.cat0_id = cat0_id;
+        Bundle args = new Bundle();
+        args.putString("cat0_id", cat0_id);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            cat0_id = getArguments().getString("cat0_id");
+        }
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.velrozo.ui.robot.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,8 +39,25 @@ public class RobotSelectCommodityFragment extends BasePageFragment {
      * rank_Type is handed to every category tab, but not to the first featured tab, which always
      * uses 1.
      */
+    public RobotSelectCommodityFragment() {
+    }
+
     public RobotSelectCommodityFragment(int rank_Type) {
         this.flag_rank_type = rank_Type;
+        Bundle args = new Bundle();
+        args.putInt("flag_rank_type", rank_Type);
+        setArguments(args);
+    }
+
+    /**
+     * 系统以无参构造重建时从参数取回构造时的值
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            flag_rank_type = getArguments().getInt("flag_rank_type");
+        }
     }
 
     @Override
