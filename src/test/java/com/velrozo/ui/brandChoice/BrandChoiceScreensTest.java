@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +78,8 @@ public class BrandChoiceScreensTest {
 
     @Test
     public void brandChoiceListsTheBrandsOfEachCategoryAndPages() throws Exception {
-        FragmentActivity activity = start(new Intent(app, BrandChoiceActivity.class));
+        ActivityController<BrandChoiceActivity> controller = Robolectric.buildActivity(BrandChoiceActivity.class, new Intent(app, BrandChoiceActivity.class)).setup();
+        FragmentActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.brand_choice_viewpager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(Arrays.asList("女装", "美食", "美妆", "居家", "数码"), titles(pager));
@@ -102,6 +103,10 @@ public class BrandChoiceScreensTest {
         assertEquals("更多品牌", text(bind(header, 6), R.id.brand_choice_tittle));
         bind(header, 6).performClick();
         opened(activity, BrandChoiceMoreTypeActivity.class);
+
+        // recreated by the system, the restored first page lists its own category again
+        assertEquals("素语", BrandChoiceScreensTest.<BrandChoiceCommodityTypeListEntity.BrandChoiceCommodityTypeBean>adapter(
+                restoredPage(controller, R.id.brand_choice_viewpager, 0), R.id.recycler_commodity, 5).getDataList().get(0).getFq_brand_name());
     }
 
     @Test
@@ -127,13 +132,17 @@ public class BrandChoiceScreensTest {
     @Test
     public void moreBrandsShowsEachCategorysBrandsAndOpensOne() throws Exception {
         PageManager.startMoreBrands(app);
-        FragmentActivity activity = start(shadowOf(app).getNextStartedActivity());
+        ActivityController<BrandChoiceMoreTypeActivity> controller = Robolectric.buildActivity(BrandChoiceMoreTypeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        FragmentActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.brand_choice_viewpager);
         waitFor(() -> pager.getAdapter() != null);
         RecyclerViewBaseAdapter<?> grid = adapter(page(pager, 1), R.id.mg_type_brand_choice, 3);
         assertEquals("果仓", text(bind(grid, 0), R.id.brand_choice_tittle));
         bind(grid, 2).performClick();
         assertEquals("b203", opened(activity, BrandDivisionActivity.class).getStringExtra(BrandDivisionActivity.EXTRA_BRAND_ID));
+
+        // recreated by the system, the restored second page lists its own category again
+        assertEquals("果仓", text(bind(adapter(restoredPage(controller, R.id.brand_choice_viewpager, 1), R.id.mg_type_brand_choice, 3), 0), R.id.brand_choice_tittle));
     }
 
     @Test
@@ -160,7 +169,8 @@ public class BrandChoiceScreensTest {
 
     @Test
     public void flashSaleSelectsTheRunningSessionAndShowsItsGoodsWithTheirSaleState() throws Exception {
-        FragmentActivity activity = start(new Intent(app, FlashSaleActivity.class));
+        ActivityController<FlashSaleActivity> controller = Robolectric.buildActivity(FlashSaleActivity.class, new Intent(app, FlashSaleActivity.class)).setup();
+        FragmentActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.flash_sale_viewpager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(5, pager.getAdapter().getCount());
@@ -193,6 +203,9 @@ public class BrandChoiceScreensTest {
             assertEquals(View.VISIBLE, row.findViewById(R.id.tv_commodity_sale_state_remind).getVisibility());
             assertEquals(View.GONE, row.findViewById(R.id.progress_layout).getVisibility());
         }
+
+        // recreated by the system, the restored running session lists its goods again
+        adapter(restoredPage(controller, R.id.flash_sale_viewpager, current), R.id.recycler_commodity, 10);
     }
 
     @Test
@@ -290,17 +303,23 @@ public class BrandChoiceScreensTest {
         }
 
         // recreated by the system, the restored second page lists its own channel again
-        controller.recreate();
-        ViewPager restored = controller.get().findViewById(R.id.flash_sale_viewpager);
-        Fragment second = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + restored.getId() + ":1");
-        waitFor(() -> second.getView() != null);
-        assertEquals("洗衣凝珠100颗", BrandChoiceScreensTest.<CommodityInfoBean>adapter(second.getView(), R.id.recycler_commodity, 7).getDataList().get(0).getTitle());
+        View restored = restoredPage(controller, R.id.flash_sale_viewpager, 1);
+        assertEquals("洗衣凝珠100颗", BrandChoiceScreensTest.<CommodityInfoBean>adapter(restored, R.id.recycler_commodity, 7).getDataList().get(0).getTitle());
     }
 
     private static FragmentActivity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends FragmentActivity> screen = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Recreates the screen as the system does and gives the view of the page it restored at the index. */
+    private static View restoredPage(ActivityController<? extends FragmentActivity> controller, int pagerId, int index) throws Exception {
+        controller.recreate();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        String tag = "android:switcher:" + pagerId + ":" + index;
+        waitFor(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null);
+        return fragments.findFragmentByTag(tag).getView();
     }
 
     private static Intent opened(Activity activity, Class<?> screen) {
