@@ -1,12 +1,15 @@
 package com.velrozo.ui.groupBuy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrovio.config.CommonConstants;
 import com.velrozo.R;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElemaActivityTest {
@@ -45,7 +49,8 @@ public class ElemaActivityTest {
 
     @Test
     public void withoutALocationThePageAsksToLocateThenListsTypesAndTheNearestShops() throws Exception {
-        ElemaActivity page = Robolectric.buildActivity(ElemaActivity.class).setup().get();
+        ActivityController<ElemaActivity> controller = Robolectric.buildActivity(ElemaActivity.class).setup();
+        ElemaActivity page = controller.get();
         TestBackend.waitFor(() -> page.pageLoading.getOptionButton().getVisibility() == android.view.View.VISIBLE);
         assertEquals("获取不到位置,附近商家无法正常显示。请开启定位权限",
                 ((TextView) page.pageLoading.findViewById(R.id.empty_message)).getText().toString());
@@ -66,6 +71,15 @@ public class ElemaActivityTest {
         // from the located point, which the device gave in WGS-84 (a few metres off after conversion)
         assertEquals(524, Integer.parseInt(shops.get(0).getDistance().replace("m", "")), 3);
         assertEquals("瑞幸咖啡(三里屯店)", shops.get(3).getUsable_shop_name());
+
+        // recreated by the system, the restored 美食 page keeps its sub-types
+        int subTypes = ((ViewPager) food.getView().findViewById(R.id.viewPager)).getAdapter().getCount();
+        assertTrue(subTypes > 0);
+        controller.recreate();
+        FragmentManager restored = controller.get().getSupportFragmentManager();
+        String tag = "android:switcher:" + R.id.viewPager + ":0";
+        TestBackend.waitFor(() -> restored.findFragmentByTag(tag) != null && restored.findFragmentByTag(tag).getView() != null);
+        assertEquals(subTypes, ((ViewPager) restored.findFragmentByTag(tag).getView().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     @Test
