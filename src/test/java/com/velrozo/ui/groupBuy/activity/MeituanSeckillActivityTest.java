@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrovio.config.CommonConstants;
@@ -23,6 +24,7 @@ import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeituanSeckillActivityTest {
@@ -35,7 +37,8 @@ public class MeituanSeckillActivityTest {
         GroupBuyFixture.forgetLocation();
         GroupBuyFixture.cacheCities();
         GroupBuyFixture.deviceAt(39.9047, 116.3976);
-        MeituanSeckillActivity page = Robolectric.buildActivity(MeituanSeckillActivity.class).setup().get();
+        ActivityController<MeituanSeckillActivity> controller = Robolectric.buildActivity(MeituanSeckillActivity.class).setup();
+        MeituanSeckillActivity page = controller.get();
         TestBackend.waitFor(() -> page.viewpager.getAdapter() != null);
         assertEquals("1", CommonConstants.MeituanLocation.cityId);
         assertEquals("北京市", CommonConstants.MeituanLocation.province);
@@ -54,6 +57,14 @@ public class MeituanSeckillActivityTest {
         for (SeckillTabListEntity.ListBean deal : deals) {
             assertTrue(!deal.getTitle().startsWith("小南国"));
         }
+
+        // recreated by the system, the restored running session lists its deals again
+        controller.recreate();
+        FragmentManager restored = controller.get().getSupportFragmentManager();
+        String tag = "android:switcher:" + R.id.flash_sale_viewpager + ":0";
+        TestBackend.waitFor(() -> restored.findFragmentByTag(tag) != null && restored.findFragmentByTag(tag).getView() != null);
+        RecyclerView again = restored.findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> ((BaseQuickAdapter) again.getAdapter()).getData().size() == deals.size());
     }
 
     @Test
