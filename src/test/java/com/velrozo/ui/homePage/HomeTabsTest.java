@@ -187,6 +187,15 @@ public class HomeTabsTest {
         TestBackend.waitFor(() -> beauty.getView() != null);
         HotListTypeCommodityAdapter adapter = (HotListTypeCommodityAdapter) ((RecyclerView) beauty.getView().findViewById(R.id.recycler_commodity)).getAdapter();
         TestBackend.waitFor(() -> adapter.getItemCount() == 4 && "烟酰胺美白精华液30ml".equals(adapter.getDataList().get(0).getTitle()));
+
+        // Recreated by the system, the restored category page lists that category only
+        host.recreate();
+        Fragment restored = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        String tag = "android:switcher:" + R.id.home_hot_pager + ":3";
+        TestBackend.waitFor(() -> restored.getChildFragmentManager().findFragmentByTag(tag) != null
+                && restored.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        RecyclerView again = restored.getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recycler_commodity);
+        TestBackend.waitFor(() -> again.getAdapter().getItemCount() == 4);
     }
 
     @Test
