@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -116,7 +117,8 @@ public class RobotScreensTest {
         categories.add("list", backend.server().readData("categories.json").getAsJsonObject().get("list"));
         DataCacheUtils.saveCache(RuntimeEnvironment.getApplication(),
                 Collections.singletonList(JsonUtils.fromJson(categories.toString(), CommodityClassifyEntity.class)));
-        RobotSelectCommodityActivity screen = start(RobotSelectCommodityActivity.class);
+        ActivityController<RobotSelectCommodityActivity> controller = Robolectric.buildActivity(RobotSelectCommodityActivity.class).setup();
+        RobotSelectCommodityActivity screen = controller.get();
         List<RobotSelectCommodityFragment> tabs = new ArrayList<>();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof RobotSelectCommodityFragment) {
@@ -143,6 +145,15 @@ public class RobotScreensTest {
         TitleBar bar = screen.findViewById(R.id.mytitlebar);
         bar.getActionText().performClick();
         assertEquals(RobotTimeSetActivity.class.getName(), nextScreen(screen));
+
+        // recreated by the system, the restored group tab's 女装 page lists its goods again
+        controller.recreate();
+        Fragment restored = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        String tag = "android:switcher:" + R.id.robot_select_viewPager + ":1";
+        TestBackend.waitFor(() -> restored.getChildFragmentManager().findFragmentByTag(tag) != null
+                && restored.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        TestBackend.waitFor(() -> ids(rows(restored.getChildFragmentManager().findFragmentByTag(tag).getView()))
+                .equals(Arrays.asList("600001", "600002", "600003", "600004")));
     }
 
     @Test
