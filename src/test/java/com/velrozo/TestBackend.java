@@ -2,6 +2,10 @@ package com.velrozo;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
 import com.belrovio.entity.UserEntity;
 import com.belrovio.manager.UserManager;
 import com.belrovio.model.net.callback.SimpleHttpCallback;
@@ -73,6 +77,16 @@ public class TestBackend extends ExternalResource {
     /**
      * Idles the main looper until the condition holds (at most 10 s).
      */
+    /**
+     * The view of a fragment pager's page (found by the tag the pager adapter gives it), once it
+     * has one.
+     */
+    public static View pagerPage(FragmentManager fragments, int pagerId, int index) throws Exception {
+        String tag = "android:switcher:" + pagerId + ":" + index;
+        waitFor(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null);
+        return fragments.findFragmentByTag(tag).getView();
+    }
+
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {

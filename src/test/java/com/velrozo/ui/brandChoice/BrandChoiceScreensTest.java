@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -316,10 +315,7 @@ public class BrandChoiceScreensTest {
     /** Recreates the screen as the system does and gives the view of the page it restored at the index. */
     private static View restoredPage(ActivityController<? extends FragmentActivity> controller, int pagerId, int index) throws Exception {
         controller.recreate();
-        FragmentManager fragments = controller.get().getSupportFragmentManager();
-        String tag = "android:switcher:" + pagerId + ":" + index;
-        waitFor(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null);
-        return fragments.findFragmentByTag(tag).getView();
+        return TestBackend.pagerPage(controller.get().getSupportFragmentManager(), pagerId, index);
     }
 
     private static Intent opened(Activity activity, Class<?> screen) {

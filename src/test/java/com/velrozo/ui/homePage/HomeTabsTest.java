@@ -191,10 +191,7 @@ public class HomeTabsTest {
         // Recreated by the system, the restored category page lists that category only
         host.recreate();
         Fragment restored = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-        String tag = "android:switcher:" + R.id.home_hot_pager + ":3";
-        TestBackend.waitFor(() -> restored.getChildFragmentManager().findFragmentByTag(tag) != null
-                && restored.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
-        RecyclerView again = restored.getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recycler_commodity);
+        RecyclerView again = TestBackend.pagerPage(restored.getChildFragmentManager(), R.id.home_hot_pager, 3).findViewById(R.id.recycler_commodity);
         TestBackend.waitFor(() -> again.getAdapter().getItemCount() == 4);
     }
 

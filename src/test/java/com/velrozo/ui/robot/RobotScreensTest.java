@@ -149,11 +149,8 @@ public class RobotScreensTest {
         // recreated by the system, the restored group tab's 女装 page lists its goods again
         controller.recreate();
         Fragment restored = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
-        String tag = "android:switcher:" + R.id.robot_select_viewPager + ":1";
-        TestBackend.waitFor(() -> restored.getChildFragmentManager().findFragmentByTag(tag) != null
-                && restored.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
-        TestBackend.waitFor(() -> ids(rows(restored.getChildFragmentManager().findFragmentByTag(tag).getView()))
-                .equals(Arrays.asList("600001", "600002", "600003", "600004")));
+        View women = TestBackend.pagerPage(restored.getChildFragmentManager(), R.id.robot_select_viewPager, 1);
+        TestBackend.waitFor(() -> ids(rows(women)).equals(Arrays.asList("600001", "600002", "600003", "600004")));
     }
 
     @Test

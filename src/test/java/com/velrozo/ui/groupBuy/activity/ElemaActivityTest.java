@@ -3,11 +3,11 @@ package com.velrozo.ui.groupBuy.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,10 +76,8 @@ public class ElemaActivityTest {
         int subTypes = ((ViewPager) food.getView().findViewById(R.id.viewPager)).getAdapter().getCount();
         assertTrue(subTypes > 0);
         controller.recreate();
-        FragmentManager restored = controller.get().getSupportFragmentManager();
-        String tag = "android:switcher:" + R.id.viewPager + ":0";
-        TestBackend.waitFor(() -> restored.findFragmentByTag(tag) != null && restored.findFragmentByTag(tag).getView() != null);
-        assertEquals(subTypes, ((ViewPager) restored.findFragmentByTag(tag).getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+        View restored = TestBackend.pagerPage(controller.get().getSupportFragmentManager(), R.id.viewPager, 0);
+        assertEquals(subTypes, ((ViewPager) restored.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrovio.config.CommonConstants;
@@ -60,10 +59,8 @@ public class MeituanSeckillActivityTest {
 
         // recreated by the system, the restored running session lists its deals again
         controller.recreate();
-        FragmentManager restored = controller.get().getSupportFragmentManager();
-        String tag = "android:switcher:" + R.id.flash_sale_viewpager + ":0";
-        TestBackend.waitFor(() -> restored.findFragmentByTag(tag) != null && restored.findFragmentByTag(tag).getView() != null);
-        RecyclerView again = restored.findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
+        RecyclerView again = TestBackend.pagerPage(controller.get().getSupportFragmentManager(), R.id.flash_sale_viewpager, 0)
+                .findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> ((BaseQuickAdapter) again.getAdapter()).getData().size() == deals.size());
     }
 
